@@ -1,0 +1,8 @@
+package com.draladex.app.dashboard.data;
+
+/**
+ * Declares no methods.
+ */
+public interface DashboardDAO {
+
+}

@@ -1,0 +1,8 @@
+package com.draladex.app.dashboard.data;
+
+/**
+ * Holds no fields and no behaviour.
+ */
+public class DashboardScreen {
+
+}

@@ -1,0 +1,7 @@
+package com.draladex.app.place.edit;
+
+/**
+ * Declares no methods, so implementing it places no obligation on a class.
+ */
+public interface PlaceEditCallbacks {
+}

@@ -1,0 +1,18 @@
+package com.draladex.app.timetables
+
+import androidx.lifecycle.MutableLiveData
+
+import com.dranero.fiz.api.event.TimetableInputBean
+import com.dranero.fiz.api.settings.ISettingsPerFamily
+
+/**
+ * Actions the timetable wizard steps call for navigation, emoji input and shared settings.
+ */
+interface TimetableWizardActions {
+    fun showHideEmojiKeyBoard(show: Boolean)
+    fun goNext()
+    fun goBack()
+    fun getCalendarSettings(): ISettingsPerFamily?
+    fun getTimetableInput(): TimetableInputBean
+    fun getEmojiLiveData(): MutableLiveData<String>
+}

@@ -1,0 +1,8 @@
+package com.dranero.fiz.api.media;
+
+/**
+ * State returned by MediaBean.getReadyState.
+ */
+public enum MediaContentState {
+    SAVING, READY;
+}

@@ -1,0 +1,60 @@
+package com.dranero.fiz.core.codec.impl.streamable;
+
+import com.dranero.fiz.api.web.FizAdultContentException;
+import com.dranero.fiz.core.codec.FizApiCodecException;
+import com.dranero.fiz.core.codec.GenerifiedClass;
+import com.dranero.fiz.core.future.IConsumer;
+
+import java.io.IOException;
+
+/**
+ * Streaming decode handler that builds FizAdultContentException from an object whose "message" key
+ * fills debugMessage.
+ */
+class FizAdultContentExceptionDecodeParamHandler extends BaseDecodeParamHandler {
+
+	FizAdultContentException baseBean;
+
+	FizAdultContentExceptionDecodeParamHandler(AbstractStreamableGeneratedEngine engine, StackAndStreamableCommandDelegate decoderStack, GenerifiedClass<?> expectedClass, boolean isPureJsonArray, boolean forceTypeProperty, IConsumer<Object> resultConsumer, boolean shallStopParsingWhenComplete) {
+		super(engine, decoderStack, expectedClass, isPureJsonArray, forceTypeProperty, resultConsumer, shallStopParsingWhenComplete);
+	}
+
+	public void startObject(Integer fizClassId) throws IOException, FizApiCodecException {
+		if (isDynamic) {
+			super.startObject(fizClassId);
+		} else {
+			// In the dynamic case the base class handles the object, and this method does not
+			// create baseBean.
+			baseBean = new FizAdultContentException();
+		}
+	}
+
+	public Class<?> startObjectProperty(String key) throws IOException, FizApiCodecException {
+		// The key on the wire is "message", although the bean property it fills is debugMessage.
+		if ("message".equals(key)) {
+			// Next set here the reference to the next parser class or other
+			currentKey = key;
+			return String.class;
+		}
+		// Keys other than "message" are skipped rather than rejected.
+		return skipProperty();
+	}
+
+	public boolean endObjectProperty() throws IOException, FizApiCodecException {
+		if ("message".equals(currentKey)) {
+			baseBean.setDebugMessage((String) currentValue);
+		} else {
+			// Here something wrong happen if a property has been skipped
+			throw new FizApiCodecException("The " + currentKey + " key is unknown in the bean ");
+		}
+		return true;
+	}
+
+	public boolean endObject() throws IOException, FizApiCodecException {
+		currentValue = baseBean;
+		resultConsumer.accept(currentValue);
+		// Returns false when the caller asked to stop once this object is complete.
+		return !shallStopParsingWhenComplete;
+	}
+
+}

@@ -1,0 +1,58 @@
+package com.dranero.fiz.core.codec.impl.streamable;
+
+import com.dranero.fiz.core.codec.FizApiCodecException;
+import com.dranero.fiz.core.codec.GenerifiedClass;
+import com.dranero.fiz.core.future.IConsumer;
+import com.dranero.orange.FizOrangeApiOrangeIdAlreadyAssociatedException;
+
+import java.io.IOException;
+
+/**
+ * Streaming decoder for FizOrangeApiOrangeIdAlreadyAssociatedException. Only the wire key
+ * "message" is kept, as the debug message.
+ */
+class FizOrangeApiOrangeIdAlreadyAssociatedExceptionDecodeParamHandler extends BaseDecodeParamHandler {
+	FizOrangeApiOrangeIdAlreadyAssociatedException baseBean;
+
+	FizOrangeApiOrangeIdAlreadyAssociatedExceptionDecodeParamHandler(AbstractStreamableGeneratedEngine engine, StackAndStreamableCommandDelegate delegate, GenerifiedClass<?> gc, boolean isDynamic, boolean shallWaitCompleteMessage, IConsumer<Object> resultConsumer, boolean shallStopParsingWhenComplete) {
+		super(engine, delegate, gc, isDynamic, shallWaitCompleteMessage, resultConsumer, shallStopParsingWhenComplete);
+	}
+
+	@Override
+	public void startObject(Integer fizClassId) throws IOException, FizApiCodecException {
+		if (this.isDynamic) {
+			super.startObject(fizClassId);
+		} else {
+			// A fresh bean for each object, so nothing carries over from a previous one.
+			this.baseBean = new FizOrangeApiOrangeIdAlreadyAssociatedException();
+		}
+	}
+
+	@Override
+	public Class<?> startObjectProperty(String keyName) throws IOException, FizApiCodecException {
+		if ("message".equals(keyName)) {
+			this.currentKey = keyName;
+			return String.class;
+		}
+		// Keys other than "message" are skipped and their values never decoded.
+		return skipProperty();
+	}
+
+	@Override
+	public boolean endObjectProperty() throws IOException, FizApiCodecException {
+		if ("message".equals(this.currentKey)) {
+			this.baseBean.setDebugMessage((String) this.currentValue);
+			return true;
+		}
+		// Fails decoding for any current key except "message".
+		throw new FizApiCodecException("The " + this.currentKey + " key is unknown in the bean ");
+	}
+
+	@Override
+	public boolean endObject() throws IOException, FizApiCodecException {
+		this.currentValue = this.baseBean;
+		resultConsumer.accept(currentValue);
+		// true keeps the parser going; shallStopParsingWhenComplete makes it false.
+		return !shallStopParsingWhenComplete;
+	}
+}

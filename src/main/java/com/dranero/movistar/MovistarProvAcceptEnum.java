@@ -1,0 +1,11 @@
+package com.dranero.movistar;
+
+/**
+ * Returned by acceptInviteIfAccountExist and by its futured form.
+ */
+public enum MovistarProvAcceptEnum {
+	OK,
+	PROV,
+	PROV_TERMS,
+	SOMETHING_ELSE
+}
