@@ -3,8 +3,6 @@ package com.dranero.tools.recur;
 import com.dranero.fiz.api.event.RecurrencyDescriptor;
 import com.dranero.fiz.core.codec.impl.types.DateParser;
 
-import j$.util.DesugarTimeZone;
-
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
@@ -58,7 +56,7 @@ public class IntervalRecurrent3 extends AIntervalRecurrent implements Cloneable 
 			rule = null;
 		}
 		// all day events are computed in UTC, others in the user tz
-		this.timeZone = isAllDay ? DesugarTimeZone.getTimeZone("UTC") : this.calendarUser.getTimeZone();
+		this.timeZone = isAllDay ? TimeZone.getTimeZone("UTC") : this.calendarUser.getTimeZone();
 		/*
 		 * rfc5545: When the UNTIL rule part is specified, then the
          "DTSTART" property MUST be specified in local time or UTC time. --> we want
@@ -266,7 +264,7 @@ public class IntervalRecurrent3 extends AIntervalRecurrent implements Cloneable 
 			throw new RuntimeException("cannot parse:", e);
 		}
 		Date start = new Date(1238436000000l);
-		DateTime tdtStart = new DateTime(DesugarTimeZone.getTimeZone("EDT"), start.getTime());
+		DateTime tdtStart = new DateTime(TimeZone.getTimeZone("EDT"), start.getTime());
 		/*
 		 * Under RFC5545, for a full day event the tzid of UNTIL in the RRULE is ignored, if the tzid of the DTSTART is not ignored.
 		 * Also we have to check if both of them are of the same sort (date || date time)

@@ -18,7 +18,6 @@ import com.dranero.fiz.core.codec.config.FizBeanImplementationBindingConfig;
 import com.dranero.fiz.core.codec.serial.ISerializer;
 
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.logging.Level;
 
 /**
@@ -104,19 +103,7 @@ public class InitFizApiFactory {
             String[] equals = p.split("\\&");
 
             // sort parameters
-            Arrays.sort(equals, new Comparator<String>() {
-                @Override
-                public int compare(String row1, String row2) {
-                    if (row1.substring(0, 3).equals(row2.substring(0, 3))) {
-                        if (row1.contains("call=")) {
-                            return -1;
-                        } else if (row2.contains("call=")) {
-                            return 1;
-                        }
-                    }
-                    return row1.compareTo(row2);
-                }
-            });
+            Arrays.sort(equals, FormatHttpCallComparator.INSTANCE);
 
             String[][] keyValues = new String[equals.length][2];
             int keyMaxLength = 0;

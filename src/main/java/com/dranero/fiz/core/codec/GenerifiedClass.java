@@ -187,7 +187,7 @@ public class GenerifiedClass<C> implements Serializable {
 	 * @param typeParameters
 	 * @return
 	 */
-	public static <C> GenerifiedClass<C> get(Class<C> c, String typeVariableName, String typeVariableNameInParent, GenerifiedClass<?>[] typeParameters) {
+	public static <C> GenerifiedClass<C> get(Class<C> c, String typeVariableName, String typeVariableNameInParent, GenerifiedClass<?>... typeParameters) {
 		return get(c, false, typeVariableName, typeVariableNameInParent, typeParameters);
 	}
 

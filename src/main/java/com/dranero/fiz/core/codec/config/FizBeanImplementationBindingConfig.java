@@ -33,6 +33,8 @@ import com.dranero.fiz.api.billing.PromoCodeBean;
 import com.dranero.fiz.api.billing.PromoCodeCampaignBean;
 import com.dranero.fiz.api.billing.PromoPushBean;
 import com.dranero.fiz.api.billing.PromoPushCampaignBean;
+import com.dranero.fiz.api.category.CategoryBean;
+import com.dranero.fiz.api.category.ICategory;
 import com.dranero.fiz.api.common.CommentBean;
 import com.dranero.fiz.api.common.IComment;
 import com.dranero.fiz.api.event.AttendeeBean;
@@ -371,6 +373,14 @@ public class FizBeanImplementationBindingConfig implements ICodecConfiguration.I
             public PromoPushCampaignBean call() throws Exception
             {
                 return new PromoPushCampaignBean();
+            }
+        });
+        addImplementationBinding(ICategory.class, CategoryBean.class, new Callable<CategoryBean>()
+        {
+            @Override
+            public CategoryBean call() throws Exception
+            {
+                return new CategoryBean();
             }
         });
     }

@@ -117,7 +117,7 @@ class ApiRequestCodecImpl implements IApiRequestCodec {
         if (methodModel.isDeprecated()) {
             config.apiDeprecated(methodModel, false);
         }
-        Map<String, Object> paramValues = engine.decodeParams(context, propertyName2Type, mapStringString);
+        Map<EncodablePropertyModel, Object> paramValues = engine.decodeParams(context, propertyName2Type, mapStringString);
         // Scope is read with the prefixed key from the unstripped map; if it is absent, the
         // Request gets a null context id.
         String contextId = map.get(prefix + "scope");
@@ -140,7 +140,7 @@ class ApiRequestCodecImpl implements IApiRequestCodec {
         if (methodModel.isDeprecated()) {
             config.apiDeprecated(methodModel, false);
         }
-        Map<String, Object> paramValues = engine.decodeParams(context, propertyName2Type, fizJsonRequest);
+        Map<EncodablePropertyModel, Object> paramValues = engine.decodeParams(context, propertyName2Type, fizJsonRequest);
         // Scope is used only when it is a JSON string; absent or other types leave the context id
         // null without error.
         Object contextIdObject = jsonRequest.get("scope");

@@ -183,7 +183,7 @@ public class CodecEngineJsonInMemory implements ICodecEngine<IJsonCodecFormat> {
         }
         // The TreeMap orders entries by number, not by key text. For example, a2, a10, a3 run as
         // 2, 3, 10. The LinkedHashMap keeps that order.
-        Map<String, Request> reqlist = new LinkedHashMap<>();
+        LinkedHashMap<String, Request> reqlist = new LinkedHashMap<>();
         for (Map.Entry<Integer, Request> entry : reqtmap.entrySet()) {
             reqlist.put(entry.getValue().getCallprefix(), entry.getValue());
         }

@@ -52,7 +52,7 @@ public abstract class AbstractStreamableGeneratedEngine implements IStreamableEn
 	protected ApiPrimitiveCodecManager newApiPrimitiveCodecManager() {
 		ApiPrimitiveCodecManager newApiPrimitiveCodecManager = new ApiPrimitiveCodecManager();
 		ICodecConfiguration cc = codecConfiguration;
-		List<IApiPrimitiveCodec> customPrimitiveCodecs = cc.getPrimitiveCodecList();
+		Collection<IApiPrimitiveCodec<?>> customPrimitiveCodecs = cc.getPrimitiveCodecList();
 		// Custom codecs from the configuration are declared first. After them, one
 		// EnumPrimitiveCodec is declared per enum type.
 		for (IApiPrimitiveCodec c : customPrimitiveCodecs) {
@@ -225,8 +225,8 @@ public abstract class AbstractStreamableGeneratedEngine implements IStreamableEn
 	}
 
 	@SuppressWarnings("unchecked")
-	public static <T> Collection<T> newCollection(GenerifiedClass<T> declaredType) {
-		Class<T> rawType = declaredType.getRawType();
+	public static <T> Collection<T> newCollection(GenerifiedClass<?> declaredType) {
+		Class<?> rawType = declaredType.getRawType();
 		Collection<T> result = null;
 		// Interfaces get a default implementation. SortedSet must be tested before Set, because
 		// every SortedSet is also a Set and would otherwise get a HashSet.

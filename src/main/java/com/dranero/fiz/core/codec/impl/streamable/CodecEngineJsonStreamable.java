@@ -112,7 +112,7 @@ public class CodecEngineJsonStreamable implements ICodecEngine<IJsonCodecFormat>
 			}
 		};
 
-		IDecodeParamHandler jsonDecoder = streamableEngine.lookupDecode(commandDelegate, gc, isNullable, false, resultConsumer);
+		IStreamableCommandHandler jsonDecoder = streamableEngine.lookupDecode(commandDelegate, gc, isNullable, false, resultConsumer);
 		commandDelegate.push(jsonDecoder);
 
 		// Order of the chain: key tracker, then the optional debug wrapper, then the stack

@@ -111,7 +111,7 @@ public class CodecEngineRequestParamStreamable implements ICodecEngine<IRequestP
 			}
 		};
 
-		IDecodeParamHandler rpDecoder = streamableEngine.lookupDecode(rpParser, gc, isNullable, false, resultConsumer);
+		IStreamableCommandHandler rpDecoder = streamableEngine.lookupDecode(rpParser, gc, isNullable, false, resultConsumer);
 		rpParser.push(rpDecoder);
 
 		PathKeyTrackerStreamableCommandDelegate keyTracker = new PathKeyTrackerStreamableCommandDelegate(rpParser);

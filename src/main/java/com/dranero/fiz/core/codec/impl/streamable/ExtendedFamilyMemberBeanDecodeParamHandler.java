@@ -65,7 +65,7 @@ class ExtendedFamilyMemberBeanDecodeParamHandler extends BaseDecodeParamHandler 
         };      
         // Nested handlers are built with dynamic, keepTrack and parseOnce all false, so each child
         // builds and returns its own value.
-        AbstractStreamableGeneratedDecodeParamHandler nextHander = new IAccountDecodeParamHandler( engine, decoderStack, GenerifiedClass.get(IAccount.class),   false, false, c, false );
+        BaseDecodeParamHandler nextHander = new IAccountDecodeParamHandler( engine, decoderStack, GenerifiedClass.get(IAccount.class),   false, false, c, false );
         decoderStack.push(nextHander);
         return null;
       } 
@@ -85,7 +85,7 @@ class ExtendedFamilyMemberBeanDecodeParamHandler extends BaseDecodeParamHandler 
         };      
         // Sets are decoded by the base handler, with the element type given as parameter "E". The
         // result is cast to Set<IAddress> in endObjectProperty.
-        AbstractStreamableGeneratedDecodeParamHandler nextHander = new BaseDecodeParamHandler( engine, decoderStack, GenerifiedClass.get(Set.class,null,null, new GenerifiedClass<?>[] { GenerifiedClass.get(IAddress.class,"E", null, null) }),   false, false, c, false );
+        BaseDecodeParamHandler nextHander = new BaseDecodeParamHandler( engine, decoderStack, GenerifiedClass.get(Set.class,null,null, new GenerifiedClass<?>[] { GenerifiedClass.get(IAddress.class,"E", null, null) }),   false, false, c, false );
         decoderStack.push(nextHander);
         return null;
       } 
@@ -121,7 +121,7 @@ class ExtendedFamilyMemberBeanDecodeParamHandler extends BaseDecodeParamHandler 
             decoderStack.pop();
           }
         };      
-        AbstractStreamableGeneratedDecodeParamHandler nextHander = new BaseDecodeParamHandler( engine, decoderStack, GenerifiedClass.get(Set.class,null,null, new GenerifiedClass<?>[] { GenerifiedClass.get(IDevice.class,"E", null, null) }),   false, false, c, false );
+        BaseDecodeParamHandler nextHander = new BaseDecodeParamHandler( engine, decoderStack, GenerifiedClass.get(Set.class,null,null, new GenerifiedClass<?>[] { GenerifiedClass.get(IDevice.class,"E", null, null) }),   false, false, c, false );
         decoderStack.push(nextHander);
         return null;
       } 
@@ -153,7 +153,7 @@ class ExtendedFamilyMemberBeanDecodeParamHandler extends BaseDecodeParamHandler 
             decoderStack.pop();
           }
         };      
-        AbstractStreamableGeneratedDecodeParamHandler nextHander = new BaseDecodeParamHandler( engine, decoderStack, GenerifiedClass.get(Set.class,null,null, new GenerifiedClass<?>[] { GenerifiedClass.get(IAccountIdentifier.class,"E", null, null) }),   false, false, c, false );
+        BaseDecodeParamHandler nextHander = new BaseDecodeParamHandler( engine, decoderStack, GenerifiedClass.get(Set.class,null,null, new GenerifiedClass<?>[] { GenerifiedClass.get(IAccountIdentifier.class,"E", null, null) }),   false, false, c, false );
         decoderStack.push(nextHander);
         return null;
       } 
@@ -199,7 +199,7 @@ class ExtendedFamilyMemberBeanDecodeParamHandler extends BaseDecodeParamHandler 
             decoderStack.pop();
           }
         };      
-        AbstractStreamableGeneratedDecodeParamHandler nextHander = new ILocationDecodeParamHandler( engine, decoderStack, GenerifiedClass.get(ILocation.class),   false, false, c, false );
+        BaseDecodeParamHandler nextHander = new ILocationDecodeParamHandler( engine, decoderStack, GenerifiedClass.get(ILocation.class),   false, false, c, false );
         decoderStack.push(nextHander);
         return null;
       } 
@@ -212,7 +212,7 @@ class ExtendedFamilyMemberBeanDecodeParamHandler extends BaseDecodeParamHandler 
             decoderStack.pop();
           }
         };      
-        AbstractStreamableGeneratedDecodeParamHandler nextHander = new BaseDecodeParamHandler( engine, decoderStack, GenerifiedClass.get(List.class,null,null, new GenerifiedClass<?>[] { GenerifiedClass.get(IMedia.class,"E", null, null) }),   false, false, c, false );
+        BaseDecodeParamHandler nextHander = new BaseDecodeParamHandler( engine, decoderStack, GenerifiedClass.get(List.class,null,null, new GenerifiedClass<?>[] { GenerifiedClass.get(IMedia.class,"E", null, null) }),   false, false, c, false );
         decoderStack.push(nextHander);
         return null;
       } 
@@ -256,7 +256,7 @@ class ExtendedFamilyMemberBeanDecodeParamHandler extends BaseDecodeParamHandler 
         };      
         // The array is decoded by the base handler. endObjectProperty casts the result to a
         // Collection and copies it into a URI array.
-        AbstractStreamableGeneratedDecodeParamHandler nextHander = new BaseDecodeParamHandler( engine, decoderStack, GenerifiedClass.get(URI[].class),   false, false, c, false );
+        BaseDecodeParamHandler nextHander = new BaseDecodeParamHandler( engine, decoderStack, GenerifiedClass.get(URI[].class),   false, false, c, false );
         decoderStack.push(nextHander);
         return null;
       } 

@@ -98,7 +98,7 @@ class IContactBeanSerializer extends ABeanSerializer<IContact> {
 		o.setAccountId(f1);
 		// The unchecked casts rely on mainSerializer returning the collection type named in the
 		// GenerifiedClass passed with it.
-		Set<? extends IAddress> f2 = (Set<? extends IAddress>) this.mainSerializer.deserialize(GenerifiedClass.get(Set.class, null, null, new GenerifiedClass[]{GenerifiedClass.get(IAddress.class, "E", null, null)}), buffer, false);
+		Set<IAddress> f2 = (Set<IAddress>) this.mainSerializer.deserialize(GenerifiedClass.get(Set.class, null, null, new GenerifiedClass[]{GenerifiedClass.get(IAddress.class, "E", null, null)}), buffer, false);
 		o.setAddresses(f2);
 		Date f3 = primitiveDateCodec.getFromBuffer(buffer);
 		o.setBirthDate(f3);
@@ -106,7 +106,7 @@ class IContactBeanSerializer extends ABeanSerializer<IContact> {
 		o.setComments(f4);
 		MetaId f5 = primitiveMetaIdCodec.getFromBuffer(buffer);
 		o.setContactId(f5);
-		Set<? extends IDevice> f6 = (Set<? extends IDevice>) this.mainSerializer.deserialize(GenerifiedClass.get(Set.class, null, null, new GenerifiedClass[]{GenerifiedClass.get(IDevice.class, "E", null, null)}), buffer, false);
+		Set<IDevice> f6 = (Set<IDevice>) this.mainSerializer.deserialize(GenerifiedClass.get(Set.class, null, null, new GenerifiedClass[]{GenerifiedClass.get(IDevice.class, "E", null, null)}), buffer, false);
 		o.setDevices(f6);
 		Boolean f7 = primitiveBooleanCodec.getFromBuffer(buffer);
 		o.setEditable(f7);

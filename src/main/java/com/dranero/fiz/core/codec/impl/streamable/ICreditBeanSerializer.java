@@ -66,7 +66,7 @@ class ICreditBeanSerializer
 		AGeneratedSerializer _familyIds_subClass0 = mainSerializer;
 		// The set goes through the main serializer with Long declared as its element type, so the
 		// main serializer picks the element encoding.
-		_familyIds_subClass0.<Set<Long>>serialize(GenerifiedClass.get(Set.class, null, null, new GenerifiedClass[]{GenerifiedClass.get(Long.class, "E", null, null)}), _familyIds, out, false);
+		_familyIds_subClass0.serialize(GenerifiedClass.get(Set.class, null, null, new GenerifiedClass[]{GenerifiedClass.get(Long.class, "E", null, null)}), _familyIds, out, false);
 		MetaId _metaId = object.getMetaId();
 		primitiveMetaIdCodec.setToBuffer(out, _metaId);
 		Date _paymentDate = object.getPaymentDate();
@@ -130,7 +130,7 @@ class ICreditBeanSerializer
 		object.setEndDate(_endDate);
 		Long _familyId = primitiveLongCodec.getFromBuffer(in);
 		object.setFamilyId(_familyId);
-		Set<Long> _familyIds = mainSerializer.<Set<Long>>deserialize(GenerifiedClass.get(Set.class, null, null, new GenerifiedClass[]{GenerifiedClass.get(Long.class, "E", null, null)}), in, false);
+		Set<Long> _familyIds = mainSerializer.deserialize(GenerifiedClass.get(Set.class, null, null, new GenerifiedClass[]{GenerifiedClass.get(Long.class, "E", null, null)}), in, false);
 		object.setFamilyIds(_familyIds);
 		MetaId _metaId = primitiveMetaIdCodec.getFromBuffer(in);
 		object.setMetaId(_metaId);

@@ -71,7 +71,7 @@ class IExtendedFamilyMemberBeanSerializer extends ABeanSerializer<IExtendedFamil
 
     // The element type is passed explicitly because generic types are erased at runtime.
     // deserialize must build the same descriptor for this slot.
-    Set<IAddress> _bean_addresses = _bean.getAddresses();
+    Set<? extends IAddress> _bean_addresses = _bean.getAddresses();
       mainSerializer.serialize(
               GenerifiedClass.get(Set.class, null, null, 
                   GenerifiedClass.get(IAddress.class, "E", null, null)),
@@ -92,7 +92,7 @@ class IExtendedFamilyMemberBeanSerializer extends ABeanSerializer<IExtendedFamil
     Boolean _bean_deleted = _bean.isDeleted();
     primitiveBooleanCodec.setToBuffer(_out, _bean_deleted);
 
-    Set<IDevice> _bean_devices = _bean.getDevices();
+    Set<? extends IDevice> _bean_devices = _bean.getDevices();
       mainSerializer.serialize(
               GenerifiedClass.get(Set.class, null, null, 
                   GenerifiedClass.get(IDevice.class, "E", null, null)),
@@ -145,7 +145,7 @@ class IExtendedFamilyMemberBeanSerializer extends ABeanSerializer<IExtendedFamil
     mainSerializer.serialize(GenerifiedClass.get(ILocation.class), _bean_currentLocation, _out, false);
 
     // This slot is a List, not a Set, and must be read back with the same List descriptor.
-    List<IMedia> _bean_medias = _bean.getMedias();
+    List<? extends IMedia> _bean_medias = _bean.getMedias();
       mainSerializer.serialize(
               GenerifiedClass.get(java.util.List.class, null, null, 
                   GenerifiedClass.get(IMedia.class, "E", null, null)),

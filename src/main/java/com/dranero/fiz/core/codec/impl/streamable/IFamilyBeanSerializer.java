@@ -76,7 +76,7 @@ class IFamilyBeanSerializer extends ABeanSerializer<com.dranero.fiz.api.account.
 		obj.setFamilyId(ffamilyId);
 		java.util.List<? extends com.dranero.fiz.api.media.IMedia> fmedias =  (java.util.List<? extends com.dranero.fiz.api.media.IMedia>) mainSerializer.deserialize(GenerifiedClass.get(List.class, null, null, new GenerifiedClass[]{GenerifiedClass.get(IMedia.class, "E", null, null)}), buffer, false);
 		obj.setMedias(fmedias);
-		java.util.Set<? extends com.dranero.fiz.api.account.IFamilyMember> ffamilyMembers =  (java.util.Set<? extends com.dranero.fiz.api.account.IFamilyMember>) mainSerializer.deserialize(GenerifiedClass.get(Set.class, null, null, new GenerifiedClass[]{GenerifiedClass.get(IFamilyMember.class, "E", null, null)}), buffer, false);
+		java.util.Set<com.dranero.fiz.api.account.IFamilyMember> ffamilyMembers =  (java.util.Set<com.dranero.fiz.api.account.IFamilyMember>) mainSerializer.deserialize(GenerifiedClass.get(Set.class, null, null, new GenerifiedClass[]{GenerifiedClass.get(IFamilyMember.class, "E", null, null)}), buffer, false);
 		obj.setFamilyMembers(ffamilyMembers);
 		com.dranero.fiz.api.common.MetaId fmetaId = primitiveMetaIdCodec.getFromBuffer(buffer);
 		obj.setMetaId(fmetaId);

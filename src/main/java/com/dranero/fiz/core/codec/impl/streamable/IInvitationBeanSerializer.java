@@ -247,7 +247,7 @@ class IInvitationBeanSerializer extends ABeanSerializer<IInvitation> {
             // 2 step serialization : with parametrization
             GenerifiedClass<?> gcList = GenerifiedClass.get(List.class, null, null,
                     new GenerifiedClass[]{GenerifiedClass.get(IMedia.class, "E", null, null)});
-            List fieldMedias = mainSerializer.deserialize(gcList, buffer, false);
+            List fieldMedias = (List) mainSerializer.deserialize(gcList, buffer, false);
             t.setMedias(fieldMedias);
         }
 

@@ -35,7 +35,7 @@ class IProfileBeanSerializer extends ABeanSerializer<IProfile> {
 		target.put((byte) 1);
 		java.lang.Long accountId = instance.getAccountId();
 		primitiveLongCodec.setToBuffer(target, accountId);
-		java.util.Set<IAddress> addresses = instance.getAddresses();
+		java.util.Set<? extends IAddress> addresses = instance.getAddresses();
 		// Sets, lists and the URI array go through the main serializer with their element type
 		// given. The nested element codec is chosen there.
 		mainSerializer.serialize(GenerifiedClass.get(java.util.Set.class, null, null, new GenerifiedClass[]{GenerifiedClass.get(IAddress.class, "E", null, null)}), addresses, target, false);
@@ -43,7 +43,7 @@ class IProfileBeanSerializer extends ABeanSerializer<IProfile> {
 		primitiveDateCodec.setToBuffer(target, birthDate);
 		String color = instance.getColor();
 		primitiveStringCodec.setToBuffer(target, color);
-		java.util.Set<IDevice> devices = instance.getDevices();
+		java.util.Set<? extends IDevice> devices = instance.getDevices();
 		mainSerializer.serialize(GenerifiedClass.get(java.util.Set.class, null, null, new GenerifiedClass[]{GenerifiedClass.get(IDevice.class, "E", null, null)}), devices, target, false);
 		String firstName = instance.getFirstName();
 		primitiveStringCodec.setToBuffer(target, firstName);
@@ -58,7 +58,7 @@ class IProfileBeanSerializer extends ABeanSerializer<IProfile> {
 		primitiveStringCodec.setToBuffer(target, lastName);
 		String locale = instance.getLocale();
 		primitiveStringCodec.setToBuffer(target, locale);
-		java.util.List<IMedia> medias = instance.getMedias();
+		java.util.List<? extends IMedia> medias = instance.getMedias();
 		mainSerializer.serialize(GenerifiedClass.get(java.util.List.class, null, null, new GenerifiedClass[]{GenerifiedClass.get(IMedia.class, "E", null, null)}), medias, target, false);
 		com.dranero.fiz.api.common.MetaId metaId = instance.getMetaId();
 		primitiveMetaIdCodec.setToBuffer(target, metaId);

@@ -66,7 +66,7 @@ class ITaskListBeanSerializer extends ABeanSerializer<ITaskList> {
 			primitiveStringCodec.setToBuffer(bb, androidValue);
 		}
 		{
-			SortedSet<IComment> androidValue = value.getComments();
+			SortedSet<? extends IComment> androidValue = value.getComments();
 			// Collections and nested beans go through the main serializer with a full generic
 			// descriptor, so the element types (IComment here) are known when writing and when
 			// reading back.
@@ -113,7 +113,7 @@ class ITaskListBeanSerializer extends ABeanSerializer<ITaskList> {
 			primitiveDateCodec.setToBuffer(bb, androidValue);
 		}
 		{
-			List<IMedia> androidValue = value.getMedias();
+			List<? extends IMedia> androidValue = value.getMedias();
 			mainSerializer.serialize(GenerifiedClass.get(List.class, null, null, new GenerifiedClass[] { GenerifiedClass.get(IMedia.class, "E", null, null) }), androidValue, bb, false);
 		}
 		{

@@ -129,9 +129,9 @@ class LaunchpadConditionBeanBeanSerializer extends ABeanSerializer<com.dranero.f
 			openingMode = Enum.valueOf(LaunchpadOpeningEnum.class, openingMode_String);
 		toReturn.setOpeningMode(openingMode);
 		// The three collection descriptors must be identical to those used in serialize.
-		// upcomingEvents is read with the SortedSet descriptor even though its setter takes a Set.
+		// upcomingEvents is read with the SortedSet descriptor, as its setter takes a SortedSet.
 		toReturn.setUpcomingBirthdays((Set<LaunchpadEvent>) mainSerializer.deserialize(GenerifiedClass.get(Set.class,null, null, GenerifiedClass.get(LaunchpadEvent.class, "E", null, null)), reader, false));
-		toReturn.setUpcomingEvents((Set<LaunchpadEvent>) mainSerializer.deserialize(GenerifiedClass.get(SortedSet.class,null, null, GenerifiedClass.get(LaunchpadEvent.class, "E", null, null)), reader, false));
+		toReturn.setUpcomingEvents((SortedSet<LaunchpadEvent>) mainSerializer.deserialize(GenerifiedClass.get(SortedSet.class,null, null, GenerifiedClass.get(LaunchpadEvent.class, "E", null, null)), reader, false));
 		toReturn.setUpcomingTimetablesEvents((SortedSet<LaunchpadEvent>) mainSerializer.deserialize(GenerifiedClass.get(SortedSet.class,null, null, GenerifiedClass.get(LaunchpadEvent.class, "E", null, null)), reader, false));
 		return toReturn;
 	}

@@ -153,7 +153,7 @@ class ProfileBeanBeanSerializer extends ABeanSerializer<ProfileBean>
             result.setAccountId(attributeValue);
         }
         {
-            Set<? extends IAddress> attributeValue = this.mainSerializer.deserialize(
+            Set<IAddress> attributeValue = this.mainSerializer.deserialize(
                     GenerifiedClass.get(Set.class, null, null,
                         new GenerifiedClass[]{GenerifiedClass.get(IAddress.class, "E", null, null)}),
                     buffer, false);
@@ -168,7 +168,7 @@ class ProfileBeanBeanSerializer extends ABeanSerializer<ProfileBean>
             result.setColor(attributeValue);
         }
         {
-            Set<? extends IDevice> attributeValue = this.mainSerializer.deserialize(
+            Set<IDevice> attributeValue = this.mainSerializer.deserialize(
                     GenerifiedClass.get(Set.class, null, null,
                         new GenerifiedClass[]{GenerifiedClass.get(IDevice.class, "E", null, null)}),
                     buffer, false);

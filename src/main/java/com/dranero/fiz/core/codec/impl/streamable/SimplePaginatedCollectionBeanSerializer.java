@@ -67,6 +67,6 @@ class SimplePaginatedCollectionBeanSerializer extends ABeanSerializer<SimplePagi
     }
 
     public Integer getFizClassId() {
-        return (Integer) -1530258860;
+        return -1530258860;
     }
 }

@@ -483,9 +483,10 @@ public class StreamableEngine implements IStreamableEngine {
 
 	
 	@Override
+	@SuppressWarnings("unchecked")
 	public <T> MethodReturnType<T> getReturnType(String callName) {
 		ApiMethodModel method = registrar.getMethod(callName);
-		return new MethodReturnType<>(method.getReturnModel().getDeclaringClass(), method.isDynamicReturnType());
+		return new MethodReturnType<>((GenerifiedClass<T>) method.getReturnModel().getDeclaringClass(), method.isDynamicReturnType());
 	}
 	
 	/**

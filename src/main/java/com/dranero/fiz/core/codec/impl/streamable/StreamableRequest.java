@@ -437,8 +437,9 @@ public abstract class StreamableRequest<INPUT, OUTPUT, FORMAT extends ICodecForm
 	 * Must be called for each futured call before parseResponse, keyed by the prefix addCall
 	 * generated.
 	 */
-	public void addFutureResult(String currentCallPrefix, FutureResult<Object> futureResult) {
-		futureResultsByCurrentCallPrefix.put(currentCallPrefix, futureResult);
+	@SuppressWarnings("unchecked")
+	public void addFutureResult(String currentCallPrefix, FutureResult<?> futureResult) {
+		futureResultsByCurrentCallPrefix.put(currentCallPrefix, (FutureResult<Object>) futureResult);
 	}
 	
 	public FutureResult<?> getFutureResult(String callPrefix) {

@@ -5,13 +5,12 @@ import com.dranero.fiz.core.FizRuntimeException;
 import com.dranero.fiz.core.codec.FizApiCodecException;
 import com.dranero.fiz.core.codec.impl.IApiPrimitiveCodec;
 
-import j$.util.DesugarCollections;
-
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -28,7 +27,7 @@ public class FizFileCodec implements IApiPrimitiveCodec<FizFile> {
 	 * Weak keys: an entry can disappear once the key string returned by encode is no longer
 	 * referenced.
 	 */
-	Map<String, FizFile> cache = DesugarCollections.synchronizedMap(new WeakHashMap<String, FizFile>());
+	Map<String, FizFile> cache = Collections.synchronizedMap(new WeakHashMap<String, FizFile>());
 
 	public FizFileCodec() {
 		// A second construction always throws, and getSingletonHack returns null until the first

@@ -3,8 +3,6 @@ package com.dranero.fiz.core.codec.impl.types;
 import com.dranero.fiz.core.codec.FizApiCodecException;
 import com.dranero.fiz.core.codec.impl.IApiPrimitiveCodec;
 
-import j$.util.DesugarTimeZone;
-
 import java.nio.ByteBuffer;
 import java.util.TimeZone;
 
@@ -24,7 +22,7 @@ public class TimeZonePrimitiveCodec implements IApiPrimitiveCodec<TimeZone> {
 
     @Override
     public TimeZone decode(String s) throws FizApiCodecException {
-        return DesugarTimeZone.getTimeZone(s);
+        return TimeZone.getTimeZone(s);
     }
 
     @Override
@@ -61,7 +59,7 @@ public class TimeZonePrimitiveCodec implements IApiPrimitiveCodec<TimeZone> {
         buffer.get(key);
         String r = new String(key, StringPrimitiveCodec.UTF16);
         // The binary path resolves the ID the same way as decode.
-        TimeZone tz = DesugarTimeZone.getTimeZone(r);
+        TimeZone tz = TimeZone.getTimeZone(r);
         return tz;
     }
 }

@@ -1,0 +1,10 @@
+package com.dranero.fiz.api.auth;
+
+/**
+ * State of one premium feature for the logged account: usable (OK), shown but reserved to premium
+ * accounts (KO_PREMIUM), or not shown at all (KO_HIDE).
+ */
+public enum PremiumRightFlagEnum {
+    OK, KO_PREMIUM, KO_HIDE, SOMETHING_ELSE;
+
+}
