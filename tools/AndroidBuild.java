@@ -1,6 +1,7 @@
 // Build helper for the Maven build (no Android Gradle plugin here):
-//   unpack <aar classpath file> <classes dir> <res dir>  - every AAR's classes.jar and libs/*.jar into one classes dir,
-//                                                           its res/ (with the fixes aapt 1 needs) into <res dir>/NNN-name
+//   unpack <aar classpath file> <classes dir> <res dir> <jetified dir> - every AAR's classes.jar and libs/*.jar into one
+//                                     classes dir, its res/ (with the fixes aapt 1 needs) into <res dir>/NNN-name; an AAR
+//                                     of the same file name in <jetified dir> is taken in place of the original
 //   aapt <manifest> <res root> <gen dir> <apk> <res dir>...  - links the app's and every library's resources into R.java
 //                                                           files and a resources apk (first -S wins on duplicates)
 import java.io.*;
@@ -10,14 +11,16 @@ import java.util.zip.*;
 
 public class AndroidBuild {
     public static void main(String[] args) throws Exception {
-        if (args[0].equals("unpack")) unpack(Files.readString(Path.of(args[1])).trim(), Path.of(args[2]), Path.of(args[3]));
+        if (args[0].equals("unpack")) unpack(Files.readString(Path.of(args[1])).trim(), Path.of(args[2]), Path.of(args[3]), Path.of(args[4]));
         else aapt(args);
     }
 
-    static void unpack(String classpath, Path classes, Path resRoot) throws IOException {
+    static void unpack(String classpath, Path classes, Path resRoot, Path jetified) throws IOException {
         int n = 0;
         for (String aar : classpath.split(File.pathSeparator)) {
             if (!aar.endsWith(".aar")) continue;
+            Path replacement = jetified.resolve(Path.of(aar).getFileName());
+            if (Files.exists(replacement)) aar = replacement.toString();
             String name = String.format("%03d-%s", n++, Path.of(aar).getFileName().toString().replace(".aar", ""));
             try (ZipFile zip = new ZipFile(aar)) {
                 for (ZipEntry e : Collections.list(zip.entries())) {
