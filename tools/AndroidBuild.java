@@ -2,8 +2,9 @@
 //   unpack <aar classpath file> <classes dir> <res dir> <jetified dir> - every AAR's classes.jar and libs/*.jar into one
 //                                     classes dir, its res/ (with the fixes aapt 1 needs) into <res dir>/NNN-name; an AAR
 //                                     of the same file name in <jetified dir> is taken in place of the original
-//   aapt <manifest> <res root> <gen dir> <apk> <res dir>...  - links the app's and every library's resources into R.java
-//                                                           files and a resources apk (first -S wins on duplicates)
+//   aapt <manifest> <res root> <gen dir> <apk> <app res> <res dir>... - links the app's and every library's resources into
+//                                     R.java files and a resources apk (first -S wins on duplicates); a further res dir
+//                                     with an AndroidManifest.xml beside it gets the R of that manifest's package
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
@@ -33,12 +34,17 @@ public class AndroidBuild {
                         write(resRoot.resolve(name).resolve(path), data);
                     } else if (path.equals("AndroidManifest.xml")) {
                         String manifest = new String(zip.getInputStream(e).readAllBytes(), "UTF-8");
-                        java.util.regex.Matcher m = java.util.regex.Pattern.compile("package=\"([^\"]+)\"").matcher(manifest);
-                        if (m.find()) write(resRoot.resolve(name).resolve("package"), m.group(1).getBytes("UTF-8"));
+                        write(resRoot.resolve(name).resolve("package"), packageOf(manifest).getBytes("UTF-8"));
                     }
                 }
             }
         }
+    }
+
+    static String packageOf(String manifest) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("package=\"([^\"]+)\"").matcher(manifest);
+        m.find();
+        return m.group(1);
     }
 
     // aapt 1 rejects three forms that newer AARs use.
@@ -75,7 +81,12 @@ public class AndroidBuild {
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "-M", args[1], "-I", "/usr/share/android-framework-res/framework-res.apk", "-J", args[3], "-F", args[4]));
         List<String> packages = new ArrayList<>();
-        for (int i = 5; i < args.length; i++) if (Files.isDirectory(Path.of(args[i]))) cmd.addAll(List.of("-S", args[i]));
+        for (int i = 5; i < args.length; i++) {
+            if (!Files.isDirectory(Path.of(args[i]))) continue;
+            cmd.addAll(List.of("-S", args[i]));
+            Path manifest = Path.of(args[i]).resolveSibling("AndroidManifest.xml");
+            if (i > 5 && Files.exists(manifest)) packages.add(packageOf(Files.readString(manifest)));
+        }
         try (DirectoryStream<Path> libs = Files.newDirectoryStream(Path.of(args[2]))) {
             List<Path> sorted = new ArrayList<>();
             libs.forEach(sorted::add);

@@ -66,11 +66,8 @@ public class AndroidMultipartHttpClient extends MultipartHttpClient {
         SharedPreferences preferences = pContext.getSharedPreferences("tus", 0);
         TusClient client = new TusClient() {
             @Override
-            public HttpURLConnection prepareConnection(URL url) throws IOException {
-                Log.i("Creating http connection for TUS upload for " + url);
-                // TUS requests go through the same OkHttp client as every other call, so they get
-                // the same tagging and socket settings.
-                HttpURLConnection connection = AndroidMultipartHttpClient.this.newHttpURLConnection(url);
+            public void prepareConnection(HttpURLConnection connection) {
+                Log.i("Creating http connection for TUS upload for " + connection.getURL());
                 // Boolean.getBoolean reads a system property. Redirects are followed only when
                 // http.strictPostRedirect is set to "true".
                 connection.setInstanceFollowRedirects(Boolean.getBoolean("http.strictPostRedirect"));
@@ -84,8 +81,6 @@ public class AndroidMultipartHttpClient extends MultipartHttpClient {
                 // 60 s read and 30 s connect, the same values getOkHttpClient sets on the client.
                 connection.setReadTimeout(60 * 1000);
                 connection.setConnectTimeout(30 * 1000);
-
-                return connection;
             }
         };
         // Upload URLs stored by fingerprint let a later attempt resume a partial upload. Removing

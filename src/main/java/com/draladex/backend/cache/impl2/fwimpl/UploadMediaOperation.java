@@ -34,7 +34,7 @@ import com.dranero.fiz.core.codec.IApiClientRequest;
 import com.dranero.fiz.core.future.IListenableFuture;
 import com.otaliastudios.transcoder.Transcoder;
 import com.otaliastudios.transcoder.TranscoderListener;
-import com.otaliastudios.transcoder.internal.Logger;
+import com.otaliastudios.transcoder.internal.utils.Logger;
 import com.otaliastudios.transcoder.strategy.DefaultVideoStrategy;
 import com.otaliastudios.transcoder.validator.WriteVideoValidator;
 
