@@ -41,7 +41,7 @@ import com.dranero.fiz.api.place.IPlace;
 import com.dranero.fiz.core.codec.FutureResult;
 import com.dranero.fiz.core.codec.IApiClientRequest;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -71,7 +71,7 @@ public class LocationUtil {
 	 * Nothing here removes entries, so the map grows with every distinct key. It is synchronized
 	 * because the async reverseGeocode fills it from background threads.
 	 */
-	private static Map<String, GeocodedAddress> sReverseGeocodingCache = DesugarCollections.synchronizedMap(new HashMap<String, GeocodedAddress>(20));
+	private static Map<String, GeocodedAddress> sReverseGeocodingCache = Collections.synchronizedMap(new HashMap<String, GeocodedAddress>(20));
 	private static Geocoder              sGeocoder;
 
 	public static class EnabledProviders {

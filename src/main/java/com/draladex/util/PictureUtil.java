@@ -47,7 +47,7 @@ public class PictureUtil {
         if (task == null) {
             return null;
         } else {
-            List<IMedia> mediaList = task.getMedias();
+            List<? extends IMedia> mediaList = task.getMedias();
             if (mediaList == null) {
                 return null;
             }
@@ -226,7 +226,7 @@ public class PictureUtil {
         if (m == null) {
             return null;
         }
-        List<IMedia> list = m.getMedias();
+        List<? extends IMedia> list = m.getMedias();
         if (list == null) {
             return null;
         }

@@ -148,7 +148,7 @@ public class GlobalExceptionHandler {
      */
     private void changeCurrentFamilyOrLogout(final Context context) {
         // switch to the first remaining family, or logout if there is none
-        IApiClientRequest<Object> request = ApiClientRequestFactory.newRequest();
+        IApiClientRequest request = ApiClientRequestFactory.newRequest();
         // No family scope on this request, so the family list is not tied to the family that just
         // disappeared. CacheControl.NETWORK asks for the list from the server.
         request.setScope(null);

@@ -1,3 +1,4 @@
+@file:JvmName("ActivityKt")
 package com.draladex.view.extensions
 
 import android.app.Activity

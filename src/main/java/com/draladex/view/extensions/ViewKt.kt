@@ -1,3 +1,4 @@
+@file:JvmName("ViewKt")
 package com.draladex.view.extensions
 
 import android.animation.Animator
