@@ -17,6 +17,9 @@ public class AndroidBuild {
     }
 
     static void unpack(String classpath, Path classes, Path resRoot, Path jetified) throws IOException {
+        if (Files.exists(resRoot)) try (var old = Files.walk(resRoot)) {
+            old.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+        }
         int n = 0;
         for (String aar : classpath.split(File.pathSeparator)) {
             if (!aar.endsWith(".aar")) continue;
