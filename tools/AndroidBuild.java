@@ -70,7 +70,8 @@ public class AndroidBuild {
         ZipInputStream jar = new ZipInputStream(in);
         for (ZipEntry e; (e = jar.getNextEntry()) != null; ) {
             String path = e.getName();
-            if (e.isDirectory() || path.startsWith("META-INF/") && !path.startsWith("META-INF/services/") || path.endsWith("module-info.class")) continue;
+            if (e.isDirectory() || path.equals("META-INF/MANIFEST.MF") || path.matches("META-INF/[^/]*\\.(SF|RSA|DSA)")
+                    || path.endsWith("module-info.class")) continue;
             write(classes.resolve(path), jar.readAllBytes());
         }
     }
