@@ -270,6 +270,10 @@ public abstract class StreamableRequest<INPUT, OUTPUT, FORMAT extends ICodecForm
 		}
 		@Override
 		public boolean endObject() throws ParseException, IOException {
+			if (isR2 || isEx2 || isUn2) {
+				// json-simple gives no endObjectEntry for the entry whose plain value stopped the parser
+				endObjectEntry();
+			}
 			// leaving the main document
 			if (inMainDoc) {
 				if (currentCallPrefix == null) {
