@@ -181,13 +181,13 @@ public class ActivityRecipeBindingImpl extends ActivityRecipeBinding {
             setForceAddToMealPlanner((java.lang.Boolean) variable);
         } else if (14 == variableId) {
             setEditable((java.lang.Boolean) variable);
-        } else if (47 == variableId) {
+        } else if (50 == variableId) {
             setPrepTime((java.lang.String) variable);
-        } else if (48 == variableId) {
+        } else if (51 == variableId) {
             setRecipe((com.dranero.fiz.api.mealplanner.RecipeInputBean) variable);
-        } else if (53 == variableId) {
+        } else if (56 == variableId) {
             setSaved((java.lang.Boolean) variable);
-        } else if (69 == variableId) {
+        } else if (73 == variableId) {
             setUrl((java.lang.String) variable);
         } else if (3 == variableId) {
             setAddToMealPlanIsPremiumFeature((java.lang.Boolean) variable);
@@ -195,6 +195,8 @@ public class ActivityRecipeBindingImpl extends ActivityRecipeBinding {
             setForceHideAddToMealPlanner((java.lang.Boolean) variable);
         } else if (9 == variableId) {
             setCookTime((java.lang.String) variable);
+        } else if (40 == variableId) {
+            setIsSharedUnsaved((java.lang.Boolean) variable);
         } else {
             variableSet = false;
         }
@@ -217,6 +219,11 @@ public class ActivityRecipeBindingImpl extends ActivityRecipeBinding {
     }
 
     @Override
+    public void setIsSharedUnsaved(@Nullable java.lang.Boolean IsSharedUnsaved) {
+        this.mIsSharedUnsaved = IsSharedUnsaved;
+    }
+
+    @Override
     public void setEditable(@Nullable java.lang.Boolean Editable) {
         this.mEditable = Editable;
         synchronized (this) {
@@ -232,7 +239,7 @@ public class ActivityRecipeBindingImpl extends ActivityRecipeBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(50);
         super.requestRebind();
     }
 
@@ -242,7 +249,7 @@ public class ActivityRecipeBindingImpl extends ActivityRecipeBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(51);
         super.requestRebind();
     }
 
@@ -252,7 +259,7 @@ public class ActivityRecipeBindingImpl extends ActivityRecipeBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(56);
         super.requestRebind();
     }
 
@@ -262,7 +269,7 @@ public class ActivityRecipeBindingImpl extends ActivityRecipeBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(69);
+        notifyPropertyChanged(73);
         super.requestRebind();
     }
 

@@ -97,6 +97,6 @@ public abstract class AlbumListBinding extends ViewDataBinding {
 
   @Deprecated
   public static AlbumListBinding bind(@NonNull View view, @Nullable Object component) {
-    return bind(component, view, R.layout.album_list);
+    return (AlbumListBinding) bind(component, view, R.layout.album_list);
   }
 }

@@ -130,6 +130,6 @@ public abstract class AlbumListItemAllPhotosBinding extends ViewDataBinding {
 
   @Deprecated
   public static AlbumListItemAllPhotosBinding bind(@NonNull View view, @Nullable Object component) {
-    return bind(component, view, R.layout.album_list_item_all_photos);
+    return (AlbumListItemAllPhotosBinding) bind(component, view, R.layout.album_list_item_all_photos);
   }
 }

@@ -130,6 +130,6 @@ public abstract class AlbumListItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static AlbumListItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return bind(component, view, R.layout.album_list_item);
+    return (AlbumListItemBinding) bind(component, view, R.layout.album_list_item);
   }
 }

@@ -105,6 +105,11 @@ public class ConnectGoogleCalendarBindingImpl extends ConnectGoogleCalendarBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock. A change arriving during the bind sets a

@@ -90,6 +90,11 @@ public class ContactDetailBindingImpl extends ContactDetailBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Only the flags are reset, since there are no expressions to apply.
         synchronized(this) {

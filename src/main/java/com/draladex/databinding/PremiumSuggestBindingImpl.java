@@ -77,6 +77,11 @@ public class PremiumSuggestBindingImpl extends PremiumSuggestBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and reset under the lock, so a rebind requested while this pass runs is

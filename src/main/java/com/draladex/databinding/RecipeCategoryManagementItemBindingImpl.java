@@ -131,6 +131,11 @@ public class RecipeCategoryManagementItemBindingImpl extends RecipeCategoryManag
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and reset under the lock, so a setter called during this pass marks
