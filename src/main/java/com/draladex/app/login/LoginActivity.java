@@ -320,7 +320,7 @@ public class LoginActivity extends BaseActivity implements AlertDialogListener, 
             } else {
                final AccessTokenBean accessToken = accessTokenBean.getResult();
                AppPrefsHelper.get(thiz).putOauthAccessToken(accessToken.getAccessToken());
-               AppPrefsHelper.get(thiz).putLoggedAccountId(accessToken.getAccountId());
+               AppPrefsHelper.get(thiz).putLoggedAccountId(Long.valueOf(accessToken.getAccountId()));
                // Called again once the new token and account id are stored, the same call made
                // before the request was built.
                ApiClientRequestFactory.get().resetOauthToken();

@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
 				// save user credential
 				final String accessToken = result.getAccessToken();
 				AppPrefsHelper.get(thiz).putOauthAccessToken(accessToken);
-				AppPrefsHelper.get(thiz).putLoggedAccountId(result.getAccountId());
+				AppPrefsHelper.get(thiz).putLoggedAccountId(Long.valueOf(result.getAccountId()));
 
 				// Needed to have a multifamily scope filled at runtime.
 				ApiClientRequestFactory.get().resetOauthToken();

@@ -134,7 +134,7 @@ public class SettingsActivity extends DataActivity {
 	 */
 	protected void onLoggedInMemberClicked() {
 		Intent intent = new Intent(thiz, MemberEditActivity.class);
-		String id = AppPrefsHelper.get(this).getLoggedAccountId();
+		Long id = AppPrefsHelper.get(this).getLoggedAccountId();
 		IntentUtil.setId(intent, id);
 		startActivity(intent);
 	}

@@ -25,11 +25,11 @@ import okhttp3.OkUrlFactory;
 
 public class SprintManager {
 
-    private static final String OAP_IP_ADDRESS = "203.0.113.7";
-
-    private static final String URL_CALL_MSISDN_AUTO_PROVISIONING = //
-            "http://" + OAP_IP_ADDRESS + "/" + "https://api.example"
-                    .replace("https://", "http://") + "/api?a00call=sprintmsisdnautoprovisionning&a00countryCode=%1$s";
+    /**
+     * Appended to the API URL of the HTTP client (the server setting every API call uses), which is
+     * called over plain HTTP.
+     */
+    private static final String QUERY_CALL_MSISDN_AUTO_PROVISIONING = "?a00call=sprintmsisdnautoprovisionning&a00countryCode=%1$s";
 
     private static final String OAUTH_ACCESS_TOKEN_PARAM = "Authorization";
     private static final String OAUTH_ACCESS_TOKEN_VALUE_PREFIX = "Bearer ";
@@ -53,7 +53,8 @@ public class SprintManager {
             okHttpClient = new OkHttpClient();
         }
         String countryCode = Locale.getDefault().getCountry();
-        String urlStr = String.format(URL_CALL_MSISDN_AUTO_PROVISIONING, countryCode);
+        String urlStr = ApiClientRequestFactory.get().getClient().getServerUrl().replace("https://", "http://")
+                + String.format(QUERY_CALL_MSISDN_AUTO_PROVISIONING, countryCode);
         InputStream in = null;
         HttpURLConnection urlConnection = null;
         try {

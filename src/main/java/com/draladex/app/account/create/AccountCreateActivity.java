@@ -425,7 +425,7 @@ public class AccountCreateActivity extends BaseActivity {
                 // Reset again after storing the new token, so later requests are not built with
                 // the token cached before sign-up.
                 ApiClientRequestFactory.get().resetOauthToken();
-                AppPrefsHelper.get(thiz).putLoggedAccountId(tokenBean.getAccountId());
+                AppPrefsHelper.get(thiz).putLoggedAccountId(Long.valueOf(tokenBean.getAccountId()));
 
                 CrashlyticsHelper crashlyticsHelper = CrashlyticsHelper.get();
                 crashlyticsHelper.setUserIdentifier(tokenBean.getAccountId() + "/" + loginEmail);

@@ -11,6 +11,7 @@ import com.draladex.backend.cache.CacheRequest;
 import com.draladex.backend.cache.CacheResult;
 import com.draladex.backend.cache.DataAccess;
 import com.draladex.util.FamilyUtil;
+import com.dranero.fiz.api.account.IExtendedFamily;
 import com.dranero.fiz.api.account.IExtendedFamilyMember;
 import com.dranero.fiz.api.account.IInvitation;
 import com.dranero.fiz.api.auth.PremiumRightFlagEnum;
@@ -35,7 +36,7 @@ public class FamilyFragment extends SimpleDataListFragment<NavigationDrawerCallb
     protected Runnable onLoadData(DataAccess pAccess, CacheRequest pCacheRequest, CacheControl cacheControl) {
         // Both requests are registered on the same pCacheRequest. Their results are read only when
         // the returned Runnable runs.
-        final CacheResult<List<ExtendedFamilyBean>> extendedFamilyList = pAccess.getExtendedFamilyList(pCacheRequest, cacheControl);
+        final CacheResult<List<IExtendedFamily>> extendedFamilyList = pAccess.getExtendedFamilyList(pCacheRequest, cacheControl);
         final CacheResult<List<IInvitation>> invitationList = pAccess.getInvitationList(pCacheRequest, cacheControl);
         return new Runnable() {
             @Override

@@ -62,6 +62,7 @@ import com.draladex.widget.IconView;
 import com.google.android.material.snackbar.Snackbar;
 import com.dranero.fiz.api.account.AccountStateBean;
 import com.dranero.fiz.api.account.IAccount;
+import com.dranero.fiz.api.account.IExtendedFamily;
 import com.dranero.fiz.api.auth.MovistarMemberStatusEnum;
 import com.dranero.fiz.api.auth.PremiumRightBean;
 import com.dranero.fiz.api.billing.CreditPaymentTypeEnum;
@@ -488,8 +489,8 @@ public class PremiumInfoActivity extends DataActivity implements NewDialogUtil.D
 
 		final CacheResult<AccountStateBean> accountState = dataAccess.getAccountState(request, aCacheControl);
 		final CacheResult<IAccount> loggedAccount = dataAccess.getLoggedAccount(request, aCacheControl);
-		final CacheResult<List<ExtendedFamilyBean>> families = dataAccess.getExtendedFamilyList(request, aCacheControl);
-		final CacheResultList<List<ICredit>> credits = dataAccess.getCreditList(request, aCacheControl, MultiFamilyManager.get().getFamilyScope());
+		final CacheResult<List<IExtendedFamily>> families = dataAccess.getExtendedFamilyList(request, aCacheControl);
+		final CacheResultList<ICredit, List<ICredit>> credits = dataAccess.getCreditList(request, aCacheControl, MultiFamilyManager.get().getFamilyScope());
 
 		request.addCallback(new IFutureCallback<Boolean>() {
 			@Override

@@ -108,7 +108,7 @@ class PremiumInfoWithSwitchPlanActivity : DataActivity(), AlertDialogListener, P
             override fun onScrollChange(nestedScrollView: NestedScrollView, p1: Int, p2: Int, p3: Int, p4: Int) {
                 // The vertical offset is converted from px to dp so the 240 dp range is density
                 // independent.
-                var scrollDp = pxToDp(this@PremiumInfoWithSwitchPlanActivity, p2).toInt()
+                var scrollDp = pxToDp(p2.toFloat()).toInt()
 
                 // Over the first 240 dp of scroll, elevation falls from 16 to 0 and scale falls
                 // from 1 to 0.95. At 120 dp the elevation is 8 and the scale is 0.975. Past 240 dp
@@ -558,12 +558,12 @@ class PremiumInfoWithSwitchPlanActivity : DataActivity(), AlertDialogListener, P
             memberView.elevation = zIndex--
             val vieAvatar = memberView.findViewById<AvatarView>(R.id.vieAvatar)
             vieAvatar.fill(member)
-            val lp = LinearLayout.LayoutParams(dpToPx(this, 32).toInt(), dpToPx(this, 32).toInt())
+            val lp = LinearLayout.LayoutParams(dpToPx(32).toInt(), dpToPx(32).toInt())
 
             // i is 1 only for the first avatar. Every later avatar gets a −8 dp start margin to
             // overlap the previous one, while the first keeps its normal position.
             if (i == 0) {
-                lp.marginStart = dpToPx(this, -8).toInt()
+                lp.marginStart = dpToPx(-8).toInt()
             }
             memberView.layoutParams = lp
             // At most five avatars are added. When there are more than five members, the fifth
@@ -622,7 +622,7 @@ class PremiumInfoWithSwitchPlanActivity : DataActivity(), AlertDialogListener, P
                         .title(R.string.premium_dialog_title_orange_error)
                         .message(R.string.premium_dialog_desc_orange_error)
                         .setDialogListener(this)
-                        .negativeButton(getString(R.string.common_later).toUpperCase())
+                        .negativeButton(getString(R.string.common_later).uppercase(Locale.getDefault()))
                         .positiveButton(getString(R.string.premium_dialog_orange_error_goto_orange))
                         .positiveIsCritical(false)
                         .setDialogListener(object : NewDialogUtil.DialogListener {

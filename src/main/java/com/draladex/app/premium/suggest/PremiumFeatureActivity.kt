@@ -70,7 +70,7 @@ class PremiumFeatureActivity : DataActivity(), AlertDialogListener, PremiumFizIn
         mBinding.icon.setImageDrawable(ContextCompat.getDrawable(this, mFeatureToShowcase.fullInfoIcon!!))
         // Switching period re-applies the cached info so the price text follows the new selection.
         // It does nothing until purchase info has arrived.
-        mBinding.premiumSelector.setOnSelectedChangeListener { creditTypeOfPeriodEnum: CreditTypeOfPeriodEnum ->
+        mBinding.premiumSelector.onSelectedChangeListener = { creditTypeOfPeriodEnum: CreditTypeOfPeriodEnum ->
             mPremiumInfo?.let { setPurchaseFizInfo(it) }
         }
         // When opened from the premium screen the premium card is hidden, so the plan selector and
@@ -163,14 +163,14 @@ class PremiumFeatureActivity : DataActivity(), AlertDialogListener, PremiumFizIn
                 mBinding.txtPrice.text = if (isImmediate) getString(R.string.premium_price_immediate_yearly, info.yearlyPrice) else getString(R.string.premium_suggest_price_yearly, info.yearlyPrice)
                 mBinding.txtPrice.visibility = View.VISIBLE
             }
-            mBinding.premiumSelector.setInfo(info)
+            mBinding.premiumSelector.info = info
         }
         if (info.monthlyPrice != null) {
             if (mBinding.premiumSelector.selectedPeriod == CreditTypeOfPeriodEnum.MONTHLY) {
                 mBinding.txtPrice.text = if (isImmediate) getString(R.string.premium_price_immediate, info.monthlyPrice) else getString(R.string.premium_suggest_price, info.monthlyPrice)
                 mBinding.txtPrice.visibility = View.VISIBLE
             }
-            mBinding.premiumSelector.setInfo(info)
+            mBinding.premiumSelector.info = info
         } else if (info.purchaseState === PremiumFizPurchaseState.SYSTEM_ERROR) {
 
         } else {

@@ -104,7 +104,7 @@ class PremiumSuggestSinglePageActivity : DataActivity(), AlertDialogListener, Pr
 
         // Reuses the last info from the purchase callback so the price text follows the newly
         // selected period. Before the first callback nothing is updated.
-        mBinding.premiumSelector.setOnSelectedChangeListener { _ ->
+        mBinding.premiumSelector.onSelectedChangeListener = { _ ->
             if (mPremiumInfo != null && mPremiumInfo != null) {
                 setPurchaseFizInfo(mPremiumInfo!!)
             }
@@ -165,7 +165,7 @@ class PremiumSuggestSinglePageActivity : DataActivity(), AlertDialogListener, Pr
                 mBinding.txtPriceBottom.visibility = View.VISIBLE
             }
             // ensure the selector is updated
-            mBinding.premiumSelector.setInfo(premiumInfo)
+            mBinding.premiumSelector.info = premiumInfo
         }
         if (premiumInfo.monthlyPrice != null) {
             // update price depending of the selected period
@@ -176,12 +176,13 @@ class PremiumSuggestSinglePageActivity : DataActivity(), AlertDialogListener, Pr
                 mBinding.txtPriceBottom.visibility = View.VISIBLE
             }
             // ensure the selector is updated
-            mBinding.premiumSelector.setInfo(premiumInfo)
+            mBinding.premiumSelector.info = premiumInfo
         } else {
             if (premiumInfo.purchaseState != PremiumFizPurchaseState.SYSTEM_ERROR) {
                 when (premiumInfo.purchaseState) {
                     PremiumFizPurchaseState.NO_MORE_SKUS ->
                         showTooManyPremiumDialog()
+                    else -> {}
                 }
             }
         }

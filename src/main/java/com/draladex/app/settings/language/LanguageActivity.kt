@@ -36,8 +36,7 @@ class LanguageActivity : BaseActivity() {
         mBinding.recycler.layoutManager = LinearLayoutManager(thiz, LinearLayoutManager.VERTICAL, false)
     }
 
-    override val isHomeDrawer
-        get() = true
+    override fun isHomeDrawer() = true
 
     override fun onResume() {
         super.onResume()

@@ -377,7 +377,7 @@ public class MsisdnValidationActivity extends BaseActivity implements MsisdnCall
 
 	private void validateIdentiferForExistingAccountWithMsisdn(final String pinCode) {
 		IApiClientRequest futureRequest = ApiClientRequestFactory.newRequest(null);
-		String token = null; // Auth token is sent as we are adding a new identifier to our existing account
+		Long token = null; // Auth token is sent as we are adding a new identifier to our existing account
 		AccountIdentifierTypeEnum type = AccountIdentifierTypeEnum.Msisdn;
 		String msisdn = mMsisdn;
 		String countryCode = Locale.getDefault().getCountry();
@@ -418,7 +418,7 @@ public class MsisdnValidationActivity extends BaseActivity implements MsisdnCall
 
 	private void validateIdentiferForExistingAccount(final String pinCode) {
 		IApiClientRequest futureRequest = ApiClientRequestFactory.newRequest(null);
-		String token = null; // Auth token is send as we are adding a new identifier to our existing account
+		Long token = null; // Auth token is send as we are adding a new identifier to our existing account
 		AccountIdentifierTypeEnum type = AccountIdentifierTypeEnum.Msisdn;
 		String msisdn = getMsisdnFragment().getMsisdn();
 		String countryCode = Locale.getDefault().getCountry();

@@ -227,7 +227,7 @@ public class AuthWebviewActivity extends DataActivity implements AlertDialogList
 			@Override
 			public void onResult(Boolean result) {
 				// register account locally
-				AppPrefsHelper.get(thiz).putLoggedAccountId(tokenBean.getAccountId());
+				AppPrefsHelper.get(thiz).putLoggedAccountId(Long.valueOf(tokenBean.getAccountId()));
 
 				if (!needFamilyCreation) {
 					try {
