@@ -170,7 +170,7 @@ public class GallerySwipeActivity extends DataActivity {
 
         final DataAccess dataAccess = DataAccessFactory.getDataAccess();
         CacheResult<List<IMedia>> mediaList;
-        final CacheResult<Map<MetaId, ? extends IProfile>> profileMap;
+        final CacheResult<Map<MetaId, IProfile>> profileMap;
         final CacheResult<FamilyAdminRightEnum> loggedAdminRight;
         if (mMediaSetWallMessageMetaId != null) { // With this MetaId we use the WallMessage to obtain the medias of the message.
             final CacheResult<IWallMessage> wallMessage = dataAccess.getWallMessage(request, cacheControl, mMediaSetWallMessageMetaId);

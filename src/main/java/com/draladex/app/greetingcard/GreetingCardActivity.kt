@@ -152,8 +152,8 @@ class GreetingCardActivity : BaseActivity() {
     }
 
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        if (item?.itemId == R.id.action_confirm) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_confirm) {
             if (mBinding.editText.length() > 0) {
                 AnalyticsHelperFactory.get()
                     .trackEvent(

@@ -81,6 +81,7 @@ import com.draladex.util.media.MediaUtil;
 import com.google.android.material.snackbar.Snackbar;
 import com.dranero.fiz.api.account.AccountStateBean;
 import com.dranero.fiz.api.account.IAccount;
+import com.dranero.fiz.api.account.IExtendedFamily;
 import com.dranero.fiz.api.account.IExtendedFamilyMember;
 import com.dranero.fiz.api.event.EventTypeEnum;
 import com.dranero.fiz.api.event.IEvent;
@@ -371,7 +372,7 @@ public class WallActivity extends DataActivity implements WallCallbacks, AlertDi
         DataAccess da = DataAccessFactory.getDataAccess();
 
         final CacheResult<IAccount> loggedAccount = da.getLoggedAccount(request, cacheControl);
-        final CacheResult<List<ExtendedFamilyBean>> extendedFamilyList = da.getExtendedFamilyList(request, cacheControl);
+        final CacheResult<List<IExtendedFamily>> extendedFamilyList = da.getExtendedFamilyList(request, cacheControl);
         final CacheResult<AccountStateBean> accountStateBeanCacheResult = da.getAccountState(request, cacheControl);
 
         mainActivityCompanion.onLoadData(request, da, cacheControl, loggedAccount, accountStateBeanCacheResult,
@@ -387,7 +388,7 @@ public class WallActivity extends DataActivity implements WallCallbacks, AlertDi
                 }
                 setResultIsFromNetwork(result);
 
-                final List<ExtendedFamilyBean> families = extendedFamilyList.getCurrent();
+                final List<IExtendedFamily> families = extendedFamilyList.getCurrent();
                 // mFamily and mLoggedAccount stay null until this callback has run. Handlers that
                 // read mFamily depend on data having loaded.
                 mFamily = FamilyUtil.getCurrentExtendedFamily(families);

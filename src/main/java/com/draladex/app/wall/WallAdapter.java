@@ -98,6 +98,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Map;
@@ -1210,7 +1211,7 @@ public class WallAdapter extends ArrayAdapter<CacheResultLiveData<WriteBackJobPr
             comment.setCreationDate(new Date());
             comment.setUpdatedDate(new Date());
 
-            v1Message.getComments().add(comment);
+            ((List<IComment>) v1Message.getComments()).add(comment);
         }
 
         mWallCallbacks.onBestMomentClicked(v1Message, !isCurrentUserLiked);

@@ -460,8 +460,8 @@ public class WallListFragment extends DataListFragment<WallCallbacks> implements
 		// call per instance takes the first-load branch.
 		Long pageSize = !mFirstLoad && !(isReloadRequested()) ? null : Long.valueOf(-1L);
 		mFirstLoad = false;
-		final CacheResultList<IWallMessage> wallMessageList = cacheManager.getWallMessageList(cacheRequest, cacheControl, mCurrentFamilyId, pageSize);
-		final CacheResult<Map<MetaId, ? extends IProfile>> profileMap = cacheManager.getProfileMap(cacheRequest, cacheControl, mCurrentFamilyId);
+		final CacheResultList<IWallMessage, List<IWallMessage>> wallMessageList = cacheManager.getWallMessageList(cacheRequest, cacheControl, mCurrentFamilyId, pageSize);
+		final CacheResult<Map<MetaId, IProfile>> profileMap = cacheManager.getProfileMap(cacheRequest, cacheControl, mCurrentFamilyId);
 		final CacheResult<List<IExtendedFamily>> extendedFamilyList = cacheManager.getExtendedFamilyList(cacheRequest, cacheControl);
 		final CacheResult<List<IInvitation>> invitationList = cacheManager.getInvitationList(cacheRequest, cacheControl);
 		final CacheResult<FamilyAdminRightEnum> adminRight = cacheManager.getLoggedAdminRight(cacheRequest, cacheControl);
@@ -592,7 +592,7 @@ public class WallListFragment extends DataListFragment<WallCallbacks> implements
 
 	void growBottom() {
 		CacheRequest cacheRequest = DataAccessFactory.newCacheRequest(ApiClientRequestFactory.newRequest());
-		final CacheResultList<IWallMessage> wallMessageList = DataAccessFactory.getDataAccess().getWallMessageList(cacheRequest, CacheControl.CACHE_AND_NETWORK_FORCE, mCurrentFamilyId, Long.valueOf(PAGE_SIZE));
+		final CacheResultList<IWallMessage, List<IWallMessage>> wallMessageList = DataAccessFactory.getDataAccess().getWallMessageList(cacheRequest, CacheControl.CACHE_AND_NETWORK_FORCE, mCurrentFamilyId, Long.valueOf(PAGE_SIZE));
 		IFutureCallback<Boolean> callback = new IFutureCallback<Boolean>() {
 
 			@Override

@@ -31,6 +31,7 @@ import com.draladex.util.KeyboardUtil;
 import com.draladex.util.RequestWithDialog;
 import com.draladex.util.glide.CustomImageSizeModel;
 import com.draladex.util.media.Media;
+import com.dranero.fiz.api.account.IExtendedFamily;
 import com.dranero.fiz.api.common.MetaId;
 import com.dranero.fiz.api.place.GeocodedAddress;
 import com.dranero.fiz.api.place.IPlace;
@@ -91,7 +92,7 @@ public class CheckinCreateActivity extends EditActivity {
         if (mPlaceMetaId != null) {
             place.set(dataAccess.getPlace(cacheRequest, cacheControl, mPlaceMetaId));
         }
-        final CacheResult<List<ExtendedFamilyBean>> extendedFamilyList = dataAccess.getExtendedFamilyList(cacheRequest, cacheControl);
+        final CacheResult<List<IExtendedFamily>> extendedFamilyList = dataAccess.getExtendedFamilyList(cacheRequest, cacheControl);
 
         cacheRequest.addCallback(new IFutureCallback<Boolean>() {
             @Override

@@ -156,7 +156,8 @@ public class GeofencingJobIntentService extends JobIntentService {
 
     private void removeCurrentPlace(String geofenceRequestId) {
         AppPrefsHelper prefs = AppPrefsHelper.get(this);
-        Set<String> currentPlaces = prefs.getGeofencingCurrentPlaces();
+        // A copy: the stored set itself must not be changed, or the change is never written.
+        Set<String> currentPlaces = new HashSet<>(prefs.getGeofencingCurrentPlaces());
         currentPlaces.remove(geofenceRequestId);
         prefs.putGeofencingCurrentPlaces(currentPlaces);
     }

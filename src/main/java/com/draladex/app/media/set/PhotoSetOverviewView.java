@@ -54,7 +54,7 @@ public class PhotoSetOverviewView extends LinearLayout {
 		// Rebuilds the whole view from the message on every call.
 		removeAllViews();
 		
-		List<IMedia> medias = wallMessage.getMedias();
+		List<IMedia> medias = (List<IMedia>) wallMessage.getMedias();
 
 		// Nulls are removed from the message's own list, not from a copy.
 		for (Iterator<IMedia> iM = medias.iterator(); iM.hasNext(); )

@@ -28,6 +28,7 @@ import com.draladex.backend.preferences.AppPrefsHelper;
 import com.draladex.util.FamilyUtil;
 import com.draladex.util.LocationUtil;
 import com.draladex.util.log.Log;
+import com.dranero.fiz.api.account.IExtendedFamily;
 import com.dranero.fiz.api.account.IExtendedFamilyMember;
 import com.dranero.fiz.api.place.ILocation;
 import com.dranero.fiz.core.codec.IApiClientRequest;
@@ -73,7 +74,7 @@ public class PanicOngoingNotificationJobIntentService extends JobIntentService {
         IApiClientRequest request = ApiClientRequestFactory.newRequest();
         CacheRequest cacheRequest = DataAccessFactory.newCacheRequest(request);
         DataAccess dataAccess = DataAccessFactory.getDataAccess();
-        CacheResult<List<IExtendedFamilyMember>> resultExtendedFamily = dataAccess.getExtendedFamilyList(cacheRequest, CacheControl.NETWORK);
+        CacheResult<List<IExtendedFamily>> resultExtendedFamily = dataAccess.getExtendedFamilyList(cacheRequest, CacheControl.NETWORK);
         CacheResult<List<ILocation>> resultLocations = dataAccess.getLocationList(cacheRequest, CacheControl.NETWORK);
         try {
             cacheRequest.doItAndGet();

@@ -95,7 +95,7 @@ public class PanicOngoingActivity extends DataActivity {
         }
 
         CacheRequest request = DataAccessFactory.newCacheRequest(ApiClientRequestFactory.newRequest());
-        CacheResult<Map<MetaId, ? extends IProfile>> profileMap = DataAccessFactory.getDataAccess().getProfileMap(request, cacheControl);
+        CacheResult<Map<MetaId, IProfile>> profileMap = DataAccessFactory.getDataAccess().getProfileMap(request, cacheControl);
         request.addCallback(new IFutureCallback<Boolean>() {
 
             @Override

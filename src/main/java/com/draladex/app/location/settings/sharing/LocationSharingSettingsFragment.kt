@@ -31,7 +31,7 @@ class LocationSharingSettingsFragment : SimpleDataRecyclerViewFragment<LocationS
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val v = super.onCreateView(inflater, container, savedInstanceState)
-        v!!.findViewById<View>(R.id.conHeader).setOnClickListener { callbacks!!.onLocationSharingSettingsHeaderClick() }
+        v!!.findViewById<View>(R.id.conHeader)!!.setOnClickListener { callbacks!!.onLocationSharingSettingsHeaderClick() }
         mTxtIntro = v.findViewById<View>(R.id.txtIntro) as TextView
         return v
     }

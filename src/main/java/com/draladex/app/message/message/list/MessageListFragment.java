@@ -153,9 +153,9 @@ public class MessageListFragment extends DataListFragment<MessageListCallbacks> 
 			mThreadMetaId = ((IMThreadBean) serverKeyFromClientModifId.getCurrent()).getMetaId();
 		}
 		dataAccess.markAsRead(request, mThreadMetaId);
-		final CacheResult<IMThreadsAndMessages> threadMessagesResult = dataAccess.getIMThreadsAndMessages(request, pCacheControl);
+		final CacheResult<? extends IMThreadsAndMessages> threadMessagesResult = dataAccess.getIMThreadsAndMessages(request, pCacheControl);
 
-		final CacheResult<Map<MetaId, ? extends IProfile>> profileMapResult = dataAccess.getProfileMap(request, pCacheControl);
+		final CacheResult<Map<MetaId, IProfile>> profileMapResult = dataAccess.getProfileMap(request, pCacheControl);
 		request.addObserver(this);
 		request.addCallback(new IFutureCallback<Boolean>() {
 
@@ -400,7 +400,7 @@ public class MessageListFragment extends DataListFragment<MessageListCallbacks> 
 	@Override
 	public void growTop() {
 		final CacheRequest request = DataAccessFactory.newCacheRequest(ApiClientRequestFactory.newRequest());
-		final CacheResultList<IMMessageBean> messageList = DataAccessFactory.getDataAccess().getIMMoreMessages(request, CacheControl.CACHE_AND_NETWORK_FORCE, mThreadMetaId,
+		final CacheResultList<IMMessageBean, List<IMMessageBean>> messageList = DataAccessFactory.getDataAccess().getIMMoreMessages(request, CacheControl.CACHE_AND_NETWORK_FORCE, mThreadMetaId,
 				PAGE_SIZE);
 		request.addCallback(new IFutureCallback<Boolean>() {
 			@Override
