@@ -15,7 +15,7 @@ import com.draladex.widget.IconView
 import com.dranero.fiz.api.place.IPlace
 import com.dranero.fiz.core.future.IFutureCallback
 
-class PopulatePlaceCallback(private val activity: TimetableEventEditActivity, private val cachedPlace: CacheResult): IFutureCallback<Boolean> {
+class PopulatePlaceCallback(private val activity: TimetableEventEditActivity, private val cachedPlace: CacheResult<*>): IFutureCallback<Boolean> {
 
     /**
      * The callback may fire off the main thread, so every view update is posted to the UI thread.

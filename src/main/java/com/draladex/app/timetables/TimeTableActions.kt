@@ -14,7 +14,7 @@ interface TimeTableActions {
     /**
      * isWithTime defaults to false, so callers may omit it.
      */
-    fun onDateClick(date: Calendar,timetableWeek: TimetableWithEvents.TimetableWeek, isWithTime :Boolean = false)
+    fun onDateClick(date: Calendar,timetableWeek: TimetableWithEvents.TimetableWeek?, isWithTime :Boolean = false)
     fun getDragFlags(): Int
     fun getEventsForPosition(currentDay: Int): ArrayList<Any>
     fun getNormalEventsForPosition(currentDay: Int) : ArrayList<EventOccurrence>
@@ -28,8 +28,8 @@ interface TimeTableActions {
      */
     fun getCurrentTimetable(): TimetableBean?
     fun getWeekindexForDate(startDate: String): Int
-    fun getCurrentFamily(): IExtendedFamily
-    fun getCurrentTimetableCalendar(): CalendarTimetableBean
-    fun onEventClick(timetableEvent: EventOccurrence, weekTimetable: TimetableWithEvents.TimetableWeek)
+    fun getCurrentFamily(): IExtendedFamily?
+    fun getCurrentTimetableCalendar(): CalendarTimetableBean?
+    fun onEventClick(timetableEvent: EventOccurrence?, weekTimetable: TimetableWithEvents.TimetableWeek?)
     fun expandCollapseBar(run: Boolean, forceCollapse: Boolean)
 }

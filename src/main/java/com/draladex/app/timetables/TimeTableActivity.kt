@@ -50,6 +50,7 @@ import com.draladex.util.onMessageAdminClicked
 import com.draladex.util.RequestWithDialog
 import com.draladex.util.dialog.NewDialogUtil
 import com.google.android.material.appbar.AppBarLayout
+import com.dranero.fiz.api.account.FamilyAdminRightEnum
 import com.dranero.fiz.api.account.IExtendedFamily
 import com.dranero.fiz.api.common.IMetaApiFutured
 import com.dranero.fiz.api.common.MetaId
@@ -618,7 +619,7 @@ class TimeTableActivity : DataActivity(), EventDayListCallbacks, TimeTableAction
                 // of 1, a source week of 2 is shown as 0.
                 val srcAB = (srcWeek + weekOffset) % interval
                 val dialog = TimetableChooseWeekDialogFragment(object : TimetableChooseWeekDialogCallbacks {
-                    override fun onPositiveButtonChooseWeekClick(idx: Int?) {
+                    override fun onWeekSelected(idx: Int) {
                         // The chosen index is converted back by removing the offset and wrapping.
                         // With an interval of 3 and an offset of 1, a choice of 0 becomes -1,
                         // which wraps to 2. A null idx throws.
@@ -692,7 +693,7 @@ class TimeTableActivity : DataActivity(), EventDayListCallbacks, TimeTableAction
             val request = DataAccessFactory.newCacheRequest(apiRequest)
             val dacc = DataAccessFactory.getDataAccess()
             currentTimeTable?.metaId?.let {
-                apiRequest.getStub(IMetaApiFutured::class.java).delete(it)
+                apiRequest.getStub(IMetaApiFutured::class.java).delete(arrayOf(it))
             }
             // After the delete, the timetable list, calendars, launchpad and family list are
             // fetched from the network in the same request.
@@ -703,27 +704,19 @@ class TimeTableActivity : DataActivity(), EventDayListCallbacks, TimeTableAction
                 request,
                 CacheControl.NETWORK
             )
-            val dialogRequestTmp = RequestWithDialog.getBuilder().messageOngoing().callback(object : IFutureCallback<List<Boolean>> {
-                override fun onResult(res: List<Boolean>?) {
-                    // If timetables should be skipped for this family, the activity closes and
-                    // goes to the landing page.
-                    if (MultiFamilyManager.get().shouldSkipTimetables()) {
-                        thiz.finish()
-                        MultiFamilyManager.get().gotoLandingPage(thiz)
-
-                    } else {
-                        // calendarList is this activity's field from the last onLoadData. When it
-                        // is empty, the first-time creation screen opens, and cancelling it
-                        // finishes this activity.
-                        if (calendarList.size == 0) {
-                            startActivityForResult(
-                                Intent(
-                                    thiz,
-                                    TimetableAddTimetableActivity::class.java
-                                ), REQUEST_CREATE_TIMETABLE_FIRSTTIME
-                            )
-                        } else requestLoadData(CacheControl.CACHE)
-                    }
+            val dialogRequestTmp = RequestWithDialog.getBuilder().messageOngoing().callback(object : IFutureCallback<Boolean> {
+                override fun onResult(res: Boolean?) {
+                    // calendarList is this activity's field from the last onLoadData. When it
+                    // is empty, the first-time creation screen opens, and cancelling it
+                    // finishes this activity.
+                    if (calendarList.size == 0) {
+                        startActivityForResult(
+                            Intent(
+                                thiz,
+                                TimetableCreateWizard::class.java
+                            ), REQUEST_CREATE_TIMETABLE_FIRSTTIME
+                        )
+                    } else requestLoadData(CacheControl.CACHE)
                 }
 
                 override fun onException(e: Exception?) {
@@ -833,22 +826,22 @@ class TimeTableActivity : DataActivity(), EventDayListCallbacks, TimeTableAction
         var regenLP = false
         // This nested stage runs after the first batch has returned. Returning null stops the
         // chain, and returning eventsRequest runs the events fetch next.
-        req.setNestedRequest(IFunction<Any?, CacheRequest?> {
-            mExtendedFamilyList = extendedFamilyList.result
-            // The user is read-only unless the admin-right result is exactly true, so a null
-            // result also counts as read-only.
-            isReadOnly = myRights.result != true
+        req.setNestedRequest(IFunction<CacheControl, CacheRequest?> {
+            mExtendedFamilyList = extendedFamilyList.current
+            // The user is read-only unless a family admin (or allowed to update the timetable,
+            // below), so a null result also counts as read-only.
+            isReadOnly = !FamilyAdminRightEnum.isAdmin(myRights.current)
 
             // A null timetable result counts as an empty list, which opens the first-time creation
             // screen.
-            val timetables: List<TimetableBean> = timetableList.result?.toList() ?: emptyList()
+            val timetables: List<TimetableBean> = timetableList.current?.toList() ?: emptyList()
             this.timetableList = timetables
             if (timetables.isEmpty()) {
                 // no timetable yet: ask for the first one
                 startActivityForResult(
                     Intent(
                         thiz,
-                        TimetableAddTimetableActivity::class.java
+                        TimetableCreateWizard::class.java
                     ), REQUEST_CREATE_TIMETABLE_FIRSTTIME
                 )
                 return@IFunction null
@@ -862,16 +855,17 @@ class TimeTableActivity : DataActivity(), EventDayListCallbacks, TimeTableAction
             }
             if (timetableIndex == -1) timetableIndex = 0
             currentTimeTable = timetables[timetableIndex]
+            if (currentTimeTable?.rights?.canUpdate == true) isReadOnly = false
 
-            calendarList.result?.let { this.calendarList = it }
+            calendarList.current?.let { this.calendarList = it.timetables }
 
             val eventsRequest = DataAccessFactory.newCacheRequest(ApiClientRequestFactory.newRequest())
-            val syncedResult = dacc.getSyncedTimetableWithEvents(eventsRequest, cacheControl,
-                getCurrentFamily(), currentTimeTable!!, true, null, null)
+            val eventsResult = dacc.getEventList(eventsRequest, cacheControl,
+                MultiFamilyManager.get().familyScope, currentTimeTable!!.metaId)
             // The events fetch needs the chosen timetable and family, so it can only be built
             // inside this stage.
-            eventsRequest.setNestedRequest(IFunction<Any?, CacheRequest?> {
-                syncedTableWithEvents = syncedResult.result
+            eventsRequest.setNestedRequest(IFunction<CacheControl, CacheRequest?> {
+                syncedTableWithEvents = TimetableWithEvents(currentTimeTable, eventsResult.current)
                 // regenLP is local to this onLoadData call, so the launchpad is regenerated at
                 // most once per load, and only when no weeks came back.
                 if (!regenLP && syncedTableWithEvents?.weekList.isNullOrEmpty()) {
@@ -896,11 +890,11 @@ class TimeTableActivity : DataActivity(), EventDayListCallbacks, TimeTableAction
         if (timetableList?.isNotEmpty() ?: false) mBinding.root!!.visibility = View.VISIBLE
 
 
-        mAdapter.setViewMode(viewMode)
+        mAdapter.viewMode = viewMode
         val numberOfWeeks: Int =
             if (syncedTableWithEvents?.weekList?.size != null) syncedTableWithEvents!!.weekList.size else 0
 
-        mAdapter.setNumberOfWeeks(numberOfWeeks)
+        mAdapter.numberOfWeeks = numberOfWeeks
 
         mBinding.viewPager.adapter = mAdapter
         //only show the header when there is more than one page

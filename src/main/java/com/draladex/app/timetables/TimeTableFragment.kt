@@ -136,7 +136,7 @@ class TimeTableFragment : BaseFragment<TimeTableActions>() {
 
                     val eventToUpdate = EventInputBean().apply {
                         // With no event, the update defaults to not private and shared with all.
-                        isPrivate = timeTableModel.event?.isPrivate ?: false
+                        setPrivate(timeTableModel.event?.isPrivate ?: false)
                         isToAll = timeTableModel.event?.isToAll ?: true
                         calendarId = timeTableModel.event?.calendarId
                         metaId = timeTableModel.event?.originalMetaId
@@ -420,7 +420,7 @@ class TimeTableFragment : BaseFragment<TimeTableActions>() {
                         // Date headers get drag state with no directions, so they cannot be picked
                         // up.
                         true -> makeFlag(
-                            ACTION_STATE_DRAG,
+                            ItemTouchHelper.ACTION_STATE_DRAG,
                             0
                         )
                         else -> {

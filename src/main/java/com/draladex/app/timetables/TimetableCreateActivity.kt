@@ -118,7 +118,7 @@ class TimetableCreateActivity : EditActivity(), TimetableChooseWeekDialogCallbac
         mValidators.addNotEmptyValidator(mBinding.startDate)
         mValidators.addNotEmptyValidator(mBinding.endDate)
         mValidators.addNotEmptyValidator(mBinding.txtRecurrency)
-        mValidators.addValidator(object : Validator {
+        mValidators.addValidator(object : Validator() {
             override fun isValid(): Boolean {
                 val startDate = Calendar.getInstance(CalendarUtil.UTC)
                 timetableInputBean.startDate?.let { startDate.setTimeInMillis(it.time) }
@@ -232,7 +232,7 @@ class TimetableCreateActivity : EditActivity(), TimetableChooseWeekDialogCallbac
         dataAccess.getTimetableList(apiRequest, CacheControl.NETWORK, MultiFamilyManager.get().familyScope)
         dataAccess.getEventList(apiRequest, CacheControl.NETWORK, MultiFamilyManager.get().familyScope, null)
 
-        val requestWithDialog =  RequestWithDialog.getBuilder<Boolean>()
+        val requestWithDialog =  RequestWithDialog.getBuilder()
                 .messageOngoing()
                 .messageFail()
                 .callback(object : IFutureCallback<Boolean> {
@@ -340,8 +340,8 @@ class TimetableCreateActivity : EditActivity(), TimetableChooseWeekDialogCallbac
         val repeatCycleDialog = NumberPickerDialog.newInstance(getString(R.string.timetable_repeat_cycle),
                 timetableInputBean.recurrencyDescriptor?.interval ?: 1,
                 null, 1, 5)
-        repeatCycleDialog.setNegativeAction() { }
-        repeatCycleDialog.setPositiveAction {
+        repeatCycleDialog.negativeAction = { }
+        repeatCycleDialog.positiveAction = {
             timetableInputBean.setRecurrencyDescriptor(RecurrencyDescriptor(RecurrencyEnum.WEEKLY, null, it, null))
             displayRecurrence()
         }

@@ -195,12 +195,11 @@ class TimetableCreateWizard : DataActivity(), TimetableWizardActions, EmojiconsF
         mBinding.pager.currentItem = mBinding.pager.currentItem - 1
     }
 
-    override fun getCalendarSettings() = settings
-    override fun getTimetableInput(): TimetableInputBean {
-        return timetableInputBean
-    }
+    override val calendarSettings get() = settings
+    override val timetableInput: TimetableInputBean
+        get() = timetableInputBean
 
-    override fun getEmojiLiveData(): MutableLiveData<String> = emojiViewModel.emojiLiveData
+    override val emojiLiveData: MutableLiveData<String> get() = emojiViewModel.emojiLiveData
 
     override fun showHideEmojiKeyBoard(show: Boolean) {
         if (show) {

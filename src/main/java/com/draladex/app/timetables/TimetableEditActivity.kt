@@ -46,12 +46,12 @@ import io.github.rockerhieu.emojicon.EmojiconGridFragment
 import io.github.rockerhieu.emojicon.EmojiconsFragment
 import io.github.rockerhieu.emojicon.emoji.Emojicon
 
-import `j$`.time.Instant
-import `j$`.time.LocalDateTime
-import `j$`.time.OffsetDateTime
-import `j$`.time.ZoneId
-import `j$`.time.temporal.ChronoUnit
-import `j$`.util.DesugarTimeZone
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.OffsetDateTime
+import java.time.ZoneId
+import java.time.temporal.ChronoUnit
+import java.util.TimeZone
 
 import java.util.Calendar
 
@@ -79,7 +79,7 @@ class TimetableEditActivity : EditActivity(), TimetableChooseWeekDialogCallbacks
         mValidators.addNotEmptyValidator(mBinding.edtTitle as TextView)
         mValidators.addNotEmptyValidator(mBinding.startDate)
         mValidators.addNotEmptyValidator(mBinding.endDate)
-        mValidators.addValidator(object : Validator {
+        mValidators.addValidator(object : Validator() {
             override fun showErrors(): Boolean {
                 // display errors when requested
                 if (!isValid()) {
@@ -338,7 +338,7 @@ class TimetableEditActivity : EditActivity(), TimetableChooseWeekDialogCallbacks
         calendar.timeInMillis = inputBean.startDate.time
 
         OffsetDateTime.now(ZoneId.systemDefault())
-        calendarWeeks.timeZone = DesugarTimeZone.getTimeZone("GMT");
+        calendarWeeks.timeZone = TimeZone.getTimeZone("GMT");
         val startInstant: Instant =
             Instant.ofEpochMilli(calendar.timeInMillis)
         val nowInstant: Instant =
@@ -401,10 +401,10 @@ class TimetableEditActivity : EditActivity(), TimetableChooseWeekDialogCallbacks
 
         val dialog =
             NumberPickerDialog.newInstance(getString(R.string.timetable_repeat_cycle), weeksNumber, null, 1, 5)
-        dialog.setNegativeAction {
+        dialog.negativeAction = {
             // nothing to do
         }
-        dialog.setPositiveAction {
+        dialog.positiveAction = {
             timetableInputBean.recurrencyDescriptor = RecurrencyDescriptor(
                 RecurrencyEnum.WEEKLY,
                 null,

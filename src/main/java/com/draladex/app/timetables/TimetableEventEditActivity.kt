@@ -964,7 +964,7 @@ class TimetableEventEditActivity : EditActivity(), TimetableChooseWeekDialogCall
         }
         event.setAttendee(if (assignees == null) null else HashSet(assignees))
         event.isToAll = toAll
-        event.isPrivate = isPrivate
+        event.setPrivate(isPrivate)
         // Without a color entry, the literal "$empty" is sent instead of the computed color.
         event.color = if (mEventColorEnum == null) "\$empty" else mEventColor
         return event

@@ -12,7 +12,7 @@ interface TimetableWizardActions {
     fun showHideEmojiKeyBoard(show: Boolean)
     fun goNext()
     fun goBack()
-    fun getCalendarSettings(): ISettingsPerFamily?
-    fun getTimetableInput(): TimetableInputBean
-    fun getEmojiLiveData(): MutableLiveData<String>
+    val calendarSettings: ISettingsPerFamily?
+    val timetableInput: TimetableInputBean
+    val emojiLiveData: MutableLiveData<String>
 }

@@ -45,7 +45,7 @@ internal class CalendarRequestFunction(
         listOfCalBeans.addAll((calList.current as CalendarGroupBean).mine)
         // Settings are stored on the activity before any result arrives. LoadDataConsumer
         // refreshes fragments only when these settings are non-null.
-        activity.setCalendarSettings(calSettings.current as ISettingsPerFamily?)
+        activity.calendarSettings = calSettings.current as ISettingsPerFamily?
         for (v in (calList.current as CalendarGroupBean).googles) {
             listOfCalBeans.addAll(v.linked)
         }

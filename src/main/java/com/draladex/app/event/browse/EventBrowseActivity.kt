@@ -113,13 +113,13 @@ class EventBrowseActivity : DataActivity(), BaseFragment.ICallbackProvider, Memb
     private var startDay: Day = Day(Calendar.getInstance())
     private val backStack = arrayListOf<Int>()
 
-    var calendarById: Map<String?, CalendarBean> = HashMap()
+    var calendarById: Map<String, CalendarBean> = HashMap()
     var calendarSettings: ISettingsPerFamily? = null
     var calendarList : ArrayList<CalendarBean>? = null
 
     var mEvents: List<IEvent>? = null
     var mPlaces: Map<String, String> = HashMap()
-    var mContactMap: Map<String?, IContact?> = HashMap()
+    var mContactMap: Map<String, IContact> = HashMap()
     var mFamily: ExtendedFamilyBean? = null
 
     /**
@@ -439,31 +439,26 @@ class EventBrowseActivity : DataActivity(), BaseFragment.ICallbackProvider, Memb
         val oDataAccess = DataAccessFactory.getDataAccess()
         val calendarList = oDataAccess.getCalendarList(cacheRequest, cacheControl, MultiFamilyManager.get().familyScope)
         val calendarSetting = oDataAccess.getSettingsPerFamily(cacheRequest, cacheControl, MultiFamilyManager.get().familyScope)
-        // Once calendars and settings are loaded, load the events and keep the results
-        val nested = object : IFunction<CacheRequest, Boolean> {
-            override fun apply(nestedRequest: CacheRequest): Boolean {
-                val events = oDataAccess.getEventList(nestedRequest, CacheControl.CACHE, MultiFamilyManager.get().familyScope, null)
-                nestedRequest.doItAndGet()
-                this@EventBrowseActivity.calendarList = ArrayList(calendarList.current)
-                calendarSettings = calendarSetting.current
-                mEvents = events.current
-                return true
-            }
-        }
+        // Once calendars and settings are loaded, load the events, places, family and contacts,
+        // and hand them to the fragments
+        val nested = CalendarRequestFunction(this, calendarList, oDataAccess, calendarSetting)
         // notifyDataLoaded is called only for a non-null result. Exceptions go to
         // onLoadDataException instead.
-        cacheRequest.setNestedRequest(nested)?.onResult(object : IConsumer<Boolean?> {
+        val nestedRequest = cacheRequest.setNestedRequest(nested)
+        nestedRequest.onResult(object : IConsumer<Boolean?> {
             override fun accept(value: Boolean?) {
                 // Notify once all sub requests are completed
                 if (value != null) {
                     notifyDataLoaded()
                 }
             }
-        })?.onException(object : IConsumer<Exception?> {
+        })
+        nestedRequest.onException(object : IConsumer<Exception?> {
             override fun accept(value: Exception?) {
                 onLoadDataException(value)
             }
-        })?.doIt()
+        })
+        cacheRequest.doIt()
     }
 
     override fun onDataLoaded() {
@@ -1072,16 +1067,7 @@ class EventBrowseActivity : DataActivity(), BaseFragment.ICallbackProvider, Memb
                     getEventWeekListFragment()?.select(focusDay)
                 }
 
-                heightAnimation.setAnimationListener(object : Animation.AnimationListener {
-                    override fun onAnimationStart(animation: Animation?) {
-                    }
-
-                    override fun onAnimationEnd(animation: Animation?) {
-                    }
-
-                    override fun onAnimationRepeat(animation: Animation?) {
-                    }
-                })
+                heightAnimation.setAnimationListener(ExpandWeekListAnimationListener(this@EventBrowseActivity))
                 heightAnimation.duration = 300 // Length of animation
                 conWeekList.startAnimation(heightAnimation)
                 ViewCompat.animate(mBinding!!.imgCalendarExpandCollapse).rotationX(if (expand) 180f else 0f)

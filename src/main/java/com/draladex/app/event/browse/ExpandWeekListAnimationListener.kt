@@ -4,7 +4,7 @@ import android.view.animation.Animation
 
 import com.draladex.util.handler.HandlerUtil
 
-class ExpandWeekListAnimationListener internal constructor(private val callback: EventBrowseActivity.EventDayListAndWeekListCallback) : Animation.AnimationListener {
+class ExpandWeekListAnimationListener internal constructor(private val activity: EventBrowseActivity) : Animation.AnimationListener {
 
     override fun onAnimationStart(animation: Animation) {}
 
@@ -15,15 +15,15 @@ class ExpandWeekListAnimationListener internal constructor(private val callback:
     override fun onAnimationEnd(animation: Animation) {
         // Once expanded, select the first visible day in the week list without animation
         HandlerUtil.getMainHandler().postDelayed({
-            val weekViewFragment = callback.activity.eventBrowseFragment
+            val weekViewFragment = activity.getEventBrowseFragment()
             if (weekViewFragment != null) {
                 val day = weekViewFragment.firstVisibleDay
                 if (day != null) {
-                    val weekListFragment = callback.activity.getEventWeekListFragment()
+                    val weekListFragment = activity.getEventWeekListFragment()
                     // Day animation is turned off before select, so the week list jumps to the day
                     // without animating.
-                    weekListFragment?.shouldAnimateDay = (false)
-                    callback.activity.getEventWeekListFragment()?.select(day)
+                    weekListFragment?.setShouldAnimateDay(false)
+                    activity.getEventWeekListFragment()?.select(day)
                 }
             }
         }, 400)

@@ -5,7 +5,7 @@ import com.draladex.util.FamilyUtil
 import com.dranero.fiz.api.account.IExtendedFamily
 import com.dranero.fiz.api.addressbook.IContact
 import com.dranero.fiz.api.event.CalendarBean
-import com.dranero.fiz.api.event.CalendarEventBean
+import com.dranero.fiz.api.event.IEvent
 import com.dranero.fiz.api.place.IPlace
 import com.dranero.fiz.core.future.IConsumer
 
@@ -34,7 +34,7 @@ internal class LoadDataConsumer(
             calendarByStrId[cal.metaId.toString()] = cal
         }
         activity.calendarById = calendarByStrId
-        activity.mEvents = (eventListRes.current as List<CalendarEventBean>?)?.toMutableList()
+        activity.mEvents = (eventListRes.current as List<IEvent>?)?.toMutableList()
         val placeStrById = HashMap<String, String>()
         val contactByStrId = HashMap<String, IContact>()
         // A null list or null entries are skipped. The activity then gets an empty map, never
@@ -66,45 +66,15 @@ internal class LoadDataConsumer(
             if (!(calendarSettings == null)) {
                 // Any fragment getter that returns null is skipped.
                 activity.getEventDayFragment()?.onEventLoaded(
-                    calendarById = activity.calendarById,
-                    settings = calendarSettings,
-                    events = activity.mEvents,
-                    family = activity.mFamily,
-                    contactMap = activity.mContactMap,
-                    placeStrMap = activity.mPlaces
-                )
+                    activity.calendarById, calendarSettings, activity.mEvents, activity.mFamily, activity.mContactMap, activity.mPlaces)
                 activity.getEventWeekViewFragment()?.onEventLoaded(
-                    calendarById = activity.calendarById,
-                    settings = calendarSettings,
-                    events = activity.mEvents,
-                    family = activity.mFamily,
-                    contactMap = activity.mContactMap,
-                    placeStrMap = activity.mPlaces
-                )
+                    activity.calendarById, calendarSettings, activity.mEvents, activity.mFamily, activity.mContactMap, activity.mPlaces)
                 activity.getEventMonthViewFragment()?.onEventLoaded(
-                    calendarById = activity.calendarById,
-                    settings = calendarSettings,
-                    events = activity.mEvents,
-                    family = activity.mFamily,
-                    contactMap = activity.mContactMap,
-                    placeStrMap = activity.mPlaces
-                )
+                    activity.calendarById, calendarSettings, activity.mEvents, activity.mFamily, activity.mContactMap, activity.mPlaces)
                 activity.getEventWeekListFragment()?.onEventLoaded(
-                    calendarById = activity.calendarById,
-                    settings = calendarSettings,
-                    events = activity.mEvents,
-                    family = activity.mFamily,
-                    contactMap = activity.mContactMap,
-                    placeStrMap = activity.mPlaces
-                )
+                    activity.calendarById, calendarSettings, activity.mEvents, activity.mFamily, activity.mContactMap, activity.mPlaces)
                 activity.getEventMonthViewFragment()?.onEventLoaded(
-                    calendarById = activity.calendarById,
-                    settings = calendarSettings,
-                    events = activity.mEvents,
-                    family = activity.mFamily,
-                    contactMap = activity.mContactMap,
-                    placeStrMap = activity.mPlaces
-                )
+                    activity.calendarById, calendarSettings, activity.mEvents, activity.mFamily, activity.mContactMap, activity.mPlaces)
             }
         }
     }

@@ -64,9 +64,9 @@ fun List<IEvent>?.getSuggestions(context: Context, family: IExtendedFamily, cale
             // location match and the color is the same; the first is kept. Null text equals empty
             // text.
             listOf(
-                    it.text?.toLowerCase(Locale.getDefault())?.normalize() ?: "",
-                    it.description?.toLowerCase(Locale.getDefault())?.normalize(),
-                    it.where?.toLowerCase(Locale.getDefault())?.normalize(),
+                    it.text?.lowercase(Locale.getDefault())?.normalize() ?: "",
+                    it.description?.lowercase(Locale.getDefault())?.normalize(),
+                    it.where?.lowercase(Locale.getDefault())?.normalize(),
                     it.color
             )
         }

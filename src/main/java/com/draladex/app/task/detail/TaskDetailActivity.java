@@ -325,8 +325,8 @@ public class TaskDetailActivity extends CommentableDetailActivity<TaskBean> {
 		}
 
 		final CacheResult<AccountStateBean> accountStateResult = dataAccess.getAccountState(cacheRequest, cacheControl);
-		final CacheResultList<RecipeBean> recipeBeans = dataAccess.getMealPlannerRecipeList(cacheRequest, cacheControl, MultiFamilyManager.get().getFamilyScope());
-		final CacheResultList<DishBean> dishBeans = dataAccess.getMealPlannerDishList(cacheRequest, cacheControl, MultiFamilyManager.get().getFamilyScope());
+		final CacheResultList<RecipeBean, List<RecipeBean>> recipeBeans = dataAccess.getMealPlannerRecipeList(cacheRequest, cacheControl, MultiFamilyManager.get().getFamilyScope());
+		final CacheResultList<DishBean, List<DishBean>> dishBeans = dataAccess.getMealPlannerDishList(cacheRequest, cacheControl, MultiFamilyManager.get().getFamilyScope());
 
 		// The callback runs when the whole request completes. Only then are the premium flag and
 		// the dish and recipe maps filled.

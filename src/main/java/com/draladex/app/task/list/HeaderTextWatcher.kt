@@ -67,8 +67,8 @@ internal class HeaderTextWatcher
 
                 // now sort by how close text start with search term
                 // since some text cotnains twice search term, closest to start is choosen
-                val comparator1 = compareByDescendingSuggest(escaped)
-                val comparator2 = thenBySuggest(comparator1, escaped)
+                val comparator1 = SuggestStartsWithComparator<SuggestValue>(search)
+                val comparator2 = SuggestWordMatchComparator(comparator1, search)
                 val comparator = Comparator<SuggestValue> { s1, s2 ->
                     val result = comparator2.compare(s1, s2)
                     when (result) {

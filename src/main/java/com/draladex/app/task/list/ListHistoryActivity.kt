@@ -154,7 +154,7 @@ class ListHistoryActivity : DataActivity(), TaskHistoryCallbacks {
 
         // A list created locally may since have a server id. When a translation exists, the server
         // bean replaces mCategory so the taskListId filter below compares against the current id.
-        val serverBean:CacheResult<*>?  = dataAccess.getServerKeyFromClientModifId(mCategory.metaId.toString())
+        val serverBean:CacheResult<*>?  = dataAccess.getServerKeyFromClientModifId<Any>(mCategory.metaId.toString())
 
         if (serverBean != null) {
             mCategory = serverBean.current as ITaskList
@@ -175,7 +175,7 @@ class ListHistoryActivity : DataActivity(), TaskHistoryCallbacks {
         val adminRightResult: CacheResult<FamilyAdminRightEnum?> =
             dataAccess.getLoggedAdminRight(request, cacheControl)
 
-        val iMThreadsAndMessagesResult: CacheResult<IMThreadsAndMessages?> =
+        val iMThreadsAndMessagesResult: CacheResult<out IMThreadsAndMessages?> =
             dataAccess.getIMThreadsAndMessages(request, cacheControl)
 
         val recipeBeanList: CacheResultList<RecipeBean, List<RecipeBean>> =
@@ -247,7 +247,7 @@ class ListHistoryActivity : DataActivity(), TaskHistoryCallbacks {
         val list:TaskListHistoryFragment? = getMTaskListFragment()
 
         if (list != null) {
-            val selectedItems:Set<TaskBeanCalculated>? = list.getSelectedItems()
+            val selectedItems:Set<TaskBeanCalculated>? = list.selectedItems
 
             if (selectedItems != null) {
                 for (taskBeanCalc: TaskBeanCalculated? in selectedItems) {
@@ -276,15 +276,15 @@ class ListHistoryActivity : DataActivity(), TaskHistoryCallbacks {
         val list:TaskListHistoryFragment? = getMTaskListFragment()
 
         if (list != null) {
-            val selectedItems = list!!.getSelectedItems()
+            val selectedItems = list!!.selectedItems
 
             if(selectedItems == null || selectedItems.isEmpty()) {
-                binding.btnAddItems.hide(true)
+                binding.btnAddItems.hide()
             } else {
-                binding.btnAddItems.show(true)
+                binding.btnAddItems.show()
             }
         } else {
-            binding.btnAddItems.hide(true)
+            binding.btnAddItems.hide()
         }
     }
 

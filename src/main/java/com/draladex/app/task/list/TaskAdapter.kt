@@ -36,13 +36,13 @@ import java.util.Date
 
 import kotlin.math.ln
 
-class TaskAdapter(context: Context, private val mTaskCallbacks: TaskCallbacks?, profiles: Map<MetaId?, IProfile?>?, familyPictureUri: String?) : RecyclerView.Adapter<TaskAdapter.TaskViewHolder>() {
+class TaskAdapter(context: Context, private val mTaskCallbacks: TaskCallbacks?, profiles: Map<MetaId, IProfile>?, familyPictureUri: String?) : RecyclerView.Adapter<TaskAdapter.TaskViewHolder>() {
     class TaskViewHolder(var root: View) : RecyclerView.ViewHolder(root)
 
     private val mInflater = LayoutInflater.from(context)
     var items: ArrayList<TaskBeanCalculated> = ArrayList()
 
-    var profiles: Map<MetaId?, IProfile?>?
+    var profiles: Map<MetaId, IProfile>?
     var familyPictureUri: String?
 
     interface OnStrikeAnimationEnd {

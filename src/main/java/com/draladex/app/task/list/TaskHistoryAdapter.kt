@@ -95,7 +95,7 @@ class TaskHistoryAdapter internal constructor(
         ViewHolder.get<View>(res, R.id.txtRecurrence).visibility = View.GONE
 
         // set the completed attribute
-        (ViewHolder.get<View>(res, R.id.chkComplete) as CheckBox).isChecked = selected.contains(item)
+        (ViewHolder.get<View>(res, R.id.chkComplete) as CheckBox).isChecked = selected.contains(taskOccurrence)
         val txtRecipe = ViewHolder.get<View>(res, R.id.txtRecipe) as TextView
         txtRecipe.visibility = View.GONE
         val txtText = ViewHolder.get<View>(res, R.id.txtText) as TextView
@@ -240,12 +240,12 @@ class TaskHistoryAdapter internal constructor(
                 if (completed.isChecked) {
                     selected.add(taskOccurrence)
                 } else {
-                    selected.remove(item)
+                    selected.remove(taskOccurrence)
                 }
 
                 // update the task
                 if (mTaskCallbacks != null) {
-                    mTaskCallbacks.setComplete(item, !selected.contains(item), false)
+                    mTaskCallbacks.setComplete(item, !selected.contains(taskOccurrence), false)
                 }
             }
         }
@@ -299,8 +299,8 @@ class TaskHistoryAdapter internal constructor(
     fun remove(bean: TaskBean) {
         // The index has to be taken before removal. Once the element is gone, indexOf no longer
         // finds it.
-        val index = items.indexOf(bean)
-        items.remove(bean)
+        val index = items.indexOfFirst { it.task == bean }
+        items.removeAll { it.task == bean }
         notifyItemRemoved(index)
     }
 

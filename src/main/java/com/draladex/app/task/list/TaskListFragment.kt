@@ -56,12 +56,12 @@ import java.util.Locale
 
 class TaskListFragment : DataRecyclerViewFragment<TaskCallbacks, String>(), TaskAutoCompleteAdapter.TaskAutoCompleteAdapterInterface {
 
-    private lateinit var mBinding: TaskListBinding
-    private lateinit var mEdtNewItem: EditText
+    internal lateinit var mBinding: TaskListBinding
+    internal lateinit var mEdtNewItem: EditText
     private lateinit var headerView: TaskListItemHeaderBinding
     private lateinit var smoothScroller: RecyclerView.SmoothScroller
     var mCategory: ITaskList? = null
-    private var mAdapter: TaskAdapter? = null
+    internal var mAdapter: TaskAdapter? = null
 
     val autoCompleteAdapter = TaskAutoCompleteAdapter(ArrayList(), this)
 
@@ -289,7 +289,7 @@ class TaskListFragment : DataRecyclerViewFragment<TaskCallbacks, String>(), Task
     fun onLoadData(cacheControl: CacheControl) {
         // A locally created category may already have a server key
         mCategory?.metaId?.apply {
-            val cacheResultCat = DataAccessFactory.getDataAccess().getServerKeyFromClientModifId(mCategory?.metaId.toString())
+            val cacheResultCat = DataAccessFactory.getDataAccess().getServerKeyFromClientModifId<Any>(mCategory?.metaId.toString())
             if(cacheResultCat != null) {
                 mCategory = cacheResultCat.current as ITaskList?
                 Log.w("starting loading for server translated category=" + mCategory?.metaId.toString())
@@ -315,30 +315,30 @@ class TaskListFragment : DataRecyclerViewFragment<TaskCallbacks, String>(), Task
                 if (mCategory != null && mCategory!!.taskSorting != null) {
                     when(mCategory?.taskSorting?.mainSorting) {
                         TaskSortingEnum.alphabetical -> {
-                            filteredTaskList.sortTaskListByName(mCategory?.taskSorting?.isReverse) }
+                            sortTaskListByName(filteredTaskList, mCategory?.taskSorting?.isReverse) }
                         TaskSortingEnum.duedate -> {
-                            filteredTaskList.sortTaskListByDueDate(mCategory?.taskSorting?.isReverse) }
+                            sortTaskListByDueDate(filteredTaskList, mCategory?.taskSorting?.isReverse) }
                         TaskSortingEnum.creationdate -> {
-                            filteredTaskList.sortTaskListByCreationDate(mCategory?.taskSorting?.isReverse) }
+                            sortTaskListByCreationDate(filteredTaskList, mCategory?.taskSorting?.isReverse) }
                         // Without dishBeanMap this branch yields null, so mTaskList becomes null.
                         // softlyReload then returns early, and hasRecipeItems and hasDueDateItems
                         // return false.
                         TaskSortingEnum.byrecipe -> {
                             val dishBeanMap = callbacks?.dishBeanMap
                             if (dishBeanMap != null) {
-                                filteredTaskList.sortTaskListByRecipeName(callbacks?.recipeBeanMap, dishBeanMap, mCategory?.taskSorting?.isReverse)
+                                sortTaskListByRecipeName(filteredTaskList, callbacks?.recipeBeanMap, dishBeanMap, mCategory?.taskSorting?.isReverse)
                             } else {
                                 null
                             }
                         }
                         TaskSortingEnum.custom -> {
-                            filteredTaskList.taskDefaultSorting()
+                            taskDefaultSorting(filteredTaskList)
                         }
                         else -> {
-                            filteredTaskList.taskDefaultSorting()
+                            taskDefaultSorting(filteredTaskList)
                         } }
                 } else {
-                    filteredTaskList.taskDefaultSorting()
+                    taskDefaultSorting(filteredTaskList)
                 }
             }
 
@@ -577,7 +577,7 @@ class TaskListFragment : DataRecyclerViewFragment<TaskCallbacks, String>(), Task
                     }
                 })
 
-                mAdapter = TaskAdapter(activity, callbacks, mProfiles, mFamilyPictureUri)
+                mAdapter = TaskAdapter(activity as Context, callbacks, mProfiles, mFamilyPictureUri)
                 recyclerView.adapter = mAdapter
             } else {
                 if(mAdapter!!.profiles == null) {
@@ -795,7 +795,7 @@ class TaskListFragment : DataRecyclerViewFragment<TaskCallbacks, String>(), Task
         return false
     }
 
-    private val _ithCallback: ItemTouchHelper.Callback = TaskListFragmentIthCallback(this)
+    private val _ithCallback: ItemTouchHelper.Callback = TaskListItemTouchCallback(this)
 
     fun hasDueDateItems(): Boolean {
         if(mTaskList != null) {

@@ -80,7 +80,7 @@ class TaskListHistoryFragment : DataRecyclerViewFragment<TaskHistoryCallbacks, S
 			val dataAccess = DataAccessFactory.getDataAccess()
 			// A category created on this device may since have received a server key; if so, load
 			// with the current server-side object.
-			val result = dataAccess.getServerKeyFromClientModifId(mCategory!!.getMetaId().toString())
+			val result = dataAccess.getServerKeyFromClientModifId<Any>(mCategory!!.getMetaId().toString())
 			if (result != null) {
 				mCategory = result.getCurrent() as ITaskList?
 				Log.d("starting loading for server translated category=" + mCategory?.getMetaId())
@@ -94,8 +94,8 @@ class TaskListHistoryFragment : DataRecyclerViewFragment<TaskHistoryCallbacks, S
 			mAllTasksList = TaskUtil.getFilteredAllTask(records, mCategory, null)
 			// Newest first (tasks without a modification date before the others), then by text
 			mTaskList = mAllTasksList
-				?.sortedWith(compareByDescending(nullsLast(naturalOrder())) { it: TaskBeanCalculated -> it.getTask().getModifDate() }
-						.thenBy { it.getTask().getText() })
+				?.sortedWith(compareByDescending(nullsLast(naturalOrder())) { it: TaskBeanCalculated -> it.task.modifDate }
+						.thenBy { it.task.text })
 			notifyDataLoaded()
 		}
 	}
@@ -110,7 +110,7 @@ class TaskListHistoryFragment : DataRecyclerViewFragment<TaskHistoryCallbacks, S
 	override fun onDataLoaded() {
 		// A new adapter is built on every load, so any selection held by the previous adapter is
 		// dropped.
-		mAdapter = TaskHistoryAdapter(activity as Context?, callbacks, mProfiles, mFamilyPictureUri)
+		mAdapter = TaskHistoryAdapter(activity as Context, callbacks, mProfiles, mFamilyPictureUri)
 		recyclerView.setAdapter(mAdapter)
 		if (mAdapter!!.profiles == null) {
 			mAdapter!!.profiles = mProfiles

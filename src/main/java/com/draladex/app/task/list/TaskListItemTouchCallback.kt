@@ -157,7 +157,7 @@ class TaskListItemTouchCallback(private val fragment: TaskListFragment) : ItemTo
                 // Removing then re-inserting shifts the items in between by one. For example,
                 // dragging from 2 to 5 moves the old items 3 to 5 up to 2 to 4.
                 it.items?.removeAt(viewHolder.absoluteAdapterPosition)
-                it.items?.add(target.absoluteAdapterPosition, elmt)
+                it.items?.add(target.absoluteAdapterPosition, elmt!!)
                 // move adapter elements order visually
                 it.notifyItemMoved(viewHolder.absoluteAdapterPosition, target.absoluteAdapterPosition)
                 return true

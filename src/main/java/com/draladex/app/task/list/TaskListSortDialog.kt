@@ -2,6 +2,7 @@ package com.draladex.app.task.list
 
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,7 +26,7 @@ class TaskListSortDialog(
 	val hasRecipeItems: Boolean,
 	val hasDueDateItems: Boolean,
 	val onTypeSelected: (sortingType: TaskSortingEnum) -> Unit,
-) : Dialog(context, cancelable, null) {
+) : Dialog(context, cancelable, null as DialogInterface.OnCancelListener?) {
 
 	lateinit var mBinding: DialogTasklistSortBinding
 

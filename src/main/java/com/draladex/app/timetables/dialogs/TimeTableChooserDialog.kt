@@ -28,7 +28,7 @@ class TimeTableChooserDialog(val callbacks: TimeTableChooseDialogEvents) : Botto
     private var currentTimeTable: TimetableBean? = null
     val mAdapter = TimeTableListAdapter(
             items = mutableListOf(),
-            clicked = {
+            onItemSelected = {
                 callbacks.onItemSelected(it)
                 dismiss()
             }
@@ -102,8 +102,8 @@ class TimeTableChooserDialog(val callbacks: TimeTableChooseDialogEvents) : Botto
 
         // The adapter is filled and the current timetable is marked by metaId before show, so rows
         // are ready when the view is built.
-        mAdapter.setItems(timetableList)
-        mAdapter.setSelected(this.currentTimeTable?.metaId)
+        mAdapter.items = timetableList
+        mAdapter.selected = this.currentTimeTable?.metaId
         mAdapter.notifyDataSetChanged()
         show(activity.supportFragmentManager, "menu")
     }

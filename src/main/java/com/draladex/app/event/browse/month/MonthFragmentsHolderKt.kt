@@ -8,4 +8,4 @@ import java.text.DateFormatSymbols
  * Holds month names for the default locale, read once when the file is loaded. The Gregorian array
  * has 13 entries, and the last is empty.
  */
-private val MONTHS = DateFormatSymbols().months
+private val MONTH_NAMES = DateFormatSymbols().months

@@ -113,7 +113,7 @@ class MonthlyCalendarDayComputer {
         var currentDay = Day(start)
         var dateCode = DateTimeUtil.formatDayCode(start)
 
-        var events: ArrayList<EventOccurrence>? = (map[dateCode] ?: ArrayList<EventOccurrence>())
+        var events: ArrayList<EventOccurrence> = (map[dateCode] ?: ArrayList<EventOccurrence>())
         events.add(e)
         map.put(dateCode, events)
 
@@ -121,7 +121,7 @@ class MonthlyCalendarDayComputer {
           currentDay = currentDay.addDays(1)
 
           dateCode = DateTimeUtil.formatDayCode(currentDay.toDate())
-          events = if (map[dateCode] == null) ArrayList<EventOccurrence>() else map[dateCode]
+          events = if (map[dateCode] == null) ArrayList<EventOccurrence>() else map[dateCode]!!
           if (!events!!.contains(e)) {
             if (e.recurrencyDescriptor.recurrency === RecurrencyEnum.NONE) {
               // FIXME add recurency events here

@@ -22,7 +22,7 @@ import com.dranero.fiz.api.account.IFamily
 import com.dranero.fiz.api.profile.IProfile
 
 class CalendarShareListAdapter(
-    private val members: ArrayList<IExtendedFamilyMember>,
+    private val members: List<IExtendedFamilyMember>,
     private val mFamily: IExtendedFamily,
     selected: HashSet<Long?>?,
     sharedToAll: Boolean,

@@ -26,6 +26,7 @@ import com.draladex.util.CalendarUtilsKt;
 import com.draladex.util.FamilyUtil;
 import com.draladex.util.log.Log;
 import com.dranero.fiz.api.account.AccountStateBean;
+import com.dranero.fiz.api.account.IExtendedFamily;
 import com.dranero.fiz.api.account.IExtendedFamilyMember;
 import com.dranero.fiz.api.addressbook.IContact;
 import com.dranero.fiz.api.event.CalendarBean;
@@ -165,7 +166,7 @@ public class EventSearchFragment extends DataRecyclerViewFragment {
                 final CacheRequest eventsRequest = DataAccessFactory.newCacheRequest(ApiClientRequestFactory.newRequest());
                 final CacheResult<List<IEvent>> caEvents = EventManager.get().getAllEventsForCalendars(eventsRequest, nestedCacheControl, MultiFamilyManager.get().getFamilyScope(), caCalendar.getCurrent());
                 final CacheResult<List<IPlace>> caPlaces = dataAccess.getPlaceList(eventsRequest, nestedCacheControl);
-                final CacheResult<List<ExtendedFamilyBean>> caExtendedFamilyList = dataAccess.getExtendedFamilyList(eventsRequest, nestedCacheControl);
+                final CacheResult<List<IExtendedFamily>> caExtendedFamilyList = dataAccess.getExtendedFamilyList(eventsRequest, nestedCacheControl);
                 final CacheResult<List<IContact>> caContacts = dataAccess.getContactList(eventsRequest, nestedCacheControl);
                 final CacheResult<AccountStateBean> caAccountState = dataAccess.getAccountState(eventsRequest, nestedCacheControl);
 

@@ -1,17 +1,11 @@
 package com.draladex.app.event.browse.search;
 
-import j$.$r8$wrapper$java$util$function$Function$_V_WRP;
-import j$.$r8$wrapper$java$util$function$ToDoubleFunction$_V_WRP;
-import j$.$r8$wrapper$java$util$function$ToIntFunction$_V_WRP;
-import j$.$r8$wrapper$java$util$function$ToLongFunction$_V_WRP;
-import j$.util.Comparator$_CC;
-import j$.util.function.Function;
-import j$.util.function.ToDoubleFunction;
-import j$.util.function.ToIntFunction;
-import j$.util.function.ToLongFunction;
-
 import java.util.Comparator;
 import java.util.Date;
+import java.util.function.Function;
+import java.util.function.ToDoubleFunction;
+import java.util.function.ToIntFunction;
+import java.util.function.ToLongFunction;
 
 // $FF: synthetic class
 public final class _$$Lambda$EventSearchFragment$KoMZ433U9zPzfv6h3_IuodC7lZ8 implements Comparator {
@@ -33,60 +27,37 @@ public final class _$$Lambda$EventSearchFragment$KoMZ433U9zPzfv6h3_IuodC7lZ8 imp
 
    @Override
    public Comparator reversed() {
-      // Default Comparator methods are forwarded to the Comparator$_CC helpers, which combine them
-      // with this compare.
-      return Comparator$_CC.$default$reversed(this);
+      return Comparator.super.reversed();
    }
 
+   @Override
    public Comparator thenComparing(Function keyExtractor) {
-      return Comparator$_CC.$default$thenComparing(this, keyExtractor);
+      return Comparator.super.thenComparing(keyExtractor);
    }
 
+   @Override
    public Comparator thenComparing(Function keyExtractor, Comparator keyComparator) {
-      return Comparator$_CC.$default$thenComparing(this, keyExtractor, keyComparator);
+      return Comparator.super.thenComparing(keyExtractor, keyComparator);
    }
 
+   @Override
    @Override
    public Comparator thenComparing(Comparator other) {
-      return Comparator$_CC.$default$thenComparing(this, other);
+      return Comparator.super.thenComparing(other);
    }
 
    @Override
-   public Comparator thenComparing(java.util.function.Function keyExtractor) {
-      // Overloads that take java.util.function types convert them to the j$ types and reuse the j$
-      // overloads, so both families behave the same.
-      return thenComparing($r8$wrapper$java$util$function$Function$_V_WRP.convert(keyExtractor));
-   }
-
-   @Override
-   public Comparator thenComparing(java.util.function.Function keyExtractor, Comparator keyComparator) {
-      return thenComparing($r8$wrapper$java$util$function$Function$_V_WRP.convert(keyExtractor), keyComparator);
-   }
-
    public Comparator thenComparingDouble(ToDoubleFunction keyExtractor) {
-      return Comparator$_CC.$default$thenComparingDouble(this, keyExtractor);
+      return Comparator.super.thenComparingDouble(keyExtractor);
    }
 
    @Override
-   public Comparator thenComparingDouble(java.util.function.ToDoubleFunction keyExtractor) {
-      return thenComparingDouble($r8$wrapper$java$util$function$ToDoubleFunction$_V_WRP.convert(keyExtractor));
-   }
-
    public Comparator thenComparingInt(ToIntFunction keyExtractor) {
-      return Comparator$_CC.$default$thenComparingInt(this, keyExtractor);
+      return Comparator.super.thenComparingInt(keyExtractor);
    }
 
    @Override
-   public Comparator thenComparingInt(java.util.function.ToIntFunction keyExtractor) {
-      return thenComparingInt($r8$wrapper$java$util$function$ToIntFunction$_V_WRP.convert(keyExtractor));
-   }
-
    public Comparator thenComparingLong(ToLongFunction keyExtractor) {
-      return Comparator$_CC.$default$thenComparingLong(this, keyExtractor);
-   }
-
-   @Override
-   public Comparator thenComparingLong(java.util.function.ToLongFunction keyExtractor) {
-      return thenComparingLong($r8$wrapper$java$util$function$ToLongFunction$_V_WRP.convert(keyExtractor));
+      return Comparator.super.thenComparingLong(keyExtractor);
    }
 }

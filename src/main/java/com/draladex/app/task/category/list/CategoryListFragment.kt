@@ -28,6 +28,7 @@ import com.dranero.fiz.api.common.MetaId
 import com.dranero.fiz.api.profile.IProfile
 import com.dranero.fiz.api.task.ITaskList
 import com.dranero.fiz.api.task.TaskBean
+import com.dranero.fiz.api.task.TaskListBean
 import com.dranero.fiz.api.task.TaskListSortingEnum
 import java.util.TreeMap
 import kotlin.comparisons.naturalOrder
@@ -177,7 +178,7 @@ class CategoryListFragment : SimpleDataRecyclerViewFragment<CategoryListCallback
                 // sortingIndex come first here.
                 TaskListSortingEnum.custom -> taskListCR.current!!.toList().sortedWith(compareByDescending(nullsLast(naturalOrder())) { it.sortingIndex }).toList()
                 // Ascending by modification date, with null dates last.
-                TaskListSortingEnum.modif_date -> taskListCR.current!!.toList().sortedWith(compareBy(nullsLast(naturalOrder())) { it.modifDate }).toList()
+                TaskListSortingEnum.modif_date -> taskListCR.current!!.toList().sortedWith(compareBy(nullsLast(naturalOrder())) { (it as? TaskListBean)?.modifDate }).toList()
                 else -> taskListCR.current!!.toList().sortedWith(compareByDescending(nullsLast(naturalOrder())) { it.creationDate }).toList()
             }
             mTaskList = taskCR.current

@@ -187,7 +187,7 @@ public class CategoryListFragmentold extends SimpleDataRecyclerViewFragment<Cate
         final CacheResult<List<ITaskList>> categlist = dataAccess.getListOfTaskList(request, cacheControl, MultiFamilyManager.get().getFamilyScope());
         final CacheResult<List<TaskBean>> tasklist = dataAccess.getTaskList(request, cacheControl, MultiFamilyManager.get().getFamilyScope());
         final CacheResult<ITaskList> suggestedtasklist = dataAccess.getSuggestedTaskList(request, cacheControl, MultiFamilyManager.get().getFamilyScope());
-        final CacheResult<Map<MetaId, ? extends IProfile>> profileMap = dataAccess.getProfileMap(request, cacheControl);
+        final CacheResult<Map<MetaId, IProfile>> profileMap = dataAccess.getProfileMap(request, cacheControl);
         request.addObserver(this);
         return () -> {
             // Sorting a copy leaves the cached list's order untouched. Arrays.asList gives a

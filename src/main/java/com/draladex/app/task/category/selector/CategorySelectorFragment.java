@@ -31,8 +31,7 @@ import com.dranero.fiz.api.common.MetaId;
 import com.dranero.fiz.api.task.ITaskList;
 import com.dranero.fiz.core.future.IFutureCallback;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +128,7 @@ public class CategorySelectorFragment extends DataListFragment {
                 mCategoryList = (List<ITaskList>) categoryList.getCurrent();
                 if (mHiddenCategories != null) {
                     // Hidden lists are matched by name, not by MetaId.
-                    mCategoryList = Collection$_EL.stream(mCategoryList).filter(list -> !mHiddenCategories.contains(list.getName())).collect(Collectors.toList());
+                    mCategoryList = mCategoryList.stream().filter(list -> !mHiddenCategories.contains(list.getName())).collect(Collectors.toList());
                 }
                 notifyDataLoaded();
             }

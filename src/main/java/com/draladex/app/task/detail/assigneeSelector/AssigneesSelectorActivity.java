@@ -97,7 +97,7 @@ public class AssigneesSelectorActivity extends DataActivity implements Assignees
                 setResultIsFromNetwork(isFromNetwork);
                 notifyDataLoaded();
                 List<ExtendedFamilyBean> extendedFamilies = (List<ExtendedFamilyBean>) extendedFamiliesResult.getCurrent();
-                ExtendedFamilyBean family = FamilyUtil.getCurrentExtendedFamily(extendedFamilies);
+                ExtendedFamilyBean family = FamilyUtil.getCurrentExtendedFamily((List) extendedFamilies);
                 // The family must reach the fragment before setToAll, which reads the family's
                 // members.
                 getAssigneesSelectorFragment().setFamily(family);

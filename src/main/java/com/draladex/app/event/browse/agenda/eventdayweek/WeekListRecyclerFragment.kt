@@ -141,12 +141,12 @@ class WeekListRecyclerFragment : DataRecyclerViewFragment<WeekListCallbacks, Str
             // below.
             mDayAtIndex[i] = today.get(Calendar.DAY_OF_WEEK)
             var day =
-                    dayNames[mDayAtIndex[i]].substring(0, 1).toUpperCase()
+                    dayNames[mDayAtIndex[i]].substring(0, 1).uppercase()
 
             // Tablets show the whole short name with only the first letter capitalized. Other
             // devices show just the capitalized first letter.
             if (resources.getBoolean(R.bool.isTablet) && dayNames[mDayAtIndex[i]].length > 1) {
-                day += dayNames[mDayAtIndex[i]].substring(1).toLowerCase()
+                day += dayNames[mDayAtIndex[i]].substring(1).lowercase()
             }
             if (mTxtDays[i] != null) {
                 mTxtDays[i]!!.text = day
@@ -290,7 +290,7 @@ class WeekListRecyclerFragment : DataRecyclerViewFragment<WeekListCallbacks, Str
             if (isScreenVisible) {
                 // Falls back to the browse fragment's first visible day when no day has been
                 // selected here.
-                val day: Day? = if (currentSelectedDay != null) currentSelectedDay else (activity as EventBrowseActivity).eventBrowseFragment?.firstVisibleDay
+                val day: Day? = if (currentSelectedDay != null) currentSelectedDay else (activity as EventBrowseActivity).getEventBrowseFragment()?.firstVisibleDay
                 if (day != null) {
                     select(day)
                 }
@@ -298,7 +298,7 @@ class WeekListRecyclerFragment : DataRecyclerViewFragment<WeekListCallbacks, Str
         }
         recyclerView.postDelayed({
             if (isScreenVisible) {
-                val day: Day? = if (currentSelectedDay != null) currentSelectedDay else (activity as EventBrowseActivity).eventBrowseFragment?.firstVisibleDay
+                val day: Day? = if (currentSelectedDay != null) currentSelectedDay else (activity as EventBrowseActivity).getEventBrowseFragment()?.firstVisibleDay
                 if (day != null) {
                     select(day)
                 }
