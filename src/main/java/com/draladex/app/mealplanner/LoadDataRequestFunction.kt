@@ -13,20 +13,23 @@ import com.draladex.util.handler.HandlerUtil
 import com.dranero.fiz.api.account.FamilyAdminRightEnum
 import com.dranero.fiz.api.event.CalendarGroupBean
 import com.dranero.fiz.api.launchpad.LaunchpadBean
+import com.dranero.fiz.api.mealplanner.DishBean
+import com.dranero.fiz.api.mealplanner.MealInputBean
 import com.dranero.fiz.api.mealplanner.MealSettingsBean
+import com.dranero.fiz.api.mealplanner.RecipeBean
 import com.dranero.fiz.api.mealplanner.MealSettingsColumnBean
 import com.dranero.fiz.core.future.IConsumer
 import com.dranero.fiz.core.future.IFunction
 import java.util.Collections
 
 internal class LoadDataRequestFunction(private val activity: MealPlannerActivity,
-                                       private val mealPlannerSettingsFuture: CacheResult,
-                                       private val loggedAdminRight: CacheResult,
-                                       private val lauchpad: CacheResult,
-                                       private val mealPlannerMealListFuture: CacheResultList,
-                                       private val mealPlannerRecipeListFuture: CacheResultList,
-                                       private val mealPlannerDishListFuture: CacheResultList,
-                                       private val calList: CacheResult) : IFunction<CacheControl?, CacheRequest> {
+                                       private val mealPlannerSettingsFuture: CacheResult<*>,
+                                       private val loggedAdminRight: CacheResult<*>,
+                                       private val lauchpad: CacheResult<*>,
+                                       private val mealPlannerMealListFuture: CacheResultList<*, *>,
+                                       private val mealPlannerRecipeListFuture: CacheResultList<*, *>,
+                                       private val mealPlannerDishListFuture: CacheResultList<*, *>,
+                                       private val calList: CacheResult<*>) : IFunction<CacheControl?, CacheRequest> {
 
     @Throws(Exception::class)
     override fun apply(control: CacheControl?): CacheRequest {
@@ -48,14 +51,14 @@ internal class LoadDataRequestFunction(private val activity: MealPlannerActivity
             activity.recipeNew = (lauchpad.current as LaunchpadBean).isRecipeSectionNew
             activity.settings = mealPlannerSettings
             activity.mealList.clear()
-            activity.mealList.addAll(mealPlannerMealListFuture.current as MutableCollection<out Int>)
+            activity.mealList.addAll(mealPlannerMealListFuture.current as Collection<MealInputBean>)
         }
         // Recipes and dishes are replaced on the UI thread, outside the lock, and notifyDataLoaded
         // runs only after both are set.
         HandlerUtil.runOnUiThread({ //recipes
             activity.allRecipes.clear()
-            activity.allRecipes.addAll(mealPlannerRecipeListFuture.current as MutableCollection<out MealPlannerRecipeBean>)
-            activity.syncedDishes = mealPlannerDishListFuture.current as MutableList<MealPlannerDishBean?>?
+            activity.allRecipes.addAll(mealPlannerRecipeListFuture.current as Collection<RecipeBean>)
+            activity.syncedDishes = mealPlannerDishListFuture.current as List<DishBean>
             activity.notifyDataLoaded()
         })
         // A separate request for calendar events; it is returned to the caller, not run here.

@@ -57,7 +57,6 @@ import com.dranero.fiz.api.mealplanner.MealSettingsBean
 import com.dranero.fiz.api.mealplanner.MealTypeEnum
 import com.dranero.fiz.api.mealplanner.RecipeBean
 import com.dranero.fiz.core.future.IConsumer
-import com.dranero.fiz.core.future.IFunction
 import java.lang.reflect.Field
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -73,10 +72,10 @@ class MealPlannerActivity : DataActivity(), EventDayListCallbacks, MealplannerAc
     private var firstLoad = true
     lateinit var mBinding: ActivityMealplannerBinding
     private var eventInDayDialog: MealplannerEventsDialog? = null
-    private lateinit var calendarFirstDay: Calendar
+    internal lateinit var calendarFirstDay: Calendar
     lateinit var settings: MealSettingsBean
-    private var syncedEvents: List<IEvent> = ArrayList<IEvent>()
-    private var syncedDishes: List<DishBean> = ArrayList<DishBean>()
+    internal var syncedEvents: List<IEvent> = ArrayList<IEvent>()
+    internal var syncedDishes: List<DishBean> = ArrayList<DishBean>()
     val allRecipes = ArrayList<RecipeBean>()
     /**
      * The fixed pattern and Locale.ENGLISH give ASCII "yyyy-MM-dd" strings, which the API calls
@@ -84,10 +83,10 @@ class MealPlannerActivity : DataActivity(), EventDayListCallbacks, MealplannerAc
      * instance must stay on one thread.
      */
     val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-    private var mLoggedAdminRight: FamilyAdminRightEnum? = null
-    private var mealList = ArrayList<MealInputBean>()
-    private var recipeNew = false
-    private lateinit var mAdapter: MealplannerPagerAdapter
+    internal var mLoggedAdminRight: FamilyAdminRightEnum? = null
+    internal var mealList = ArrayList<MealInputBean>()
+    internal var recipeNew = false
+    internal lateinit var mAdapter: MealplannerPagerAdapter
 
     override fun isFlightmodeIndicatorAtBottom(): Boolean {
         return true
@@ -425,7 +424,7 @@ class MealPlannerActivity : DataActivity(), EventDayListCallbacks, MealplannerAc
         fromRequest.doRequestAsync().addCallback({
             val share = Intent(Intent.ACTION_SEND).apply {
                 type = "text/plain"
-                putExtra(Intent.EXTRA_TEXT, getString(R.string.mealplanner_share_recipe_message, copyMealsForm.getResultUnwrap().link, dateTo))
+                putExtra(Intent.EXTRA_TEXT, getString(R.string.mealplanner_share_recipe_message, copyMealsForm.result.link, dateTo))
             }
             startActivity(Intent.createChooser(share, thiz.getString(R.string.mealplanner_share_recipe_title)))
         }, {
@@ -456,7 +455,7 @@ class MealPlannerActivity : DataActivity(), EventDayListCallbacks, MealplannerAc
                     }
 
                     override fun onNegativeButtonClick() {
-                        thiz.onMessageAdminClicked()
+                        onMessageAdminClicked(thiz)
                     }
 
                     override fun onDismiss() {
@@ -508,7 +507,7 @@ class MealPlannerActivity : DataActivity(), EventDayListCallbacks, MealplannerAc
 
                         val cacheRequest = ApiClientRequestFactory.newRequest()
                             .let { DataAccessFactory.newCacheRequest(it) }
-                        thiz.dataAccess.mealPlannerRemoveAll(
+                        DataAccessFactory.getDataAccess().mealPlannerClearDishRange(
                             dateFrom,
                             dateTo,
                             MultiFamilyManager.get().familyScope,
@@ -517,7 +516,7 @@ class MealPlannerActivity : DataActivity(), EventDayListCallbacks, MealplannerAc
                         cacheRequest.addCallback({
                             // The forced network reload makes the cleared week replace the cached
                             // meals.
-                            thiz.loadData(CacheControl.NETWORK_FORCE)
+                            thiz.requestLoadData(CacheControl.NETWORK_FORCE)
                         }, {
                             GlobalExceptionHandler.get().handleException(thiz, it, true)
                         })
@@ -551,7 +550,7 @@ class MealPlannerActivity : DataActivity(), EventDayListCallbacks, MealplannerAc
         dataAccess.getMealPlannerMealList(cacheRequest, CacheControl.NETWORK, MultiFamilyManager.get().familyScope)
 
         cacheRequest.addCallback({
-            loadData(CacheControl.NETWORK_FORCE)
+            requestLoadData(CacheControl.NETWORK_FORCE)
         }, {
             GlobalExceptionHandler.get().handleException(thiz, it, true)
         })
@@ -747,21 +746,10 @@ class MealPlannerActivity : DataActivity(), EventDayListCallbacks, MealplannerAc
         val calendarList = dataAccess.getCalendarList(cacheRequest, cacheControl, MultiFamilyManager.get().familyScope)
 
 
-        // Copies the loaded results into the activity state once the main request is done
-        val nested = IFunction<CacheRequest, Boolean> {
-            // settings is only assigned here, so members that read it, such as onDateClick and
-            // convertFizDishes, must not run before the first load completes.
-            settings = settingsCacheResult.current
-            mLoggedAdminRight = adminRight.current
-            // A copy is taken, so later changes to the cached list do not alter mealList.
-            mealList = ArrayList(mealCacheResultList.current)
-            allRecipes.clear()
-            allRecipes.addAll(recipeCacheResultList.current)
-            syncedDishes = dishCacheResultList.current
-            true
-        }
-
-        val nestedRequest = cacheRequest.setNestedRequest(nested)
+        // Copies the loaded results into the activity state once the main request is done, then
+        // loads the events of the calendars
+        val nestedRequest = cacheRequest.setNestedRequest(LoadDataRequestFunction(this, settingsCacheResult, adminRight,
+                cacheResultLaunchpad, mealCacheResultList, recipeCacheResultList, dishCacheResultList, calendarList))
 
         nestedRequest.onResult(IConsumer { aBoolean ->
             if (aBoolean != null) {

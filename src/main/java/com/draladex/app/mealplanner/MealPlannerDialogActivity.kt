@@ -1,5 +1,6 @@
 package com.draladex.app.mealplanner
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateUtils
 import android.view.Menu

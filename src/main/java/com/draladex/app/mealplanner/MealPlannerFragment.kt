@@ -264,7 +264,7 @@ class MealPlannerFragment : BaseFragment<MealplannerActions>() {
                     val target: Meal = mAdapter.items[r] as Meal
                     if (meal.type == target.type) {
                         val request = DataAccessFactory.newCacheRequest(ApiClientRequestFactory.newRequest())
-                        DataAccessFactory.getDataAccess().dishDelete(request, *target.getDishesMetaIds().toTypedArray())
+                        DataAccessFactory.getDataAccess().dishDelete(request, target.getDishesMetaIds().toTypedArray())
                         DataAccessFactory.getDataAccess().getMealPlannerMealList(request, CacheControl.NETWORK, MultiFamilyManager.get().familyScope)
                         request.addCallback(IConsumer<Boolean> {
                             (activity as DataActivity).requestLoadData(CacheControl.CACHE)
@@ -573,7 +573,7 @@ class MealPlannerFragment : BaseFragment<MealplannerActions>() {
                     callbacks.onMealClick(it)
                 }, onDateClick = {
             callbacks.onDateClick(it)
-        }, onEventsClick = { dateReceived ->
+        }, onViewEventsClick = { dateReceived ->
             activity?.let {
                 // The previous events fragment is removed synchronously before the new dialog is
                 // posted 100 ms later.

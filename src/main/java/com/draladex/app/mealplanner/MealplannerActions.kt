@@ -15,9 +15,9 @@ interface MealplannerActions {
      */
     @Throws(ParseException::class)
     fun getMealsBetween(firstDate: String, secondDate: String): ArrayList<Any>
-    fun getMealsSettings(): MealSettingsBean?
+    fun getMealsSettings(): MealSettingsBean
     fun getDishes(): List<DishBean>?
-    fun getAdminRights(): FamilyAdminRightEnum
+    fun getAdminRights(): FamilyAdminRightEnum?
     fun onDateClick(date: DateItem)
     fun onMealClick(meal: Meal)
     fun expandCollapseBar(expand: Boolean, animate: Boolean)

@@ -12,7 +12,7 @@ import java.io.Reader
  * The Reader passed to accept is never read. The shared link comes from tokenBean, whose result
  * must already be set, or the !! throws.
  */
-class ShareWeekConsumer<INPUT>(private val activity: MealPlannerActivity, private val secondDateDisplay: String, private val tokenBean: FutureResult<INPUT, TokenUrlBean>) : IConsumer<Reader> {
+class ShareWeekConsumer<INPUT>(private val activity: MealPlannerActivity, private val secondDateDisplay: String, private val tokenBean: FutureResult<TokenUrlBean>) : IConsumer<Reader> {
 
     override fun accept(reader: Reader) {
         // Building the text and starting the chooser run on the UI thread, because accept may be

@@ -42,7 +42,7 @@ import com.draladex.util.log.Log;
 import com.draladex.util.media.MediaType;
 import com.draladex.util.validation.Validators;
 import com.dranero.fiz.api.account.IAccountApiFutured;
-import com.dranero.fiz.api.account.IFamily;
+import com.dranero.fiz.api.account.IExtendedFamily;
 import com.dranero.fiz.api.common.MetaId;
 import com.dranero.fiz.api.common.MetaIdTypeEnum;
 import com.dranero.fiz.api.media.FizFile;
@@ -264,7 +264,7 @@ public class FamilyCreateActivity extends BaseActivity {
                     CacheRequest cacheRequest = DataAccessFactory.newCacheRequest(ApiClientRequestFactory.newRequest(null));
 
                     // NETWORK bypasses the cache so the freshly created family is in the list.
-                    final CacheResultList<List<IFamily>> extendedFamilyList = dataAccess.getExtendedFamilyList(cacheRequest, CacheControl.NETWORK);
+                    final CacheResultList<IExtendedFamily, List<IExtendedFamily>> extendedFamilyList = dataAccess.getExtendedFamilyList(cacheRequest, CacheControl.NETWORK);
 
                     IFutureCallback<Boolean> callback = new IFutureCallback<Boolean>() {
                         @Override

@@ -33,6 +33,7 @@ import com.draladex.util.RequestWithDialog;
 import com.draladex.util.glide.CustomImageSizeModel;
 import com.draladex.util.media.MediaType;
 import com.draladex.util.validation.Validators;
+import com.dranero.fiz.api.account.IExtendedFamily;
 import com.dranero.fiz.api.account.IFamily;
 import com.dranero.fiz.core.future.IFutureCallback;
 
@@ -110,7 +111,7 @@ public class FamilyEditActivity extends EditActivity {
     @Override
     public void onLoadData(CacheControl fromNetwork) {
         CacheRequest dataCacheRequest = DataAccessFactory.newCacheRequest(ApiClientRequestFactory.newRequest());
-        final CacheResult<List<IFamily>> result = DataAccessFactory.getDataAccess().getExtendedFamilyList(dataCacheRequest, fromNetwork);
+        final CacheResult<List<IExtendedFamily>> result = DataAccessFactory.getDataAccess().getExtendedFamilyList(dataCacheRequest, fromNetwork);
 
         dataCacheRequest.addCallback(new IFutureCallback<Boolean>() {
             @Override

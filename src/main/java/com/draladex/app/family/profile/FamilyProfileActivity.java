@@ -45,6 +45,7 @@ import com.draladex.util.IntentUtil;
 import com.draladex.util.dialog.AlertDialogFragment;
 import com.draladex.util.glide.CustomImageSizeModel;
 import com.google.android.material.appbar.AppBarLayout;
+import com.dranero.fiz.api.account.IExtendedFamily;
 import com.dranero.fiz.api.server.ExtendedFamilyBean;
 import com.dranero.fiz.core.future.IFutureCallback;
 
@@ -139,7 +140,7 @@ public class FamilyProfileActivity extends DataActivity implements View.OnClickL
 	 */
 	@Override public void onLoadData(CacheControl pCacheControl) {
 		CacheRequest request = DataAccessFactory.newCacheRequest(ApiClientRequestFactory.newRequest());
-		CacheResult<List<ExtendedFamilyBean>> extendedFamilyList = DataAccessFactory.getDataAccess().getExtendedFamilyList(request, pCacheControl);
+		CacheResult<List<IExtendedFamily>> extendedFamilyList = DataAccessFactory.getDataAccess().getExtendedFamilyList(request, pCacheControl);
 		request.addCallback(new IFutureCallback<Boolean>() {
 			@Override public void onResult(final Boolean pData) {
 				if (pData == null) {

@@ -17,6 +17,7 @@ import com.draladex.backend.cache.DataAccessFactory;
 import com.draladex.multifamily.MultiFamilyManager;
 import com.draladex.util.FamilyUtil;
 import com.draladex.util.IntentUtil;
+import com.dranero.fiz.api.account.IExtendedFamily;
 import com.dranero.fiz.api.account.IFamily;
 import com.dranero.fiz.api.server.ExtendedFamilyBean;
 import com.dranero.fiz.core.codec.IApiClientRequest;
@@ -62,7 +63,7 @@ public class FamilyStorageActivity extends DataActivity {
 		CacheRequest cacheRequest = DataAccessFactory.newCacheRequest(request);
 
 		DataAccess data = DataAccessFactory.getDataAccess();
-		final CacheResult<List<ExtendedFamilyBean>> extendedFamilyList = data.getExtendedFamilyList(cacheRequest, cacheControl);
+		final CacheResult<List<IExtendedFamily>> extendedFamilyList = data.getExtendedFamilyList(cacheRequest, cacheControl);
 
 		cacheRequest.addCallback(new IFutureCallback<Boolean>() {
 			public void onResult(Boolean result) {

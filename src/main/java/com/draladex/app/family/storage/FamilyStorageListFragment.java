@@ -76,7 +76,7 @@ public class FamilyStorageListFragment extends SimpleDataListFragment {
 		// The three cache reads start here, but the fields are only assigned in the returned
 		// Runnable, so onDataLoaded sees all three from the same load.
 		final CacheResult<List<IExtendedFamily>> cacheFamily = access.getExtendedFamilyList(request, cacheControl);
-		final CacheResult<Map<MetaId, ? extends IProfile>> cacheProfiles = access.getProfileMap(request, cacheControl, mFamilyId);
+		final CacheResult<Map<MetaId, IProfile>> cacheProfiles = access.getProfileMap(request, cacheControl, mFamilyId);
 		final CacheResult<MediaQuota> cacheQuotas = access.getMediaQuota(request, cacheControl, mFamilyId);
 		return new Runnable() {
 			@Override

@@ -104,7 +104,7 @@ public class CreateChildAccountIdFragment extends BaseFragment<CreateChildAccoun
 				// do nothing
 			}
 		};
-		RequestWithDialog<Boolean> requestWithDialog = RequestWithDialog.<Boolean>getBuilder().callback(callback, true).build();
+		RequestWithDialog requestWithDialog = RequestWithDialog.getBuilder().callback(callback, true).build();
 		// Requires the host to be a BaseActivity.
 		requestWithDialog.doIt((BaseActivity) getActivity(), request);
 	}

@@ -138,12 +138,12 @@ public class InvitationChildActivity extends BaseActivity implements CreateChild
 				// do nothing
 			}
 		};
-		RequestWithDialog.Builder<Boolean> builder = RequestWithDialog.getBuilder().messageOngoing(R.string.invitation_child_sending).callback(callback);
+		RequestWithDialog.Builder builder = RequestWithDialog.getBuilder().messageOngoing(R.string.invitation_child_sending).callback(callback);
 		builder.messageSuccess(R.string.invitation_child_send_success).successType(TaskDialog.Type.SENT);
 		// Keeps the activity open so the end screen can show. That screen finishes it with
 		// RESULT_OK.
 		builder.finishOnSuccess(false);
-		RequestWithDialog<Boolean> requestWithDialog = builder.build();
+		RequestWithDialog requestWithDialog = builder.build();
 		requestWithDialog.doIt(thiz, request);
 	}
 

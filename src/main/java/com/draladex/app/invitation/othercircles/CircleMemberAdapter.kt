@@ -77,7 +77,7 @@ internal class CircleMemberAdapter(
         val section = items[position] as FamilyListSectionHeader
         // The header title must be a String. Locale.ROOT keeps the upper-casing the same on every
         // device locale, for example Turkish "i".
-        holder.title.text = (section.title as String).toUpperCase(Locale.ROOT)
+        holder.title.text = (section.title as String).uppercase(Locale.ROOT)
     }
 
     private fun bindItem(holder: ItemViewHolder, position: Int) {

@@ -67,44 +67,33 @@ import java.io.Serializable
  * extras. The close button finishes with RESULT_CANCELED.
  */
 class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
-    override fun setSelectedRecipeId(metaId: MetaId?) {
-    }
+    override var selectedRecipeId: MetaId?
+        get() = null
+        set(metaId) {
+        }
 
-    override fun getSelectedRecipeId(): MetaId? {
-        return null
-    }
-
-    override fun isAddDish(): Boolean {
-        return true
-    }
+    override val isAddDish: Boolean
+        get() = true
 
     override fun isHomeDrawer(): Boolean {
         return true
     }
 
-    override fun getTutorialViewer(): TutorialViewer {
-        return mBinding.tutorialViewer
-    }
+    override val tutorialViewer: TutorialViewer
+        get() = mBinding.tutorialViewer
 
-    override fun getCategoryList(): ArrayList<MealPlannerCategory> {
-        return categList
-    }
+    override val categoryList: ArrayList<MealPlannerCategory>
+        get() = categList
 
     override fun getLoadDataControl(): LoadDataControl {
         return LoadDataControl.ON_RESUME
     }
 
-    override fun getExtendedFamilyMembers(): Set<IExtendedFamilyMember> {
-        return extendedFamilyMembers
-    }
+    override val recipeList: List<RecipeInputBean>
+        get() = recipelist
 
-    override fun getRecipeList(): List<RecipeInputBean> {
-        return recipelist
-    }
-
-    override fun getExternalRecipeList(): List<MappedExternalRecipeBean> {
-        return externalRecipelist
-    }
+    override val externalRecipeList: List<MappedExternalRecipeBean>
+        get() = externalRecipelist
 
     /**
      * indexOf returns -1 for a category not in the list, and that case is ignored. The add button
@@ -166,8 +155,8 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
                 MultiFamilyManager.get().familyScope
             )
             cacheRequest.addCallback(
-                MealClickSuccessConsumer(this, futureResult, currentRecipes, recipeBean),
-                MealClickFailureConsumer(this)
+                MealClickConsumer<Boolean>(this, futureResult, currentRecipes, recipeBean),
+                MealClickExceptionConsumer(this)
             )
 
             // The request runs behind an ongoing-progress dialog, which shows a failure message if
@@ -184,7 +173,7 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
         startActivityForResult(intent1, REQUEST_SEE_RECIPE)
     }
 
-    private var extendedFamilyMembers: Set<IExtendedFamilyMember> = HashSet()
+    override var extendedFamilyMembers: Set<IExtendedFamilyMember> = HashSet()
     private var recipelist: List<RecipeInputBean> = ArrayList()
     private var externalRecipelist: List<MappedExternalRecipeBean> = ArrayList()
     /**
@@ -282,7 +271,7 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
         val dialog = BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme)
         dialog.setContentView(dialogView)
 
-        dialog.setOnShowListener(LaunchAddRecipeShowListener(this, dialog))
+        dialog.setOnShowListener(BottomSheetShowListener(this, dialog))
 
         dialog.show()
         dialog.setOnDismissListener {
@@ -354,7 +343,7 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
         }
 
         dialogViewWeb.findViewById<View>(R.id.btnReset)
-            .setOnClickListener(ResetWebUrlClickListener(dialogViewWeb))
+            .setOnClickListener(DialogWebClearClickListener(dialogViewWeb))
 
         // The IME "go" action triggers the same import as the add button.
         dialogViewWeb.findViewById<EditText>(R.id.editText).imeOptions = EditorInfo.IME_ACTION_GO
@@ -374,7 +363,7 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
 
         dialogWeb.setContentView(dialogViewWeb)
 
-        dialogWeb.setOnShowListener(WebDialogShowListener(this, dialogWeb))
+        dialogWeb.setOnShowListener(DialogWebShowListener(this, dialogWeb))
 
         dialogWeb.show()
 
@@ -422,13 +411,13 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
             .title(R.string.oops)
             .message(R.string.url_invalid)
             .positiveButton(R.string.try_another_url)
-            .setDialogListener(InvalidUrlDialogListener())
+            .setDialogListener(InvalidUrlErrorDialogListener())
 
         bottomSheetError.show(thiz as FragmentActivity)
     }
 
     fun fabAnimate(dialogView: View, dialog: BottomSheetDialog) {
-        dialogView.findViewById<ExtendedFloatingActionButton>(R.id.fabAdd).shrink(true)
+        dialogView.findViewById<ExtendedFloatingActionButton>(R.id.fabAdd).shrink()
         dialogView.findViewById<ExtendedFloatingActionButton>(R.id.fabAdd)
             .setIconResource(R.drawable.transparent)
         val progressBar = dialogView.findViewById<View>(R.id.progressBar)
@@ -495,8 +484,8 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
         dataAccess.getLaunchpad(cacheRequest, null, CacheControl.NETWORK, false)
 
         cacheRequest.addCallback(
-            AddFromUrlSuccessConsumer(this, futureResult, dialogView, dialog),
-            AddFromUrlFailureConsumer(this, dialogView, dialog)
+            AddFromUrlSuccessConsumer<Boolean>(this, futureResult, dialogView, dialog),
+            AddFromUrlFailureConsumer<Exception>(this, dialogView, dialog)
         )
 
 
@@ -513,7 +502,7 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
         progressBar.fadeOut(500)
         fabAdd.setIconResource(R.drawable.ic_bookmark_border_black_24dp)
         fabAdd.text = getString(R.string.add_web_recipe_button)
-        fabAdd.extend(true)
+        fabAdd.extend()
         fabAdd.setElevationInDp(2)
         fabAdd.animateBackgroundTint(
             1000L,
@@ -546,7 +535,7 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
 
             dialogView.findViewById<ExtendedFloatingActionButton>(R.id.fabAdd).text =
                 getString(R.string.mealplanner_added_to_list)
-            dialogView.findViewById<ExtendedFloatingActionButton>(R.id.fabAdd).extend(true)
+            dialogView.findViewById<ExtendedFloatingActionButton>(R.id.fabAdd).extend()
             dialogView.findViewById<View>(R.id.fabAdd).setElevationInDp(2)
 
             dialogView.findViewById<View>(R.id.fabAdd).animateBackgroundTint(
@@ -590,7 +579,7 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
                 .setDialogListener(
                     object : NewDialogUtil.DialogListener {
 
-                        override fun onNegativeButton() {
+                        override fun onNegativeButtonClick() {
                             dialog.dismiss()
 
                             val intent = Intent(thiz, EditRecipeActivity::class.java)
@@ -606,7 +595,7 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
                             startActivityForResult(intent, REQUEST_EDIT_RECIPE)
                         }
 
-                        override fun onPositiveButton() {
+                        override fun onPositiveButtonClick() {
                             // fab reset
                             val fabAdd =
                                 dialogView.findViewById<ExtendedFloatingActionButton>(R.id.fabAdd)
@@ -618,7 +607,13 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
                             dialogView.findViewById<EditText>(R.id.editText).setText("")
                         }
 
-                        override fun onFinish() {
+                        override fun onPositiveButtonClick(item: String?) {
+                        }
+
+                        override fun onPositiveButtonClick(item: String?, secondItem: String?) {
+                        }
+
+                        override fun onDismiss() {
                         }
                     }
                 )
@@ -779,7 +774,7 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
             )
             this@AddDishActivity.extendedFamilyMembers = extFam.extendedFamilyMembers
             this@AddDishActivity.recipelist = recipelistFutured.current
-                .sortedWith(RecipeComparator())
+                .sortedWith(RecipeBeanNameComparator())
             // Family recipes are indexed by externalId so each external recipe can be paired with
             // the family's own copy of it. Every entry must be a RecipeBean, because the cast
             // throws otherwise.
@@ -792,7 +787,7 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
             }
             this@AddDishActivity.externalRecipelist =
                 rcplistFutured.current
-                    .sortedWith(ExternalRecipeComparator())
+                    .sortedWith(RecipeExternalBeanNameComparator())
                     .map { MappedExternalRecipeBean(it, (recipeMap[it.metaId] as RecipeBean?)) }
             this@AddDishActivity.notifyDataLoaded()
         }, IConsumer<java.lang.Exception> {

@@ -16,7 +16,7 @@ internal class BottomSheetShowListener(private val activity: AddDishActivity, pr
         // Posted so the peek height and expanded state apply after the show pass; skipCollapsed
         // keeps the sheet from resting collapsed.
         bottomSheet.post {
-            val bottomSheetDialogHeight = dpToPx(activity, 800)
+            val bottomSheetDialogHeight = activity.dpToPx(800)
             bottomSheetBehavior.peekHeight = bottomSheetDialogHeight.toInt()
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }

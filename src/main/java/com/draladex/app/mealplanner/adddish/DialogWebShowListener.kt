@@ -18,7 +18,7 @@ internal class DialogWebShowListener(internal val activity: AddDishActivity, pri
 
         val behavior = BottomSheetBehavior.from<FrameLayout>(bottomSheet!!)
         // With collapse skipped, hiding goes straight from expanded to hidden.
-        behavior.isSkipCollapsed = true
+        behavior.skipCollapsed = true
         // Posting defers the peek height and expansion until the sheet has been laid out.
         bottomSheet.post(DialogWebPeekRunnable(this, behavior))
     }

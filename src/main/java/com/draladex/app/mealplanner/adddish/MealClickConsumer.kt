@@ -13,8 +13,8 @@ import com.dranero.fiz.core.future.IConsumer
  */
 internal class MealClickConsumer<INPUT>(
         internal val activity: AddDishActivity,
-        internal val recipeBeanOrOg: FutureResult<RecipePuByUrlResultBean, Exception>?,
-        internal val newrecipeList: CacheResultList<RecipeBean>,
+        internal val recipeBeanOrOg: FutureResult<RecipeBean>?,
+        internal val newrecipeList: CacheResultList<RecipeBean, List<RecipeBean>>,
         internal val recipeBean: RecipeInputBean) : IConsumer<Boolean?> {
     override fun accept(`in`: Boolean?) {
         // With no lookup result, the refreshed recipe list is searched for an entry whose
@@ -27,7 +27,7 @@ internal class MealClickConsumer<INPUT>(
                 activity.runOnUiThread(MealClickNotFoundRunnable(this))
             }
         } else {
-            activity.runOnUiThread(MealClickFailedRunnable(this))
+            activity.runOnUiThread(MealClickRunnable(this))
         }
     }
 }

@@ -109,7 +109,7 @@ class AddToShoppingActivity : DataActivity() {
      * addToList.
      */
     fun fabAnimate() {
-        mBinding.fabAddToShopping.shrink(true)
+        mBinding.fabAddToShopping.shrink()
         mBinding.fabAddToShopping.setIconResource(R.drawable.transparent)
         mBinding.progressBar.fadeIn(1000)
         //cacher le fab et afficher la progress bar et après je lance addToList
@@ -177,7 +177,7 @@ class AddToShoppingActivity : DataActivity() {
         mBinding.progressBar.fadeOut(500)
         mBinding.fabAddToShopping.setIconResource(R.drawable.common_check_24dp)
         mBinding.fabAddToShopping.text = getString(if (isError) R.string.common_error else R.string.mealplanner_added_to_list)
-        mBinding.fabAddToShopping.extend(true)
+        mBinding.fabAddToShopping.extend()
         mBinding.fabAddToShopping.setElevationInDp(2)
         mBinding.fabAddToShopping.animateBackgroundTint(1000, ContextCompat.getColor(this, R.color.common_primary), ContextCompat.getColor(this, if (isError) R.color.common_red else R.color.draladex_green))
         Handler().postDelayed({ finish() }, 1000)

@@ -18,9 +18,9 @@ internal class DialogWebShowListener(
         // design_bottom_sheet view.
         val behavior = BottomSheetBehavior.from<FrameLayout?>(parentLayout!!)
         // With collapse skipped, hiding goes straight from expanded to hidden.
-        behavior.isSkipCollapsed = true
+        behavior.skipCollapsed = true
         // Posted so it runs after the pending layout pass.
         parentLayout
-            .post(DialogWebExpandRunnable(this, behavior))
+            .post(PeekHeightRunnable(activity, behavior))
     }
 }

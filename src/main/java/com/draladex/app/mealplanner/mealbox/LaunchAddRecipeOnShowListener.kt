@@ -14,14 +14,14 @@ class LaunchAddRecipeOnShowListener(val activity: MealBoxActivity, private val d
         // then can get behavior view
         val bottomSheetInternal: FrameLayout? = dialog.findViewById(R.id.design_bottom_sheet)
 
-        val behavior: BottomSheetBehavior<FrameLayout?> = BottomSheetBehavior.from(bottomSheetInternal)
+        val behavior: BottomSheetBehavior<FrameLayout?> = BottomSheetBehavior.from(bottomSheetInternal!!)
         // Dragging the sheet down hides it directly instead of stopping at a collapsed height.
         behavior.skipCollapsed = true
         if (null !== bottomSheetInternal) {
             // Posted to the sheet's message queue so that the height and state changes run after
             // the sheet is shown and laid out.
             bottomSheetInternal.post {
-                behavior.peekHeight = dpToPx(activity, 800).toInt()
+                behavior.peekHeight = activity.dpToPx(800).toInt()
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }

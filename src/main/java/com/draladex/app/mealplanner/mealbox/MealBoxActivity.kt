@@ -71,9 +71,8 @@ import java.net.URI
  * by hand or from a web link.
  */
 class MealBoxActivity : DataActivity(), MealBoxRecyclerActions {
-    override fun getTutorialViewer(): TutorialViewer {
-        return mBinding.tutorialViewer
-    }
+    override val tutorialViewer: TutorialViewer
+        get() = mBinding.tutorialViewer
 
     private var oldHeight = 0
 
@@ -95,9 +94,8 @@ class MealBoxActivity : DataActivity(), MealBoxRecyclerActions {
         return true
     }
 
-    override fun isAddDish(): Boolean {
-        return false
-    }
+    override val isAddDish: Boolean
+        get() = false
 
     private lateinit var dishCategoryAdapter: DishCategoryAdapter
 
@@ -129,11 +127,7 @@ class MealBoxActivity : DataActivity(), MealBoxRecyclerActions {
      */
     private var recipeCustomCategoriesPremiumFlag: PremiumRightFlagEnum = PremiumRightFlagEnum.KO_PREMIUM
 
-    private var extendedFamilyMembers: Set<IExtendedFamilyMember> = HashSet()
-
-    override fun getExtendedFamilyMembers(): Set<IExtendedFamilyMember> {
-        return extendedFamilyMembers
-    }
+    override var extendedFamilyMembers: Set<IExtendedFamilyMember> = HashSet()
 
     private var recipelist: List<RecipeBean> = ArrayList()
 
@@ -152,7 +146,7 @@ class MealBoxActivity : DataActivity(), MealBoxRecyclerActions {
         return context.getSharedPreferences("hideDishesInRecipeBox", MODE_PRIVATE).getBoolean(MultiFamilyManager.get().familyScope, false)
     }
 
-    override fun getRecipeList(): List<RecipeInputBean> {
+    override val recipeList: List<RecipeInputBean> get() {
         var recipeList: List<RecipeBean> = recipelist
         if (getHideDishesInRecipeBox(thiz)) {
             // A recipe whose isRecipe is null counts as a recipe. When dishes are hidden, only
@@ -303,7 +297,7 @@ class MealBoxActivity : DataActivity(), MealBoxRecyclerActions {
         // initSize equals the current size, so this insert appends after the built-in categories.
         // For example, with 4 built-in and 2 server categories, the server ones land at indexes 4
         // and 5.
-        temp = categFromApi.sortedBy { it.sort }.map { MealPlannerCategory.getCategoryPropertiesFromServer(it, thiz) }
+        temp = categFromApi.sortedBy { it.sortingIndex }.map { MealPlannerCategory.getCategoryPropertiesFromServer(it, thiz) }
         categoryList.addAll(initSize, temp)
 
         // KO_HIDE removes MORE entirely. KO_PREMIUM keeps it, but with the premium icon and a
@@ -574,7 +568,7 @@ class MealBoxActivity : DataActivity(), MealBoxRecyclerActions {
 
     private fun fabAnimate(dialogView: View, dialog: BottomSheetDialog) {
         val fabAdd = dialogView.findViewById<ExtendedFloatingActionButton>(R.id.fabAdd)
-        fabAdd.shrink(true)
+        fabAdd.shrink()
         fabAdd.setIconResource(R.drawable.transparent)
         //Show progress
         val progressBar = dialogView.findViewById<View>(R.id.progressBar)
@@ -633,7 +627,7 @@ class MealBoxActivity : DataActivity(), MealBoxRecyclerActions {
         progressBar.fadeOut(500)
         fabAdd.setIconResource(R.drawable.ic_bookmark_border_black_24dp)
         fabAdd.text = this.getString(R.string.add_web_recipe_button)
-        fabAdd.extend(true)
+        fabAdd.extend()
         fabAdd.setElevationInDp(2)
         fabAdd.animateBackgroundTint(1000, ContextCompat.getColor(thiz, R.color.common_primary), ContextCompat.getColor(thiz, R.color.common_primary))
         fabAdd.isEnabled = true
@@ -653,7 +647,7 @@ class MealBoxActivity : DataActivity(), MealBoxRecyclerActions {
             progressBar.fadeOut(500)
             fabAdd.setIconResource(R.drawable.common_check_24dp)
             fabAdd.text = this.getString(R.string.mealplanner_added_to_list)
-            fabAdd.extend(true)
+            fabAdd.extend()
             fabAdd.setElevationInDp(2)
             fabAdd.animateBackgroundTint(1000, ContextCompat.getColor(thiz, R.color.common_primary), ContextCompat.getColor(thiz, R.color.draladex_green))
             fabAdd.isEnabled = true

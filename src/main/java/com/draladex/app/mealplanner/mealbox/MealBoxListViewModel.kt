@@ -66,7 +66,7 @@ class MealBoxListViewModel(
             if (prepTime != 0 || cookTime != 0) {
                 // Minutes become milliseconds, e.g. prep 15 and cook 30 give 45 * 60000 =
                 // 2,700,000. The ICONTIME marker is later replaced by an icon.
-                descriptionElements.add("ICONTIME" + DateTimeUtil.formatDurationHoursMinutes(context, cookTime * 60000 + prepTime * 60000, false))
+                descriptionElements.add("ICONTIME" + DateTimeUtil.formatDurationHoursMinutes(context, cookTime * 60000L + prepTime * 60000L, false))
             } else {
                 // With no time set, the name of the member who added the recipe is shown instead;
                 // nothing is shown if the member or first name is missing.

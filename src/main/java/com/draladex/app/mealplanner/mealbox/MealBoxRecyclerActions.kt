@@ -15,13 +15,10 @@ interface MealBoxRecyclerActions {
     fun onMealClick(recipeBean: RecipeInputBean)
     fun onSeeRecipeClick(recipeBean: RecipeInputBean)
     val isAddDish: Boolean
-    /**
-     * May be null, while MealBoxListViewModel takes a non-null set.
-     */
-    val extendedFamilyMembers: Set<IExtendedFamilyMember>?
+    val extendedFamilyMembers: Set<IExtendedFamilyMember>
     val categoryList: ArrayList<MealPlannerCategory>
     val tutorialViewer: TutorialViewer
-    val recipeList: List<RecipeInputBean>?
-    val externalRecipeList: List<MappedExternalRecipeBean>?
+    val recipeList: List<RecipeInputBean>
+    val externalRecipeList: List<MappedExternalRecipeBean>
     var selectedRecipeId: MetaId?
 }

@@ -8,7 +8,7 @@ class PeekHeightRunnable (private val activity: MealBoxActivity, private val beh
     override fun run() {
         // Applies the same 800 dp peek height and expanded state that
         // LaunchAddRecipeOnShowListener sets on show.
-        behavior.peekHeight = dpToPx(activity, 800).toInt()
+        behavior.peekHeight = activity.dpToPx(800).toInt()
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 }

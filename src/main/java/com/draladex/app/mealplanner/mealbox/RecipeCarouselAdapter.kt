@@ -16,7 +16,7 @@ import com.draladex.util.DateTimeUtil
 import com.dranero.fiz.api.mealplanner.RecipeBean
 import com.dranero.fiz.api.mealplanner.RecipeExternalBean
 
-class RecipeCarouselAdapter(private val fullScreen: Boolean, val onSeeRecipeClicked: (MappedExternalRecipeBean.() -> Unit)? = null, val onPhotoClicked: MappedExternalRecipeBean.() -> Unit) : RecyclerView.Adapter<RecipeCarouselAdapter.PhotoViewHolder>() {
+class RecipeCarouselAdapter(private val fullScreen: Boolean, val onSeeRecipeClicked: ((MappedExternalRecipeBean) -> Unit)? = null, val onPhotoClicked: (MappedExternalRecipeBean) -> Unit) : RecyclerView.Adapter<RecipeCarouselAdapter.PhotoViewHolder>() {
 
     var items = listOf<MappedExternalRecipeBean>()
 
@@ -57,7 +57,7 @@ class RecipeCarouselAdapter(private val fullScreen: Boolean, val onSeeRecipeClic
         // 1,800,000 ms.
         holder.binding.duration = DateTimeUtil.formatDurationHoursMinutes(
                 holder.binding.root.context,
-                ((item.cookTime ?: 0) * 60000 + (item.prepTime ?: 0) * 60000), false
+                ((item.cookTime ?: 0) * 60000L + (item.prepTime ?: 0) * 60000L), false
         )
         holder.binding.isSaved = item is RecipeBean
 

@@ -546,7 +546,7 @@ class RecipeCategoriesManagementActivity : DataActivity(), EmojiconsFragment.OnE
         val layoutManager = LinearLayoutManager(thiz, RecyclerView.VERTICAL, false)
         mBinding.recycler!!.layoutManager = layoutManager
 
-        val categories_: List<MealPlannerCategory> = categories.filter { it ->
+        val categories_: ArrayList<MealPlannerCategory> = categories.filter { it ->
             it.categoryBean?.isListed == true
         }.toCollection(ArrayList())
 

@@ -8,6 +8,6 @@ class RecipeExternalBeanNameComparator<T> : Comparator<T> {
     override fun compare(a: T, b: T): Int {
         // Locale.ROOT makes lowercasing the same on every device; non-RecipeExternalBean elements
         // fail the cast.
-        return compareValues((a as RecipeExternalBean).name.normalize().toLowerCase(Locale.ROOT), (b as RecipeExternalBean).name.normalize().toLowerCase(Locale.ROOT))
+        return compareValues((a as RecipeExternalBean).name.normalize().lowercase(Locale.ROOT), (b as RecipeExternalBean).name.normalize().lowercase(Locale.ROOT))
     }
 }

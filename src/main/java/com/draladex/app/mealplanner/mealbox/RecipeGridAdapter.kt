@@ -45,7 +45,7 @@ internal class RecipeGridAdapter(
         // 1,800,000 ms.
         holder.binding.duration = DateTimeUtil.formatDurationHoursMinutes(
             holder.binding.root.context,
-            recipe.cookTime!! * 60 * 1000 + recipe.prepTime!! * 60 * 1000,
+            recipe.cookTime!! * 60 * 1000L + recipe.prepTime!! * 60 * 1000L,
             false
         )
         // True only when the saved RecipeBean is the one displayed.

@@ -119,7 +119,7 @@ class SearchMealActivity : DataActivity() {
                             description.length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        viewModelItems.add(MealBoxListViewModel(this@SearchMealActivity, newRecipe, HashSet(), isNewRecipe = true).apply {
+                        viewModelItems.add(MealBoxListViewModel(this@SearchMealActivity, newRecipe, HashSet(), isSearch = true).apply {
                             this.title = title
                             this.description = description
                         })
@@ -194,7 +194,7 @@ class SearchMealActivity : DataActivity() {
         companion object {
             // Trims and normalizes first, then lowercases with the device locale.
             fun cleanStringForSearch(text : String) : String
-                    = normalize(text.trim()).toLowerCase(Locale.getDefault())
+                    = text.trim().normalize().lowercase(Locale.getDefault())
         }
     }
 

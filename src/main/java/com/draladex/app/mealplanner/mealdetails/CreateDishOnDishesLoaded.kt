@@ -2,12 +2,14 @@ package com.draladex.app.mealplanner.mealdetails
 
 import com.draladex.backend.cache.CacheResultList
 import com.draladex.view.extensions.fadeOut
+import com.dranero.fiz.api.mealplanner.DishBean
+import com.dranero.fiz.api.mealplanner.RecipeBean
 import com.dranero.fiz.core.future.IConsumer
 
 class CreateDishOnDishesLoaded<INPUT> internal constructor(
     private val activity: MealDetailsActivity,
-    private val dishListFuture: CacheResultList,
-    private val recipeListFuture: CacheResultList
+    private val dishListFuture: CacheResultList<DishBean, List<DishBean>>,
+    private val recipeListFuture: CacheResultList<RecipeBean, List<RecipeBean>>
 ) : IConsumer<Boolean> {
     override fun accept(input: Boolean) {
         // The dish list is set on the calling thread. The steps below run on the UI thread, after
@@ -15,7 +17,7 @@ class CreateDishOnDishesLoaded<INPUT> internal constructor(
         activity.setAllDishList(dishListFuture.current)
         activity.runOnUiThread {
             activity.updateFizDished(recipeListFuture.current)
-            fadeOut(activity.mBinding.layoutProgress, 200)
+            activity.mBinding.layoutProgress.fadeOut(200)
             activity.notifyDataLoaded()
         }
     }

@@ -6,6 +6,6 @@ import com.dranero.fiz.core.future.IConsumer
 class CreateDishOnFailure<INPUT> internal constructor(private val activity: MealDetailsActivity) : IConsumer<Exception> {
     override fun accept(input: Exception) {
         // On failure only the progress overlay is hidden; the exception is not used.
-        activity.runOnUiThread { fadeOut(activity.mBinding.layoutProgress, 200) }
+        activity.runOnUiThread { activity.mBinding.layoutProgress.fadeOut(200) }
     }
 }

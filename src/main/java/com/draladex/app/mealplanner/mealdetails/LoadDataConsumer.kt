@@ -3,10 +3,13 @@ package com.draladex.app.mealplanner.mealdetails
 import com.draladex.backend.cache.CacheResult
 import com.draladex.backend.cache.CacheResultList
 import com.dranero.fiz.api.account.FamilyAdminRightEnum
+import com.dranero.fiz.api.mealplanner.DishBean
+import com.dranero.fiz.api.mealplanner.MealBean
 import com.dranero.fiz.api.mealplanner.MealSettingsBean
+import com.dranero.fiz.api.mealplanner.RecipeBean
 import com.dranero.fiz.core.future.IConsumer
 
-class LoadDataConsumer<INPUT> constructor(private val activity: MealDetailsActivity, private val dishListFuture: CacheResultList, private val loggedAdminRight: CacheResult<*>, private val recipeListFuture: CacheResultList, private val mealListFuture: CacheResultList, private val settingsFuture: CacheResult<*>) : IConsumer<Boolean> {
+class LoadDataConsumer<INPUT> constructor(private val activity: MealDetailsActivity, private val dishListFuture: CacheResultList<DishBean, List<DishBean>>, private val loggedAdminRight: CacheResult<*>, private val recipeListFuture: CacheResultList<RecipeBean, List<RecipeBean>>, private val mealListFuture: CacheResultList<MealBean, List<MealBean>>, private val settingsFuture: CacheResult<*>) : IConsumer<Boolean> {
     override fun accept(input: Boolean) {
 
         // Set dish list

@@ -27,8 +27,8 @@ class ResetMealDialogListener internal constructor(private val activity: MealDet
         val req = DataAccessFactory.newCacheRequest(ApiClientRequestFactory.newRequest())
         val dala = DataAccessFactory.getDataAccess()
         val metaIds = Array<MetaId>(activity.fizDished.size) { activity.fizDished[it].dish.metaId }
-        fadeIn(activity.mBinding.layoutProgress, 200)
-        dala.dishDelete(req, *metaIds)
+        activity.mBinding.layoutProgress.fadeIn(200)
+        dala.dishDelete(req, metaIds)
         // Callbacks are added before doIt sends the request.
         req.addCallback(IConsumer<Boolean?> { activity.finish() }, IConsumer<Exception?> { activity.finish() })
         req.doIt()

@@ -12,9 +12,9 @@ class ServesClickListener internal constructor(private val activity: MealDetails
 
         // A null serving count opens the picker at 0.
         val picker = NumberPickerDialog.newInstance(title, this.activity.meal.serves ?: 0, null)
-        picker.setNegativeAction {}
+        picker.negativeAction = {}
         // Only the positive action stores the picked value and saves the meal.
-        picker.setPositiveAction {
+        picker.positiveAction = {
             this.activity.meal.serves = it
             this.activity.sendMealToServer()
         }

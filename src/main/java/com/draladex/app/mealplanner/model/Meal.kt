@@ -14,5 +14,7 @@ data class Meal(
         var mealBean: MealInputBean?,
         var dishes: String,
         val type: MealTypeEnum,
-        var dishesMetaIds: List<MetaId>
-)
+        private val dishesMetaIds: MutableList<MetaId>
+) {
+    fun getDishesMetaIds(): MutableList<MetaId> = dishesMetaIds
+}

@@ -24,7 +24,7 @@ internal class AddToMealBoxTask(
     override fun run() {
         // The button and icon are cleared while the progress bar fades in over 1000 ms; both
         // failure paths restore them through clearAddToMealBoxButton.
-        activity.mBinding.btnAddToMealBox.shrink(true)
+        activity.mBinding.btnAddToMealBox.shrink()
         activity.mBinding.btnAddToMealBox.setIconResource(R.drawable.transparent)
         activity.mBinding.progressBar.fadeIn(1000L)
 

@@ -59,7 +59,7 @@ class CircleChooserBottomSheet(val callbacks: OnCircleChooserEvents) : BottomShe
 
         // The adapter gets a copy, so later changes to mFamilyList don't alter the rows already
         // shown.
-        mAdapter.setItems(mFamilyList.toMutableList())
+        mAdapter.items = mFamilyList.toMutableList()
         mAdapter.setIsShare(isShare)
         mAdapter.notifyDataSetChanged()
 

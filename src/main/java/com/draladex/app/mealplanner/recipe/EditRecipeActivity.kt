@@ -144,7 +144,7 @@ class EditRecipeActivity : EditActivity() {
             val currentServes = recipeBean.serves ?: 0
             // An unset serving count opens the picker at 0.
             val picker = NumberPickerDialog.newInstance(serves, currentServes, null)
-            picker.setPositiveAction { number ->
+            picker.positiveAction = { number ->
                 recipeBean.serves = number
                 mBinding.recipe = recipeBean
             }
@@ -441,13 +441,13 @@ class EditRecipeActivity : EditActivity() {
             mBinding.url = uri.host
         }
         // Built from recipeBean.medias, so each reload replaces whatever the adapter held before.
-        val wbMedias: MutableList<WriteBackMedia> = ArrayList()
+        val wbMedias = ArrayList<WriteBackMedia>()
         if (recipeBean.medias != null) {
             for (media in recipeBean.medias) {
                 wbMedias.add(WriteBackMedia(media as IMedia?))
             }
         }
-        photoAdapter.setItems(wbMedias)
+        photoAdapter.items = wbMedias
         mBinding.mediasize = (photoAdapter.itemCount-1)
         setPrepCookTime()
         recipeIngredientList.clear()
@@ -463,9 +463,9 @@ class EditRecipeActivity : EditActivity() {
     fun setPrepCookTime(){
         if (recipeBean.cookTime != null)
             // Minutes to milliseconds: 90 gives 90 × 60 × 1000 = 5,400,000.
-            mBinding.cookTime = DateTimeUtil.formatDurationHoursMinutes(this, recipeBean.cookTime * 60 * 1000,false)
+            mBinding.cookTime = DateTimeUtil.formatDurationHoursMinutes(this, recipeBean.cookTime * 60 * 1000L,false)
         if (recipeBean.prepTime != null)
-            mBinding.prepTime = DateTimeUtil.formatDurationHoursMinutes(this, recipeBean.prepTime* 60 * 1000,false)
+            mBinding.prepTime = DateTimeUtil.formatDurationHoursMinutes(this, recipeBean.prepTime* 60 * 1000L,false)
     }
 
     /**

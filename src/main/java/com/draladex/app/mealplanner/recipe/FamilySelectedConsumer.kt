@@ -17,7 +17,7 @@ internal class FamilySelectedConsumer(private val activity: RecipeActivity, priv
             if (activity.isSharedUnsavedRecipe) {
                 activity.isSharedUnsavedRecipe = false
                 activity.mBinding.btnAddToMealBox.isEnabled = true
-                activity.showAdded(copiedRecipe, false, null, true)
+                activity.showAdded(copiedRecipe, false, RecipeShowAddedCallback, true)
                 BaseActivity.broadCastSnackBarText(
                     activity.getString(R.string.recipe_saved_to_circle),
                     activity.thiz,

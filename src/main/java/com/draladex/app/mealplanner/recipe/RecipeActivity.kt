@@ -79,10 +79,10 @@ import java.util.HashSet
 import java.util.Locale
 
 class RecipeActivity : DataActivity(), OnCircleChooserEvents {
-    private lateinit var mBinding: ActivityRecipeBinding
+    internal lateinit var mBinding: ActivityRecipeBinding
     private lateinit var snackbar: Snackbar
     private var doNotReloadPhotos = false // Keeps the current photos on the next onDataLoaded
-    private var forceAddToMealPlanner = false
+    internal var forceAddToMealPlanner = false
     private var isExportedRecipe = false
     internal var isSharedUnsavedRecipe = false
     private var recipeExportToShoppingListPremiumFlag: PremiumRightFlagEnum = PremiumRightFlagEnum.KO_PREMIUM
@@ -165,7 +165,7 @@ class RecipeActivity : DataActivity(), OnCircleChooserEvents {
         forceAddToMealPlanner = intent.getBooleanExtra(EXTRA_HIDE_DELETE_BUTTON, false)
         hideDeleteButton = intent.getBooleanExtra("hideDeleteButton", false)
         mBinding.forceAddToMealPlanner = forceAddToMealPlanner
-        mBinding.btnAddIngredient.setOnClickListener(AddIngredientClickListener(this))
+        mBinding.btnAddIngredient.setOnClickListener(ShoppingIconClickListener(this))
         mBinding.btnAddCategories.setOnClickListener {
             launchChooseCategories()
         }
@@ -196,7 +196,7 @@ class RecipeActivity : DataActivity(), OnCircleChooserEvents {
             }
         }
 
-        mBinding.btnAddToMealPlanner.setOnClickListener(AddToMealPlannerClickListener(this))
+        mBinding.btnAddToMealPlanner.setOnClickListener(InspirationClickListener(this))
 
         mBinding.btnAddInstructions.setOnClickListener{ launchAddInstructions() }
         mBinding.recyclerIngredients.apply{
@@ -321,7 +321,7 @@ class RecipeActivity : DataActivity(), OnCircleChooserEvents {
                 val sbView = snackbar.view
                 val textView = sbView.findViewById<AppCompatTextView>(R.id.snackbar_text)
                 textView.setTextColor(Color.WHITE)
-                snackbar.setAction(R.string.common_got_it, GotItClickListener)
+                snackbar.setAction(R.string.common_got_it, NotifyBroadcastClickListener)
                     .show()
 
                 true
@@ -339,7 +339,7 @@ class RecipeActivity : DataActivity(), OnCircleChooserEvents {
         val dateMeal = simpleDateFormat.parse(date) ?: Date()
         val request = DataAccessFactory.newCacheRequest(ApiClientRequestFactory.newRequest())
         DataAccessFactory.getDataAccess().mealPlannerDishCreate(request, MultiFamilyManager.get().familyScope,  AppPrefsHelper.get(this).loggedAccountId, recipe.metaId, mealType, date)
-        request.addCallback(PlanMealSuccessConsumer(this, mealType, dateMeal), PlanMealErrorConsumer(this))
+        request.addCallback(RecipePlanMealConsumer(this, mealType, dateMeal), RecipePlanMealErrorConsumer(this))
         request.doIt()
     }
 
@@ -452,7 +452,7 @@ class RecipeActivity : DataActivity(), OnCircleChooserEvents {
                         .negativeButton(R.string.common_cancel)
                         .positiveButton(R.string.common_delete)
                         .setDialogListener(
-                            DeleteRecipeDialogListener(
+                            RecipeSaveDialogListener(
                                 this,
                                 dialog
                             )
@@ -536,7 +536,7 @@ class RecipeActivity : DataActivity(), OnCircleChooserEvents {
         val result = request.getStub(IMealPlannerApiFutured::class.java).getrecipelink(recipeToShare.metaId)
         request.doRequestAsync()
             .addCallback(
-                StandardShareConsumer(this, result)
+                RecipeShareTokenConsumer(this, result)
             ) { throwable ->
                 GlobalExceptionHandler.get().handleException(this@RecipeActivity, throwable, true)
             }
@@ -551,7 +551,7 @@ class RecipeActivity : DataActivity(), OnCircleChooserEvents {
             // While the copy is being saved, the button is locked and collapsed to an icon-less
             // state under the progress bar.
             mBinding.btnAddToMealBox.isEnabled = false
-            mBinding.btnAddToMealBox.shrink(true)
+            mBinding.btnAddToMealBox.shrink()
             mBinding.btnAddToMealBox.setIconResource(R.drawable.transparent)
             mBinding.progressBar.fadeIn(1000)
         }
@@ -692,15 +692,15 @@ class RecipeActivity : DataActivity(), OnCircleChooserEvents {
      * The button is disabled at once so repeated taps cannot queue more saves. The runnable starts
      * 300 ms later.
      */
-    internal fun addToMealBox(isSharing : Boolean = false, callback: (RecipeInputBean) -> Unit = DefaultAddToMealBoxCallback) {
+    internal fun addToMealBox(isSharing : Boolean = false, callback: (RecipeInputBean) -> Unit = AddToMealBoxEmptyCallback) {
         mBinding.btnAddToMealBox.isEnabled = false
-        mBinding.btnAddToMealBox.postDelayed(AddToMealBoxRunnable(this, isSharing, callback), 300)
+        mBinding.btnAddToMealBox.postDelayed(AddToMealBoxTask(this, isSharing, callback), 300)
     }
 
-    private fun showAdded(
+    internal fun showAdded(
         recipeBean: RecipeInputBean,
         isError: Boolean = false,
-        callback: (RecipeInputBean) -> Unit = DefaultShowAddedCallback,
+        callback: (RecipeInputBean) -> Unit = RecipeShowAddedCallback,
         isSavedToCircle: Boolean = false
     ) {
         if (isError) {
@@ -714,7 +714,7 @@ class RecipeActivity : DataActivity(), OnCircleChooserEvents {
             } else {
                 mBinding.btnAddToMealBox.text = getString(R.string.mealplanner_added_to_list)
             }
-            mBinding.btnAddToMealBox.extend(true)
+            mBinding.btnAddToMealBox.extend()
             mBinding.btnAddToMealBox.setElevationInDp(2)
             mBinding.btnAddToMealBox.animateBackgroundTint(
                 1000,
@@ -738,7 +738,7 @@ class RecipeActivity : DataActivity(), OnCircleChooserEvents {
         progressBar.fadeOut(500)
         fabAdd.setIconResource(R.drawable.ic_bookmark_border_black_24dp)
         fabAdd.text = getString(R.string.add_to_my_recipes)
-        fabAdd.extend(true)
+        fabAdd.extend()
         fabAdd.setElevationInDp(2)
         fabAdd.animateBackgroundTint(1000, ContextCompat.getColor(this, R.color.common_primary), ContextCompat.getColor(this, R.color.common_primary))
         fabAdd.isEnabled = true
@@ -836,9 +836,9 @@ class RecipeActivity : DataActivity(), OnCircleChooserEvents {
                 // string is shown instead.
                 mBinding.url = URI(recipe.url).host
 
-                val openUrlAction = OpenUrlAction(recipe.url, this)
-                mBinding.subtitle.setOnClickListener(SubtitleUrlClickListener(openUrlAction))
-                mBinding.imgUrl.setOnClickListener(ImageUrlClickListener(openUrlAction))
+                val openUrlAction = ViewUrlAction(recipe.url, this)
+                mBinding.subtitle.setOnClickListener(DataLoadedFirstClickListener(openUrlAction))
+                mBinding.imgUrl.setOnClickListener(DataLoadedSecondClickListener(openUrlAction))
             } catch (e: Exception) {
                 mBinding.url = recipe.url
             }
@@ -863,20 +863,20 @@ class RecipeActivity : DataActivity(), OnCircleChooserEvents {
         // The flag applies to a single load only. It is cleared right after, so the next load
         // refreshes the photos again.
         if(!doNotReloadPhotos) {
-            photoAdapter.setItems(photoList)
+            photoAdapter.items = photoList
         }
         doNotReloadPhotos = false
 
         if (recipe.url == null || recipe.url.isEmpty()) {
             // With no URL the subtitle line is empty, so the title and its mask use a smaller
             // bottom margin.
-            mBinding.collapsible.setExpandedTitleMarginBottom(dpToPx(this, 24).toInt())
+            mBinding.collapsible.setExpandedTitleMarginBottom(dpToPx(24).toInt())
             val params = mBinding.titleMask.layoutParams as RelativeLayout.LayoutParams
             params.setMargins(
                 params.leftMargin,
                 params.topMargin,
                 params.rightMargin,
-                dpToPx(this, 15).toInt()
+                dpToPx(15).toInt()
             )
             mBinding.titleMask.layoutParams = params
         }
@@ -885,11 +885,11 @@ class RecipeActivity : DataActivity(), OnCircleChooserEvents {
             // Times are stored in minutes. For example, 90 becomes 5,400,000 ms before being
             // formatted as hours and minutes.
             mBinding.cookTime = recipe.cookTime.toInt()
-                .let { DateTimeUtil.formatDurationHoursMinutes(this, it * 60000, false) }
+                .let { DateTimeUtil.formatDurationHoursMinutes(this, it * 60000L, false) }
         }
         if (recipe.prepTime != null) {
             mBinding.prepTime = recipe.prepTime.toInt()
-                .let { DateTimeUtil.formatDurationHoursMinutes(this, it * 60000, false) }
+                .let { DateTimeUtil.formatDurationHoursMinutes(this, it * 60000L, false) }
         }
         // Both lists are cleared because their setters append rather than replace.
         recipeIngredientList.clear()

@@ -20,7 +20,7 @@ class RecipePlanMealConsumer(private val activity: RecipeActivity,
     override fun accept(aBoolean: Boolean) {
         activity.runOnUiThread {
             // first() throws NoSuchElementException if no MealCompleteEnum maps to mealType.
-            val mealEnumConcerned = MealCompleteEnum.values().first { it.getMealTypeEnum() == mealType }
+            val mealEnumConcerned = MealCompleteEnum.values().first { it.mealTypeEnum == mealType }
             val mealTypeTitle = mealEnumConcerned.getNameForType(activity.thiz, activity.settings)
             val mealDate = DateUtils.formatDateTime(activity.thiz, date.time, DateUtils.FORMAT_SHOW_DATE)
             BaseActivity.broadCastSnackBarText(activity.getString(R.string.recipe_added, mealTypeTitle, mealDate), activity.thiz, R.color.black_15)

@@ -46,7 +46,7 @@ class RecipeSaveDialogListener(private val activity: RecipeActivity, private val
         )
         // Callbacks are attached before doIt hands the request over. Errors reach the global
         // handler with false as the last flag.
-        request.addCallback(RecipeSaveSuccessConsumer(this),
+        request.addCallback(OnPositiveButtonConsumer(activity),
                 IConsumer { e ->
                     GlobalExceptionHandler.get().handleException(activity.thiz, e, false)
                 }

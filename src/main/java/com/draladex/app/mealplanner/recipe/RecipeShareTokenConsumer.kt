@@ -9,7 +9,7 @@ import com.dranero.fiz.core.future.IConsumer
 
 import java.io.Reader
 
-class RecipeShareTokenConsumer(private val activity: RecipeActivity, private val tokenBean: FutureResult) : IConsumer<Reader> {
+class RecipeShareTokenConsumer(private val activity: RecipeActivity, private val tokenBean: FutureResult<TokenUrlBean>) : IConsumer<Reader> {
     /**
      * The reader is not read; the link comes from tokenBean, which must already hold a
      * TokenUrlBean or the cast fails.

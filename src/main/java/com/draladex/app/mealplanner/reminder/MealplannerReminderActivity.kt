@@ -39,8 +39,8 @@ class MealplannerReminderActivity : BaseActivity(), MealplannerReminderDayDialog
 
     private var isExpanded = true
 
-    override fun onSelectedOption(selectedDay: Day) {
-        setDay(selectedDay)
+    override fun onSelectedOption(selectedDay: Day?) {
+        setDay(selectedDay!!)
     }
 
     override fun onInitViews(savedInstanceState: Bundle?) {
@@ -78,11 +78,11 @@ class MealplannerReminderActivity : BaseActivity(), MealplannerReminderDayDialog
             // The switch is set before its listener is attached, so restoring the saved state does
             // not re-register the job.
             mBinding.switchActivateRemider.isChecked = true
-            mBinding.isActivated = true
+            mBinding.activated = true
         }
 
         mBinding.switchActivateRemider.setOnCheckedChangeListener { switchReminder, isChecked ->
-            mBinding.isActivated = isChecked
+            mBinding.activated = isChecked
             manageReminder()
         }
 

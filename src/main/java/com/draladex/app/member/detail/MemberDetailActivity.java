@@ -91,6 +91,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.dranero.fiz.api.FizApiModelDoesNotExistException;
 import com.dranero.fiz.api.account.FamilyAdminRightEnum;
 import com.dranero.fiz.api.account.IAccountApiFutured;
+import com.dranero.fiz.api.account.IExtendedFamily;
 import com.dranero.fiz.api.account.IExtendedFamilyMember;
 import com.dranero.fiz.api.account.IFamilyMember;
 import com.dranero.fiz.api.addressbook.IAddress;
@@ -295,14 +296,14 @@ public class MemberDetailActivity extends DetailActivity implements AlertDialogL
     public void onLoadData(final CacheControl cacheControl) {
         final CacheRequest cacheRequest = DataAccessFactory.newCacheRequest(ApiClientRequestFactory.newRequest());
         final DataAccess da = DataAccessFactory.getDataAccess();
-        final CacheResult<List<ExtendedFamilyBean>> extendedFamily = da.getExtendedFamilyList(cacheRequest, cacheControl);
+        final CacheResult<List<IExtendedFamily>> extendedFamily = da.getExtendedFamilyList(cacheRequest, cacheControl);
         final CacheResult<AccountActivityBean> accountActivityBean = da.getAccountActivityBean(cacheRequest, cacheControl, mMemberAccountId);
         final CacheResult<Map<MetaId, IProfile>> profileList = da.getProfileMap(cacheRequest, cacheControl);
         final CacheResult<List<IPlace>> placeList = da.getPlaceList(cacheRequest, cacheControl);
         // Locations always use CACHE_AND_NETWORK_IF_STALE, whatever cacheControl the caller
         // passed.
         final CacheResult<List<ILocation>> locationList = da.getLocationList(cacheRequest, CacheControl.CACHE_AND_NETWORK_IF_STALE);
-        final CacheResult<IMThreadsAndMessages> iMThreadsAndMessages = da.getIMThreadsAndMessages(cacheRequest, cacheControl);
+        final CacheResult<? extends IMThreadsAndMessages> iMThreadsAndMessages = da.getIMThreadsAndMessages(cacheRequest, cacheControl);
 
         // All requests share one CacheRequest, so this callback runs once with every result
         // available. A null result returns without notifying, leaving the screen in its loading

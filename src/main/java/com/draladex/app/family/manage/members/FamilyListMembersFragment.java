@@ -98,7 +98,7 @@ public class FamilyListMembersFragment extends SimpleDataListFragment<FamilyList
             mAdapter.add(familyMember);
         }
 
-        List<IInvitation> pendingInvitations = mFamily.getInvitations();
+        List<? extends IInvitation> pendingInvitations = mFamily.getInvitations();
 
         for (IInvitation invitation : pendingInvitations) {
             mAdapter.add(invitation);

@@ -22,6 +22,7 @@ import com.draladex.databinding.FamilyProfileMembersFragmentBinding;
 import com.draladex.multifamily.MultiFamilyManager;
 import com.draladex.util.FamilyUtil;
 import com.dranero.fiz.api.FizFamilyDoesNotExistException;
+import com.dranero.fiz.api.account.IExtendedFamily;
 import com.dranero.fiz.api.account.IExtendedFamilyMember;
 import com.dranero.fiz.api.account.IInvitation;
 import com.dranero.fiz.api.server.ExtendedFamilyBean;
@@ -46,7 +47,7 @@ public class FamilyProfileMemberListFragment extends DataFragment {
 		IApiClientRequest request = ApiClientRequestFactory.newRequest();
 		CacheRequest cacheRequest = DataAccessFactory.newCacheRequest(request);
 		DataAccess dataAccess = DataAccessFactory.getDataAccess();
-		final CacheResult<List<ExtendedFamilyBean>> extendedFamilyList =
+		final CacheResult<List<IExtendedFamily>> extendedFamilyList =
 			dataAccess.getExtendedFamilyList(cacheRequest, (adapter == null) ? CacheControl.CACHE_AND_NETWORK_IF_STALE : CacheControl.CACHE_AND_NETWORK_FORCE);
 		cacheRequest.addCallback(new IFutureCallback<Boolean>() {
 			@Override

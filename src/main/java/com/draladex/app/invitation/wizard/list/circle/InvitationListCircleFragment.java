@@ -183,7 +183,7 @@ public class InvitationListCircleFragment
     protected Runnable onLoadData(final DataAccess dataAccess, final CacheRequest cacheRequest, final CacheControl cacheControl) {
         // All three requests are issued first. The Runnable only reads their current values and
         // stores them for onDataLoaded.
-        final CacheResult<Map<MetaId, ? extends IProfile>> profileMapResult = dataAccess.getProfileMap(cacheRequest, cacheControl);
+        final CacheResult<Map<MetaId, IProfile>> profileMapResult = dataAccess.getProfileMap(cacheRequest, cacheControl);
         final CacheResult<List<IExtendedFamily>> familyListResult = dataAccess.getExtendedFamilyList(cacheRequest, cacheControl);
         final CacheResult<List<IInvitation>> invitationListResult = dataAccess.getInvitationList(cacheRequest, cacheControl);
         return new Runnable() {

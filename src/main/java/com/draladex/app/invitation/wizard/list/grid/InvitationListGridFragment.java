@@ -19,6 +19,7 @@ import com.draladex.util.FamilyMemberUtil;
 import com.draladex.util.FamilyUtil;
 import com.draladex.widget.HeaderGridView;
 import com.dranero.fiz.api.account.IAccount;
+import com.dranero.fiz.api.account.IExtendedFamily;
 import com.dranero.fiz.api.account.IExtendedFamilyMember;
 import com.dranero.fiz.api.account.IInvitation;
 import com.dranero.fiz.api.common.MetaId;
@@ -134,7 +135,7 @@ public class InvitationListGridFragment extends SimpleDataGridFragment<Invitatio
 
         final CacheResult<IAccount> loggedAccountResult = access.getLoggedAccount(cacheRequest, cacheControl);
 
-        final CacheResult<List<ExtendedFamilyBean>> extendedFamilyListResult = access.getExtendedFamilyList(cacheRequest, cacheControl);
+        final CacheResult<List<IExtendedFamily>> extendedFamilyListResult = access.getExtendedFamilyList(cacheRequest, cacheControl);
 
         final CacheResult<List<IInvitation>> invitationsResult = access.getInvitationList(cacheRequest, cacheControl);
 
