@@ -24,7 +24,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FcmListenerService extends FirebaseMessagingService {
+public class FcmListenerService extends FcmFirebaseInstanceIdService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -53,7 +53,7 @@ public class FcmListenerService extends FirebaseMessagingService {
         ByteBufferJsonCodecFormat byteBufferJsonCodecFormat = ByteBufferJsonCodecFormat.fromJsonString(jsonObject.toString());
         PushMessageBean pushMessageBean;
         try {
-            pushMessageBean = codecEngine.decode(GenerifiedClass.get(PushMessageBean.class), byteBufferJsonCodecFormat, false);
+            pushMessageBean = (PushMessageBean) codecEngine.decode(GenerifiedClass.get(PushMessageBean.class), byteBufferJsonCodecFormat, false);
         } catch (IOException e) {
             Log.e(e, "Unable to decode the push message!");
             return;

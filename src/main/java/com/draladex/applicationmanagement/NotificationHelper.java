@@ -194,7 +194,7 @@ public class NotificationHelper extends ContextWrapper {
                 // For Android, don't forget to make sure we have our first activity on the stack
                 // note. It might be a good idea to verify that this class is our launcher class
                 try {
-                    ActivityInfo activityInfo = clickIntent.resolveActivity(getPackageManager());
+                    ComponentName activityInfo = clickIntent.resolveActivity(getPackageManager());
                     // Only whether the target declares a parent matters; the home activity intent
                     // is pushed beneath it so Back lands there instead of leaving the app.
                     String parentActivityName = NavUtils.getParentActivityName(this, activityInfo);

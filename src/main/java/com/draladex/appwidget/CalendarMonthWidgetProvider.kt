@@ -102,7 +102,7 @@ class CalendarMonthWidgetProvider : AppWidgetProvider() {
             family = extras.getString(FAMILY_ID, MultiFamilyManager.get().familyScope)
         }
         when (intent.action) {
-            AppWidgetManager.ACTION_APPWIDGET_UPDATE, AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS -> {
+            AppWidgetManager.ACTION_APPWIDGET_UPDATE, AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED -> {
                 refreshWidgets(context, family)
             }
             NEXT_CLICKED_ACTION, PREV_CLICKED_ACTION, TODAY_CLICKED_ACTION -> {
@@ -271,7 +271,7 @@ class CalendarMonthWidgetProvider : AppWidgetProvider() {
             // This nested request is built only after the calendar list and settings have
             // resolved. It yields listRequest, or null when there is no calendar list, in which
             // case nothing more is loaded.
-            val data = request.setNestedRequest<Any> { cacheControl ->
+            val data = request.setNestedRequest { cacheControl ->
                 val circleList = td.current
                 if (circleList != null) {
                     val listRequest = DataAccessFactory.newCacheRequest(ApiClientRequestFactory.newRequest())
@@ -386,7 +386,7 @@ class CalendarMonthWidgetProvider : AppWidgetProvider() {
             // unused.
             val day = weekdays[cal.get(Calendar.DAY_OF_WEEK)]
             // Each label keeps only the first letter, uppercased; for example "Mon" becomes "M".
-            dayNames.add(day.substring(0, 1).toUpperCase(Locale.getDefault()))
+            dayNames.add(day.substring(0, 1).uppercase(Locale.getDefault()))
             cal.add(Calendar.DAY_OF_MONTH, 1)
         }
         val packageName = context.packageName

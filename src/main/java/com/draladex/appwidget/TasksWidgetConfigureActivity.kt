@@ -19,14 +19,14 @@ class TasksWidgetConfigureActivity : CalendarWidgetConfigureActivity() {
         // Let's manage the categList now
         val categManagerIntent = Intent(thiz, CategorySelectorActivity::class.java)
         categManagerIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId)
-        // The request code must differ from ACTION_CHOOSE_FAM so onActivityResult can tell the two
+        // The request code must differ from LOGIN_FIRST so onActivityResult can tell the two
         // results apart.
         startActivityForResult(categManagerIntent, ACTION_SHOPPINGLIST_MANAGER)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            ACTION_CHOOSE_FAM ->
+            LOGIN_FIRST ->
                 if (resultCode == RESULT_OK) {
                     // After a successful family step, the family choice runs again.
                     chooseFamily()

@@ -101,7 +101,7 @@ class TasksWidgetProvider : AppWidgetProvider() {
             val actionType = intent.action
             when (actionType) {
                 AppWidgetManager.ACTION_APPWIDGET_UPDATE -> refreshWidgets(context, familyId)
-                AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS -> refreshWidgets(context, familyId)
+                AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED -> refreshWidgets(context, familyId)
                 TASK_CLICKED_ACTION -> if (itemValue != null && familyId != null) {
                     val id = MetaId.parse(itemValue, false)
                     internalSetComplete(context, id, !itemState, familyId)

@@ -155,7 +155,7 @@ public class BackgroundUploadHelper {
         }
         case CONTACT_CREATE: {
             IContact contact = (IContact) parameters.getSerializable("contact");
-	        Collection<IAddress> addresses = contact.getAddresses();
+	        Collection<? extends IAddress> addresses = contact.getAddresses();
 	        List<String> addressesInput = new ArrayList<String>(addresses.size());
 	        List<PlaceTypeEnum> addressesPlaceTypes = new ArrayList<PlaceTypeEnum>(addresses.size());
 	        for (IAddress addr: addresses) {
@@ -163,7 +163,7 @@ public class BackgroundUploadHelper {
 	        	addressesPlaceTypes.add(PlaceTypeEnum.UNKNOWN);
 	        }
 	        
-            Collection<IDevice> devices = contact.getDevices();
+            Collection<? extends IDevice> devices = contact.getDevices();
 	        IDevice[] devicesInput = devices.toArray(new IDevice[devices.size()]);
 	        
 	        request = ApiClientRequestFactory.newRequest();

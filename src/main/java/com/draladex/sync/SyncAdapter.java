@@ -68,7 +68,6 @@ import com.dranero.fiz.api.place.IPlace;
 import com.dranero.fiz.api.profile.IProfile;
 import com.dranero.fiz.api.task.RecurrencyEnum;
 
-import j$.util.DesugarTimeZone;
 
 import java.io.ByteArrayOutputStream;
 import java.net.URI;
@@ -846,7 +845,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.ENGLISH);
                     // The formatter appends a literal Z, so it must format in UTC or the
                     // timestamps would be wrong.
-                    dateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+                    dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                     String rRule = familyEvent.getRecurrencyDescriptor().getRrule().trim();
                     if (familyEvent.getRecurrencyDescriptor().getExdate() != null

@@ -65,6 +65,11 @@ class RoundedButtonWithIcon @JvmOverloads constructor(context: Context, attrs: A
         })
     }
 
+    /** Marks the button as the chosen one of its group: the view and its children take the selected state. */
+    fun setIsButtonSelected(selected: Boolean) {
+        isSelected = selected
+    }
+
     /** Shows the drawable as the icon, in place of any emoji. */
     fun setDrawable(drawable: Drawable) {
         binding.icon.setImageDrawable(drawable)

@@ -334,9 +334,9 @@ public interface DataAccess {
     void deleteComment(CacheRequest cacheRequest, ICacheKey commentedOn, MetaId commentMetaId);
 
     // Profile
-    CacheResult<Map<MetaId, ? extends IProfile>> getProfileMap(CacheRequest cacheRequest, CacheControl cacheControl);
+    CacheResult<Map<MetaId, IProfile>> getProfileMap(CacheRequest cacheRequest, CacheControl cacheControl);
 
-    CacheResult<Map<MetaId, ? extends IProfile>> getProfileMap(CacheRequest cacheRequest, CacheControl cacheControl, String string);
+    CacheResult<Map<MetaId, IProfile>> getProfileMap(CacheRequest cacheRequest, CacheControl cacheControl, String string);
 
     CacheResult<IPlace> placeCreateOrUpdate(CacheRequest cacheRequest, IPlace place, File picture);
 

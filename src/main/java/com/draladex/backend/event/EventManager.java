@@ -90,10 +90,10 @@ public class EventManager implements IHasReminderProvider {
         Collection<CalendarBean> calendars = CalendarUtilsKt.getActivatedCalendarsAndSubCalendars(calendarGroupBean);
 
         DataAccess dataAccess = DataAccessFactory.getDataAccess();
-        Cache<CalendarBean> cache = CacheImpl2FactoryBridge.getCache();
+        Cache<?> cache = CacheImpl2FactoryBridge.getCache();
         if (familyScope == null)
             familyScope = MultiFamilyManager.get().getFamilyScope();
-        ICacheKey<CalendarBean> key = cache.getCacheKeyFactory().newKey("EVENT", "b", "c", "d");
+        ICacheKey key = cache.getCacheKeyFactory().newKey("EVENT", "b", "c", "d");
         CacheResult2MutableWrapper<List<IEvent>> resultToReturn = cache.newCacheResult(key);
 
         // A set, so equal events reached through several calendars are added once.
@@ -476,7 +476,7 @@ public class EventManager implements IHasReminderProvider {
         if (occurrenceId.getMetaContent() == null)
             throw new AssertionError("null occurrence id in " + occurrenceId);
 
-        return getEventOccurence(eb, occurrenceId.getMetaContent(), calendar);
+        return getEventOccurence(eb, occurrenceId.getMetaContent().intValue(), calendar);
     }
 
     @Override
@@ -491,7 +491,7 @@ public class EventManager implements IHasReminderProvider {
         CacheRequest cacheRequest = DataAccessFactory.newCacheRequest(ApiClientRequestFactory.newRequest());
         DataAccess dataAccess = DataAccessFactory.getDataAccess();
 
-        List<CacheResultList<IEvent>> calendars = new ArrayList<>();
+        List<CacheResultList<IEvent, List<IEvent>>> calendars = new ArrayList<>();
         for (String familyId : familyIds) {
             MetaId ownerId = MetaId.parse(familyId, false);
             // The calendar of a family is addressed by the owner id parsed from the family id.
@@ -509,7 +509,7 @@ public class EventManager implements IHasReminderProvider {
             return null;
         }
         // Combine data
-        for (CacheResultList<IEvent> calendar : calendars) {
+        for (CacheResultList<IEvent, List<IEvent>> calendar : calendars) {
             if (calendar != null && calendar.getCurrent() != null) {
                 // A reminder is kept if the event is addressed to all, if the account is an
                 // attendee, or if the account created it.

@@ -2,7 +2,6 @@ package com.draladex.backend.event;
 
 import com.dranero.tools.recur.IHasRecurrency;
 
-import j$.util.DesugarTimeZone;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -62,7 +61,7 @@ public class RecurrencyManager {
 			// All-day items are expanded in UTC so each day maps to the same instant whatever the
 			// caller's zone. Timed items follow the caller's calendar zone.
 			if (hasRecurrency.getAllDay()) {
-				tz = DesugarTimeZone.getTimeZone("UTC");
+				tz = TimeZone.getTimeZone("UTC");
 			} else {
 				tz = calendar.getTimeZone();
 			}
@@ -181,7 +180,7 @@ public class RecurrencyManager {
 		TimeZone tz;
 		if (hasRecurrency.getAllDay()) {
 			// we use UTC only if allday is set to true.
-			tz = DesugarTimeZone.getTimeZone("UTC");
+			tz = TimeZone.getTimeZone("UTC");
 		} else {
 			tz = calendar.getTimeZone();
 		}
@@ -229,7 +228,7 @@ public class RecurrencyManager {
 			TimeZone tz;
 			if (hasRecurrency.getAllDay()) {
 				// we use UTC only if allday is set to true.
-				tz = DesugarTimeZone.getTimeZone("UTC");
+				tz = TimeZone.getTimeZone("UTC");
 			} else {
 				tz = calendar.getTimeZone();
 			}

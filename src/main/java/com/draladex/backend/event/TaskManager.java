@@ -63,9 +63,9 @@ public class TaskManager implements IHasReminderProvider {
 
         CacheRequest ir = DataAccessFactory.newCacheRequest(ApiClientRequestFactory.newRequest());
         DataAccess dao = DataAccessFactory.getDataAccess();
-        List<CacheResultList<TaskBean>> resultTaskListList = new ArrayList<>();
+        List<CacheResultList<TaskBean, List<TaskBean>>> resultTaskListList = new ArrayList<>();
         for (String groupId : groupIds) {
-            CacheResultList<TaskBean> taskListResult = dao.getTaskList(ir, forceRefresh ? CacheControl.CACHE_AND_NETWORK_IF_STALE : CacheControl.CACHE, groupId);
+            CacheResultList<TaskBean, List<TaskBean>> taskListResult = dao.getTaskList(ir, forceRefresh ? CacheControl.CACHE_AND_NETWORK_IF_STALE : CacheControl.CACHE, groupId);
             resultTaskListList.add(taskListResult);
         }
 
@@ -77,7 +77,7 @@ public class TaskManager implements IHasReminderProvider {
             Log.e(e, "cannot retrieve task list");
             return null;
         }
-        for (CacheResultList<TaskBean> taskListResult : resultTaskListList) {
+        for (CacheResultList<TaskBean, List<TaskBean>> taskListResult : resultTaskListList) {
             if (taskListResult.getCurrent() != null) {
                 // Tasks where the account is not an assignee must have a non-null account id, or
                 // equals() throws.

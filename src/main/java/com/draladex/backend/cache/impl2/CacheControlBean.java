@@ -33,13 +33,13 @@ public class CacheControlBean<CofT> {
         this(cacheControl, null, null, null);
     }
 
-    public CacheControlBean(CacheControl cacheControl, Comparator<CofT> comparator) {
+    public CacheControlBean(CacheControl cacheControl, Comparator<? super CofT> comparator) {
         this(cacheControl, comparator, null, null);
     }
 
-    public CacheControlBean(CacheControl cacheControl, Comparator<CofT> comparator, Long cachingTimeout, Long cacheExpireTimestamp) {
+    public CacheControlBean(CacheControl cacheControl, Comparator<? super CofT> comparator, Long cachingTimeout, Long cacheExpireTimestamp) {
         this.cacheControl = cacheControl;
-        this.comparator = comparator;
+        this.comparator = (Comparator<CofT>) comparator;
         this.cachingTimeout = cachingTimeout;
         this.cacheExpireTimestamp = cacheExpireTimestamp;
     }

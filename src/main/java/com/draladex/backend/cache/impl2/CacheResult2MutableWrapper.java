@@ -59,7 +59,7 @@ public class CacheResult2MutableWrapper<T> implements CacheResult<T> {
             if (wrapped != null) {
                 liveDataImpl.postValue(wrapped);
             } else {
-                liveDataImpl.postValue(null);
+                liveDataImpl.postValue((WriteBackJobProgress<T, ICacheEntry<T>>) null);
             }
         }
     }

@@ -2,15 +2,15 @@ package com.dranero.fiz.api.verizon;
 
 import com.dranero.fiz.api.annotation.Encodable;
 import com.dranero.fiz.api.annotation.EncodableClass;
+import com.dranero.fiz.api.cloud.ICloudAlbum;
 
-import java.io.Serializable;
 import java.net.URI;
 
 /**
  * One album of the Verizon cloud: its id, name, cover picture and number of medias.
  */
 @EncodableClass
-public class VerizonAlbum implements Serializable {
+public class VerizonAlbum implements ICloudAlbum {
 	private static final long serialVersionUID = 1L;
 	private String uid;
 	private String name;

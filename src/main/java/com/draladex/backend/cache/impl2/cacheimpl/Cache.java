@@ -254,7 +254,7 @@ public class Cache<N extends Runnable & Closeable> implements ICache<N> {
         // of the read lock, so they exclude every holder of getLock().
         cacheRequest.forceDeduplicatorDisabled();
         ((CacheRequestImpl) cacheRequest).setLock(getWriteBackLock());
-        return registerOperation(cacheRequest, new CacheOperationWrapperForWriteBack(operation, this));
+        return (R) registerOperation(cacheRequest, new CacheOperationWrapperForWriteBack(operation, this));
     }
 
     <T, R extends CacheResult<T>> void enqueueOperation(ICacheWriteBackEnqueuedOperation<T, R, N> theOp, List<ICacheKey> dependingKeys) {
@@ -330,7 +330,7 @@ public class Cache<N extends Runnable & Closeable> implements ICache<N> {
             for (Job<ICacheWriteBackEnqueuedOperation<Object, CacheResult<Object>, N>> j : jobs) {
                 // rollback
                 j.getValue().rollbackPendingOp(getKeyFactory(), this, j.getDependingServerValues());
-                writeBackJobRunner.onJobFailed(j, WriteBackCacheStatusEnum.ERROR_SERVER_GENERIC);
+                writeBackJobRunner.onJobFailed((Job) j, WriteBackCacheStatusEnum.ERROR_SERVER_GENERIC);
                 deleteWriteBackJob(j);
                 writeBackUIManager.requestRefresh(j.getClientModifId(), null);
             }
@@ -410,9 +410,9 @@ public class Cache<N extends Runnable & Closeable> implements ICache<N> {
         try {
             if (isList) {
                 // 1) retrieve list from cache, memory then disk.
-                CacheEntryList<T, Collection<T>> cacheListEntry = memoryCache.getList(cacheKeyFactory, key, null);
+                CacheEntryList<T, T, Collection<T>> cacheListEntry = memoryCache.getList(cacheKeyFactory, key, null);
                 if (cacheListEntry == null) {
-                    cacheListEntry = (CacheEntryList<T, Collection<T>>) diskCache.getList(getCacheKeyFactory(), key, null);
+                    cacheListEntry = diskCache.getList(getCacheKeyFactory(), key, null);
                     if (cacheListEntry != null) {
                         // A disk hit is copied into memory, so later reads find it there first.
                         memoryCache.putAll(cacheKeyFactory, cacheListEntry);
@@ -481,9 +481,9 @@ public class Cache<N extends Runnable & Closeable> implements ICache<N> {
 
     @Override
     public <T, C extends Collection<T>> ICacheEntryList<T, C> getListByKey(ICacheKey key) {
-        CacheEntryList<T, C> result = memoryCache.<T, C>getList(cacheKeyFactory, key, null);
+        CacheEntryList<T, T, C> result = memoryCache.<T, T, C>getList(cacheKeyFactory, key, null);
         if (result == null) {
-            return diskCache.<T, C>getList(cacheKeyFactory, key, null);
+            return diskCache.<T, T, C>getList(cacheKeyFactory, key, null);
         }
         return result;
     }
@@ -526,14 +526,14 @@ public class Cache<N extends Runnable & Closeable> implements ICache<N> {
                 diskCache.put(cacheKeyFactory, newEntry, null, true);
             } else {
                 // store as single item list.
-                CacheEntryList<T, Collection<T>> existing = memoryCache.getList(cacheKeyFactory, newKey, null);
+                CacheEntryList<T, T, Collection<T>> existing = memoryCache.getList(cacheKeyFactory, newKey, null);
                 if (existing == null) {
                     existing = diskCache.getList(cacheKeyFactory, newKey, null);
                 }
                 ArrayList<CacheEntry<T>> entryList = new ArrayList<>();
                 entryList.add(newEntry);
                 @SuppressWarnings({ "unchecked", "rawtypes" })
-                CacheEntryList<T, Collection<T>> newListEntry = new CacheEntryList(newKey, (Collection) entryList, System.currentTimeMillis(), (existing == null ? null : existing.getComparator()),
+                CacheEntryList<T, T, Collection<T>> newListEntry = new CacheEntryList(newKey, (Collection) entryList, System.currentTimeMillis(), (existing == null ? null : existing.getComparator()),
                         false, (existing != null ? existing.getExtraInfo() : null), (existing == null ? 0L : existing.getExtraLong()), null, null);
                 memoryCache.putAll(cacheKeyFactory, newListEntry, true);
                 diskCache.putAll(cacheKeyFactory, newListEntry, true);
@@ -545,14 +545,14 @@ public class Cache<N extends Runnable & Closeable> implements ICache<N> {
 
     @Override
     public void updateListWriteBackStatePending(ICacheKey key, boolean pending) {
-        CacheEntryList<Object, Collection<Object>> cachedOne = (CacheEntryList<Object, Collection<Object>>) getListByKey(key);
+        CacheEntryList<Object, Object, Collection<Object>> cachedOne = (CacheEntryList<Object, Object, Collection<Object>>) getListByKey(key);
         if (cachedOne != null) {
             WriteBackCacheStateEnum targetState = pending ? WriteBackCacheStateEnum.PENDING_UPDATE : WriteBackCacheStateEnum.NO_OP;
             WriteBackCacheStatusEnum targetStatus = pending ? WriteBackCacheStatusEnum.PENDING : WriteBackCacheStatusEnum.NO_OP;
             // Storage is written only when the state or the status differs from the target, so
             // repeated calls with the same flag do no writes.
             if (cachedOne.getWriteBackState() != targetState || cachedOne.getWriteBackStatus() != targetStatus) {
-                CacheEntryList<Object, Collection<Object>> update = new CacheEntryList<>(cachedOne.getKey(), Collections.emptyList(), cachedOne.getFetchDate(), cachedOne.getComparator(),
+                CacheEntryList<Object, Object, Collection<Object>> update = new CacheEntryList<>(cachedOne.getKey(), Collections.emptyList(), cachedOne.getFetchDate(), cachedOne.getComparator(),
                         false, cachedOne.getExtraInfo(), cachedOne.getExtraLong(), targetState, targetStatus);
                 memoryCache.putAll(cacheKeyFactory, update, true);
                 diskCache.putAll(cacheKeyFactory, update, true);

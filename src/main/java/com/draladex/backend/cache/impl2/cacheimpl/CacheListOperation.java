@@ -11,6 +11,7 @@ import com.draladex.backend.cache.impl2.WriteBackCacheStateEnum;
 import com.draladex.backend.cache.impl2.WriteBackCacheStatusEnum;
 
 import java.io.Closeable;
+import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -20,22 +21,18 @@ import java.util.concurrent.ExecutionException;
  * This class supports TWICE the same elements in the list IF 2 different KEYS exists for the same Bean element. It is the case when elements are added with ClientId = 1 then other elements are added with ClientId = 2
  * 
  * 
- * @param <TC>
- *            matches writeback Impl<TC, T, R, L>'s TC
  * @param <T>
  *            matches writeback Impl<TC, T, R, L>>'s T and List<T>'s T
- * @param <C>
- *            just matches java.util.List however because of java generics must match Cache2ResultList's C ie Cache2ResultList<T, C>
  * @param <N>
  */
-public class CacheListOperation<TC, T extends TC, C extends java.util.Collection<T>, N extends Runnable & Closeable> extends
-		ACacheOperation<C, CacheResultList<T, C>, N> {
+public class CacheListOperation<T, N extends Runnable & Closeable> extends
+		ACacheOperation<List<T>, CacheResultList<T, List<T>>, N> {
 
 	/**
 	 * Created on the first getResult() call and kept across steps, so cacheStep and parseStep fill
 	 * the same wrapper the listener holds.
 	 */
-	private CacheResultList2MutableWrapper<T, C> result = null;
+	private CacheResultList2MutableWrapper<T, List<T>> result = null;
 
 	/**
 	 * Set by cacheStep when the cached list has a write-back status other than NO_OP; prepareStep
@@ -43,10 +40,10 @@ public class CacheListOperation<TC, T extends TC, C extends java.util.Collection
 	 */
 	private boolean networkOperationSkippedByWriteBackStatus = false;
 
-	private final INetworkOperation<C, NetworkResult<? extends java.util.Collection<NetworkResult<T>>>, N> op;
+	private final INetworkOperation<List<T>, NetworkResult<? extends java.util.Collection<NetworkResult<T>>>, N> op;
 
-	public CacheListOperation(ICacheKey key, CacheControlBean<TC> cacheControl,
-			INetworkOperation<C, NetworkResult<? extends java.util.Collection<NetworkResult<T>>>, N> op) {
+	public CacheListOperation(ICacheKey key, CacheControlBean<T> cacheControl,
+			INetworkOperation<List<T>, NetworkResult<? extends java.util.Collection<NetworkResult<T>>>, N> op) {
 		super(key, cacheControl);
 		this.op = op;
 	}
@@ -64,7 +61,7 @@ public class CacheListOperation<TC, T extends TC, C extends java.util.Collection
 	}
 
 	@Override
-	public CacheResultList2MutableWrapper<T, C> getResult() {
+	public CacheResultList2MutableWrapper<T, List<T>> getResult() {
 		// created lazily on first access
 		if (result == null) {
 			result = cache.newCacheResultList(getKey());
@@ -179,7 +176,7 @@ public class CacheListOperation<TC, T extends TC, C extends java.util.Collection
 		// re-créé par un send d'un autre user pourrait
 		// être rajouté ici comme item supprimé... On suppose qu'on va récupérer
 		// une fois qui remettra les choses dans l'etat
-		CacheEntryList entryList = new CacheEntryList<T>(newStorageKey, newMap, nr.getFetchDate(),
+		CacheEntryList entryList = new CacheEntryList(newStorageKey, newMap, nr.getFetchDate(),
 				getCacheControlBean().getComparator(), true, nr.getExtra(), nr.getExtraLong(),
 				WriteBackCacheStateEnum.NO_OP, WriteBackCacheStatusEnum.NO_OP);
 

@@ -9,6 +9,7 @@ import com.draladex.backend.cache.impl2.WriteBackCacheStateEnum;
 import com.draladex.backend.cache.impl2.WriteBackCacheStatusEnum;
 
 import java.io.Closeable;
+import java.util.Comparator;
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -110,8 +111,8 @@ public class CacheSingleObjectOperation<T, N extends Runnable & Closeable>
 			memoryStorage.remove(cacheKeyFactory, cacheKey);
 			diskStorage.remove(cacheKeyFactory, cacheKey);
 		} else {
-			memoryStorage.put(cacheKeyFactory, networkStaleEntry, getCacheControlBean().getComparator());
-			diskStorage.put(cacheKeyFactory, networkStaleEntry, getCacheControlBean().getComparator());
+			memoryStorage.put(cacheKeyFactory, networkStaleEntry, (Comparator) getCacheControlBean().getComparator());
+			diskStorage.put(cacheKeyFactory, networkStaleEntry, (Comparator) getCacheControlBean().getComparator());
 		}
 		result.setWrapped(networkStaleEntry);
 	}

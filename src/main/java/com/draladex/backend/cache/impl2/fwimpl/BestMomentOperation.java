@@ -147,7 +147,7 @@ public class BestMomentOperation extends ACacheWriteBackOperation<IHasMetaId, Ca
     @Override
     public void doPendingOp() {
         // first, if we find operation that are already registered for that do the opposite, remove them
-        Iterable<Job> jobIterable = super.writeBackCache.getWriteBackJob(targetKey);
+        Iterable<Job> jobIterable = (List) super.writeBackCache.getWriteBackJob(targetKey);
         // Only jobs still in CREATED state are considered. An opposite best-moment job found there
         // is deleted, and this operation is flagged so that neither call reaches the server. The
         // local flag change below still runs, so the cache ends up with this operation's value.

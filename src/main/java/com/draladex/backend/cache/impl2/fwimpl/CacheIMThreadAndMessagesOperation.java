@@ -103,7 +103,7 @@ class CacheIMThreadAndMessagesOperation extends
     @Override
     public boolean cacheStep() {
         ICacheKey key = getKey();
-        CacheControlBean<Void> cacheControlBean = getCacheControlBean();
+        CacheControlBean<?> cacheControlBean = getCacheControlBean();
         CacheControl cacheControl = cacheControlBean.getCacheControl();
         if (cacheControl == CacheControl.INVALIDATE) {
             // invalidate: mark threads and messages as stale

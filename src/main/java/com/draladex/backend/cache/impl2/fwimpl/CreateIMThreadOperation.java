@@ -29,6 +29,8 @@ import com.dranero.fiz.core.future.IListenableFuture;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -129,7 +131,7 @@ public class CreateIMThreadOperation
 
         // The thread is written as a one-entry list under the IM_THREAD singleton list key. The
         // list itself is NO_OP; only the entry is pending.
-        CacheEntryList<IIMThread> cacheEntryList = new CacheEntryList<IIMThread>(listKey, cacheEntries, now2, new IIMThreadComparator(), true,
+        CacheEntryList<IIMThread, IIMThread, Collection<IIMThread>> cacheEntryList = new CacheEntryList<>(listKey, cacheEntries, now2, new IIMThreadComparator(), true,
                 null, 0L, WriteBackCacheStateEnum.NO_OP, WriteBackCacheStatusEnum.NO_OP);
         diskStorage.putAll(cacheKeyFactory, cacheEntryList);
 
@@ -228,8 +230,8 @@ public class CreateIMThreadOperation
 
                     getResult().setWrapped(cacheEntry);
 
-                    memoryStorage.put(cacheKeyFactory, cacheEntry, getCacheControlBean().getComparator());
-                    diskStorage.put(cacheKeyFactory, cacheEntry, getCacheControlBean().getComparator());
+                    memoryStorage.put(cacheKeyFactory, cacheEntry, (Comparator) getCacheControlBean().getComparator());
+                    diskStorage.put(cacheKeyFactory, cacheEntry, (Comparator) getCacheControlBean().getComparator());
 
                     MetaId mergedImThreadMetaId = iImThread.getMetaId();
                     // Transform all tmp message into CacheEntry list in disk storage
@@ -250,7 +252,7 @@ public class CreateIMThreadOperation
                     // Maybe we also have to update list
                     CacheKey listKey = CacheKey.newList(null, CacheObjectType.IM_MESSAGE, mergedImThreadMetaId.toString());
 
-                    CacheEntryList<IIMMessage> cacheEntryList = new CacheEntryList<IIMMessage>(listKey, targetCacheEntries, now,
+                    CacheEntryList<IIMMessage, IIMMessage, Collection<IIMMessage>> cacheEntryList = new CacheEntryList<>(listKey, targetCacheEntries, now,
                             new IIMMessageComparator(), true, null, 0L, WriteBackCacheStateEnum.NO_OP, WriteBackCacheStatusEnum.NO_OP);
 
                     memoryStorage.putAll(cacheKeyFactory, cacheEntryList);

@@ -38,7 +38,7 @@ import com.draladex.backend.cache.impl2.cacheimpl.INetworkOperation;
 import com.draladex.backend.cache.impl2.cacheimpl.NetworkResult;
 import com.draladex.backend.cache.impl2.cacheimpl.WriteBackMedia;
 import com.draladex.backend.cache.impl2.writeback.ACacheWriteBackOperation;
-import com.draladex.backend.cache.impl2.writeback.ICacheWriteBackEnqueuedOperation;
+import com.draladex.backend.cache.impl2.writeback.ICacheWriteBackOperation;
 import com.draladex.backend.event.EventManager;
 import com.draladex.backend.event.ReminderManager;
 import com.draladex.backend.preferences.AppPrefsHelper;
@@ -236,21 +236,21 @@ public class DataAccessImpl implements DataAccess {
     }
 
     @Override
-    public CacheResult<Map<MetaId, ? extends IProfile>> getProfileMap(final CacheRequest request, final CacheControl cacheControl, final String familyScope) {
+    public CacheResult<Map<MetaId, IProfile>> getProfileMap(final CacheRequest request, final CacheControl cacheControl, final String familyScope) {
         final CacheKey key = CacheKey.newSingleton(familyScope, CacheObjectType.PROFILE_MAP);
-        final CacheSingleObjectOperation<Map<MetaId, ? extends IProfile>, NetworkCacheRunnableImpl> operation = new CacheSingleObjectOperation<Map<MetaId, ? extends IProfile>, NetworkCacheRunnableImpl>(
-                key, new CacheControlBean<Map<MetaId, ? extends IProfile>>(cacheControl, null), new ANetworkSingleObject<Map<MetaId, ? extends IProfile>>(key) {
+        final CacheSingleObjectOperation<Map<MetaId, IProfile>, NetworkCacheRunnableImpl> operation = new CacheSingleObjectOperation<Map<MetaId, IProfile>, NetworkCacheRunnableImpl>(
+                key, new CacheControlBean<Map<MetaId, IProfile>>(cacheControl, null), new ANetworkSingleObject<Map<MetaId, IProfile>>(key) {
 
                     @Override
-                    public IListenableFuture<Map<MetaId, ? extends IProfile>> retrieve(final IApiClientRequest request) {
-                        return request.getStub(IProfileApiFutured.class).getProfileMap();
+                    public IListenableFuture<Map<MetaId, IProfile>> retrieve(final IApiClientRequest request) {
+                        return (IListenableFuture) request.getStub(IProfileApiFutured.class).getProfileMap();
                     }
                 });
         return cache.registerOperation((ICacheRequestNet) request, operation);
     }
 
     @Override
-    public CacheResult<Map<MetaId, ? extends IProfile>> getProfileMap(final CacheRequest request, final CacheControl cacheControl) {
+    public CacheResult<Map<MetaId, IProfile>> getProfileMap(final CacheRequest request, final CacheControl cacheControl) {
         return getProfileMap(request, cacheControl, getFamilyScope());
     }
 
@@ -1160,7 +1160,7 @@ public class DataAccessImpl implements DataAccess {
                         clearListInCacheBeforeInserting = current == null || current.isEmpty();
                         // The pagination cursor is the extra info stored on the cached entry, so
                         // each call continues from where the previous page ended.
-                        return request.getStub(IIMApiFutured.class).messagelist(MetaId.parse(key.getId(), true),
+                        return (IListenableFuture) request.getStub(IIMApiFutured.class).messagelist(MetaId.parse(key.getId(), true),
                                 new SimplePaginationRequest(currentRet.getCurrentWrapped().getExtraInfo(), pageSize));
                     }
                 });
@@ -1272,14 +1272,14 @@ public class DataAccessImpl implements DataAccess {
                             // The contact must have non-null addresses, each with a geocoded
                             // address. Every address is sent with type UNKNOWN, and the two lists
                             // match index by index.
-                            final Collection<IAddress> addresses = contact.getAddresses();
+                            final Collection<? extends IAddress> addresses = contact.getAddresses();
                             final List<String> fullAddressList = new ArrayList<>(addresses.size());
                             final List<PlaceTypeEnum> placeTypeList = new ArrayList<>(addresses.size());
                             for (final IAddress address : addresses) {
                                 fullAddressList.add(address.getGeocodedAddress().getFormattedAddress());
                                 placeTypeList.add(PlaceTypeEnum.UNKNOWN);
                             }
-                            final Collection<IDevice> devices = contact.getDevices();
+                            final Collection<? extends IDevice> devices = contact.getDevices();
                             final IDevice[] devicesArray = devices.toArray(new IDevice[devices.size()]);
                             return request.getStub(IContactApiFutured.class).create2(contact.getFirstName(), contact.getLastName(), contact.getFunction(), contact.getGender(),
                                     contact.getBirthDate(), contact.getNote(), new FizFile[] { fizFile }, devicesArray, fullAddressList, placeTypeList);
@@ -1311,7 +1311,7 @@ public class DataAccessImpl implements DataAccess {
             medias = null;
         }
 
-        final ACacheWriteBackOperation<IEvent> operation;
+        final ACacheWriteBackOperation<IEvent, CacheResult2MutableWrapper<IEvent>, NetworkCacheRunnableImpl> operation;
         // An input with no id is created; one with an id is updated.
         if (inputEvent.getMetaId() == null) {
             operation = new EventCreateOperation(cacheKeyFactory, inputEvent, medias, MultiFamilyManager.get().getFamilyScope(), keepIfMoreRecentThanJump3Months);
@@ -1370,7 +1370,7 @@ public class DataAccessImpl implements DataAccess {
 
         // rechercher s'il existe une meal sur le même type et la même date !!!!
         final CacheKey mealCacheKey = CacheKey.newSingletonList(familyScope, CacheObjectType.MEALPLANNER_MEAL);
-        final ICacheEntryList<MealBean> mealBeans = cache.getListByKey(mealCacheKey);
+        final ICacheEntryList<MealBean, List<MealBean>> mealBeans = cache.getListByKey(mealCacheKey);
         // Inputs that already carry an id skip the lookup and are treated as updates.
         if (mealInput.getMetaId() == null && mealBeans != null && mealBeans.getVal() != null) {
             for (final MealBean mealBean : mealBeans.getVal()) {
@@ -2244,7 +2244,7 @@ public class DataAccessImpl implements DataAccess {
         // its own index, so operation i handles mediasKeys.get(i).
         mediasKeys.iterator();
         for (int i = 0; i < mediasKeys.size(); i++) {
-            final ICacheWriteBackEnqueuedOperation operation = new UploadMediaOperation(cacheKeyFactory, familyScope, keepIfMoreRecentThanJump3Months, mediasKeys,
+            final ICacheWriteBackOperation operation = new UploadMediaOperation(cacheKeyFactory, familyScope, keepIfMoreRecentThanJump3Months, mediasKeys,
                     wallMessageClientKey, addressesMetaIds, wallMessageMetaId, i);
             cache.registerOperation((ICacheRequestNet) request, operation);
         }
@@ -2297,7 +2297,7 @@ public class DataAccessImpl implements DataAccess {
                 final ICacheKey key = cacheEntry.getKey();
                 // The replacement entry is marked PENDING_CREATE and PENDING with a fresh fetch
                 // date, whatever state the failed entry had. It keeps the same key and value.
-                final ICacheEntry<?> cacheEntryToRetry = new CacheEntry<>(cacheEntry.getVal(), key, System.currentTimeMillis(), null, WriteBackCacheStateEnum.PENDING_CREATE,
+                final CacheEntry<?> cacheEntryToRetry = new CacheEntry<>(cacheEntry.getVal(), key, System.currentTimeMillis(), null, WriteBackCacheStateEnum.PENDING_CREATE,
                         WriteBackCacheStatusEnum.PENDING);
 
                 // The old entry is removed from both storages before the replacement is written,

@@ -67,7 +67,7 @@ abstract class DeleteByMetaIdOperation(
      * Resolved keys are not kept here. getServerOp maps each object key through its own
      * dependentKeys argument instead.
      */
-    override fun registerResolvedDependentKeys(keys: List<ICacheKey>?) {
+    override fun registerResolvedDependentKeys(keys: MutableList<ICacheKey>?) {
         //keys should be stored to use when deleting object in parallele (as we can't access previous deleted entry
     }
 
@@ -86,7 +86,7 @@ abstract class DeleteByMetaIdOperation(
      * removed, the list is not marked pending, and no enqueued operation follows.
      */
     override fun doPendingOp() {
-        val listWrapper = writeBackCache.getListByKey(objectToDeleteListKey)
+        val listWrapper = writeBackCache.getListByKey<Any, List<Any>>(objectToDeleteListKey)
         //remove items from cache
         if (listWrapper != null) {
             for (entryEvent in listWrapper.cacheResultWrappedList) {

@@ -97,7 +97,7 @@ class EventCreateOperation(
         eventPending.allDay = false
         eventPending.attendeeIds = HashSet()
         eventPending.color = null
-        eventPending.isEditable = true
+        eventPending.editable = true
         eventPending.eventType = EventTypeEnum.UNKNOWN
         eventPending.isPrivate = false
         eventPending.isToAll = false
@@ -108,7 +108,7 @@ class EventCreateOperation(
         eventPending.clientOpId = cacheKeyFactory.toClientOpId(clientModifIdKey)
         //get color from cache
         val keyColor = CacheKey.newSingletonList(familyScope, CacheObjectType.COLOR)
-        val colorEntry = writeBackCache.getListByKey(keyColor)
+        val colorEntry = writeBackCache.getListByKey<ColorBean, List<ColorBean>>(keyColor)
         // With no cached color list, color lookups in applyInputBean find nothing.
         val colors: List<ColorBean> =if (colorEntry == null) emptyList() else colorEntry.`val` as List<ColorBean>
 
@@ -271,7 +271,7 @@ class EventCreateOperation(
                         .get(Calendar.YEAR), endLocalCalendar.get(Calendar.MONTH), endLocalCalendar
                         .get(Calendar.DAY_OF_MONTH))
                 } else {
-                    endDate = DateTime(DateTime.GREGORIAN_CALENDAR_SCALE, recurrence.endDate.time)
+                    endDate = DateTime(DateTime.GREGORIAN_CALENDAR_SCALE, DateTime.UTC, recurrence.endDate.time)
                 }
             }
 

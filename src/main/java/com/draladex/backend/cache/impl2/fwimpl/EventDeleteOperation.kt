@@ -86,7 +86,7 @@ class EventDeleteOperation(cacheKeyFactory: CacheKeyFactory,
         deletedEntries = ArrayList<ICacheEntry<EventBean>>()
         val listKey = EventCreateOperation.getEventListKey(familyScope, calendarId)
         // If the event list is not cached, nothing is removed and the list is not marked pending.
-        val listWrapper = writeBackCache.getListByKey(listKey)
+        val listWrapper = writeBackCache.getListByKey<EventBean, List<EventBean>>(listKey)
         //remove items from cache
         if (listWrapper != null) {
             for (entryEvent in listWrapper.cacheResultWrappedList) {
@@ -134,7 +134,7 @@ class EventDeleteOperation(cacheKeyFactory: CacheKeyFactory,
 
                 override fun prepareStep(networkAccessRequest: NetworkCacheRunnableImpl): Boolean {
                     val api = networkAccessRequest.request.getStub(IEventApiFutured::class.java)
-                    myResult = api.delete(null, idsResolved.toTypedArray())
+                    myResult = api.delete(null, *idsResolved.toTypedArray())
                     return true
                 }
 

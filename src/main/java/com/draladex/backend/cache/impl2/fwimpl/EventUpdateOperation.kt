@@ -18,6 +18,7 @@ import com.dranero.fiz.api.event.EventBean
 import com.dranero.fiz.api.event.EventInputBean
 import com.dranero.fiz.api.event.IEvent
 import com.dranero.fiz.api.event.IEventApiFutured
+import com.dranero.fiz.color.ColorBean
 import com.dranero.fiz.core.codec.FutureResult
 
 import java.util.concurrent.ExecutionException
@@ -110,7 +111,7 @@ class EventUpdateOperation(cacheKeyFactoryReal: CacheKeyFactory, private var eve
         clonedEvent.clientOpId = cacheKeyFactory.toClientOpId(clientModifIdKey)
 
         // MAIN UPDATE PROCESS
-        val colorsCacheEntry = writeBackCache.getListByKey<ColorBean>(CacheKey.newSingletonList(familyScope, CacheObjectType.COLOR) as ICacheKey)
+        val colorsCacheEntry = writeBackCache.getListByKey<ColorBean, List<ColorBean>>(CacheKey.newSingletonList(familyScope, CacheObjectType.COLOR) as ICacheKey)
         // With no cached colors, the input is applied against an empty color list.
         val colors = if (colorsCacheEntry == null) emptyList<ColorBean>() else colorsCacheEntry.`val`
 

@@ -96,7 +96,7 @@ public class MarkAsReadOperation extends ACacheWriteBackOperation<IMThreadBean, 
     @Override
     public void doPendingOp() {
         // check if there is no other markAsRead in progress
-        List<Job> jobs = writeBackCache.getWriteBackJob(targetKey);
+        List<Job> jobs = (List) writeBackCache.getWriteBackJob(targetKey);
         for (Job job : jobs) {
             if (job.getStatus() == JobStatusEnum.CREATED) {
                 ICacheWriteBackEnqueuedOperation op = (ICacheWriteBackEnqueuedOperation) job.getValue();

@@ -71,7 +71,7 @@ class MealPlannerDishCopyOrClearOperation(
 
     override fun doPendingOp() {
         val key = MealPlannerDishCreateOperation.getDishListKey(cacheKeyFactory, familyScope) as ICacheKey
-        val oldList = writeBackCache.getListByKey(key)
+        val oldList = writeBackCache.getListByKey<DishBean, List<DishBean>>(key)
 
         if (oldList != null) {
             val startD = DateParser.parseFromIso(startDate)

@@ -72,7 +72,7 @@ class MealPlannerDishCreateOperation(cacheKeyFactoryReal: CacheKeyFactory, priva
         dish.type = mealType
         // The dish takes its meta id from the client key until the server assigns one.
         dish.metaId = MetaId.parse(clientModifIdKey.idAsString, false)
-        val newEntry: ICacheEntry = CacheEntry(
+        val newEntry: ICacheEntry<DishBean> = CacheEntry(
             dish,
             clientModifIdKey,
             now,

@@ -68,7 +68,7 @@ class MealPlannerDishMoveOperation(cacheKeyFactoryReal: CacheKeyFactory, dishesI
 
     override fun doPendingOp() {
         val dishListKey = MealPlannerDishCreateOperation.getDishListKey(cacheKeyFactory, familyScope)
-        val dishList = writeBackCache.getListByKey(dishListKey)
+        val dishList = writeBackCache.getListByKey<DishBean, List<DishBean>>(dishListKey)
         // With no cached dish list nothing is changed or copied, so rollback later has nothing to
         // restore.
         if (dishList != null) {

@@ -63,9 +63,9 @@ class MealPlannerMealCreateOrUpdateOperation(private val cacheKeyFactoryReal: Ca
     override fun doPendingOp() {
         var newOrUpdateMeal: MealBean
         val listKey = MealPlannerDishCreateOperation.getMealListKey(cacheKeyFactory, familyScope)
-        var list = writeBackCache.getListByKey(listKey)
+        var list = writeBackCache.getListByKey<MealBean, List<MealBean>>(listKey)
         if (list == null) {
-            list = CacheEntryList.emptyList(listKey)
+            list = CacheEntryList.emptyList<MealBean, MealBean, List<MealBean>>(listKey)
         }
 
         // get the original meal stored on server if a targetKeyWhenUpdate is given

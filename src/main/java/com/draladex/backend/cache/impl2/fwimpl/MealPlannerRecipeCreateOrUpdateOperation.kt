@@ -24,6 +24,7 @@ import com.dranero.fiz.api.mealplanner.RecipeBean
 import com.dranero.fiz.api.mealplanner.RecipeInputBean
 import com.dranero.fiz.api.mealplanner.RecipeSystemCategoryEnum
 import com.dranero.fiz.api.media.FizFile
+import com.dranero.fiz.api.media.IMedia
 import com.dranero.fiz.core.FizRuntimeException
 import com.dranero.fiz.core.codec.FutureResult
 import com.dranero.fiz.api.mealplanner.IMealPlannerApiFutured
@@ -119,7 +120,7 @@ class MealPlannerRecipeCreateOrUpdateOperation(
         )
         // A missing list counts as empty, so an update then fails with "unklnown recipe id".
         val recipeList =
-            writeBackCache.getListByKey(recipeListKey) ?: CacheEntryList.emptyList(recipeListKey)
+            writeBackCache.getListByKey<RecipeBean, List<RecipeBean>>(recipeListKey) ?: CacheEntryList.emptyList<RecipeBean, RecipeBean, List<RecipeBean>>(recipeListKey)
         val recipeBean: RecipeBean?
 
         //check empty name, need name
@@ -216,7 +217,7 @@ class MealPlannerRecipeCreateOrUpdateOperation(
                 recipeBean.medias = ArrayList()
                 val list = ArrayList<URI>()
                 for (media in writeBackMediaList) {
-                    recipeBean.medias!!.add(media.getMediaBean(recipeBean.metaId, logguedAccountId))
+                    (recipeBean.medias as MutableList<IMedia>).add(media.getMediaBean(recipeBean.metaId, logguedAccountId))
                     list.add(media.uri)
                 }
                 recipeBean.pictureURIs = list.toTypedArray()
@@ -232,7 +233,7 @@ class MealPlannerRecipeCreateOrUpdateOperation(
             val creationDate = System.currentTimeMillis()
             // An update stays on the existing key and a create uses clientModifIdKey. Both get the
             // PENDING_CREATE state.
-            val cacheEntry: ICacheEntry = CacheEntry(
+            val cacheEntry: ICacheEntry<RecipeBean> = CacheEntry(
                 recipeBean,
                 targetKeyWhenUpdate ?: clientModifIdKey,
                 creationDate,
@@ -366,10 +367,10 @@ class MealPlannerRecipeCreateOrUpdateOperation(
                     val dishListKey = MealPlannerDishCreateOperation.getDishListKey(
                         cacheKeyFactory, familyScope
                     )
-                    val dishList = cache.getListByKey(dishListKey)
+                    val dishList = cache.getListByKey<DishBean, List<DishBean>>(dishListKey)
                     if (dishList != null) {
                         for (item in dishList.cacheResultWrappedList) {
-                            val dishBeanItem = (item as ICacheEntry).`val`!! as DishBean
+                            val dishBeanItem = (item as ICacheEntry<*>).`val`!! as DishBean
                             if (dishBeanItem.recipeId == recipeId) {
                                 dishBeanItem.recipeId = resultBean?.metaId
                                 //update by entry because data changed and cache must be aware of it

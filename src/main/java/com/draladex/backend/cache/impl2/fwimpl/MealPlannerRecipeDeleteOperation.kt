@@ -72,7 +72,7 @@ class MealPlannerRecipeDeleteOperation(private val cacheKeyFactoryReal: CacheKey
                 var apiFuture: FutureResult<Boolean>? = null
                 override fun prepareStep(networkAccessRequest: NetworkCacheRunnableImpl): Boolean {
                     val stub: IMetaApiFutured = networkAccessRequest.getRequest().getStub(IMetaApiFutured::class.java)
-                    apiFuture = stub.delete(id!!)
+                    apiFuture = stub.delete(arrayOf(id!!))
                     return true
                 }
 

@@ -67,7 +67,7 @@ import java.util.concurrent.ExecutionException;
 
     protected void setupSyncRequest(IApiClientRequest request, String syncToken) {
         CacheObjectType type = key.getType();
-        futureResult = request.getStub(IMetaApiFutured.class).listforsync(type.getMetaIdType(), null, syncToken, null);
+        futureResult = (IListenableFuture) request.getStub(IMetaApiFutured.class).listforsync(type.getMetaIdType(), null, syncToken, null);
     }
 
     @Override

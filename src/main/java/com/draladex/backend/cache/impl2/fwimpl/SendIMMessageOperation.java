@@ -22,11 +22,14 @@ import com.dranero.fiz.api.common.MetaId;
 import com.dranero.fiz.api.common.MetaIdTypeEnum;
 import com.dranero.fiz.api.im.IIMApiFutured;
 import com.dranero.fiz.api.im.IIMMessage;
+import com.dranero.fiz.api.im.IIMThread;
 import com.dranero.fiz.api.im.IMMessageTypeEnum;
 import com.dranero.fiz.core.future.IListenableFuture;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -112,7 +115,7 @@ public class SendIMMessageOperation extends ACacheWriteBackOperation<IIMMessage,
 		List<CacheEntry<IIMMessage>> listCacheEntry = new ArrayList<CacheEntry<IIMMessage>>();
 		listCacheEntry.add(msgEntry);
 		// Only the message entry is PENDING_CREATE; the list wrapper itself is NO_OP.
-		CacheEntryList<IIMMessage> toInsertThreadMessageList = new CacheEntryList<IIMMessage>(listThreadKey, listCacheEntry, now, new IIMMessageComparator(), true, null, 0L, WriteBackCacheStateEnum.NO_OP,
+		CacheEntryList<IIMMessage, IIMMessage, Collection<IIMMessage>> toInsertThreadMessageList = new CacheEntryList<>(listThreadKey, listCacheEntry, now, new IIMMessageComparator(), true, null, 0L, WriteBackCacheStateEnum.NO_OP,
 				WriteBackCacheStatusEnum.NO_OP);
 
 		// Written to memory and disk so the pending message shows now and is still there after a
@@ -123,7 +126,7 @@ public class SendIMMessageOperation extends ACacheWriteBackOperation<IIMMessage,
 
 		result.setWrapped(msgEntry);
 		// update thread sorting date to make it re-ordered in list
-		writeBackCache.updateCache(resolvedThreadKey, false, thread -> {
+		writeBackCache.<IIMThread>updateCache(resolvedThreadKey, false, thread -> {
 			thread.setSortingDate(new Date());
 			return thread;
 		});
@@ -196,9 +199,9 @@ public class SendIMMessageOperation extends ACacheWriteBackOperation<IIMMessage,
 					CacheResult2MutableWrapper<IIMMessage> cacheResult = getResult();
 					cacheResult.setWrapped(entryForServerSideNode);
 
-					memoryStorage.put(cacheKeyFactory, entryForServerSideNode, getCacheControlBean().getComparator());
+					memoryStorage.put(cacheKeyFactory, entryForServerSideNode, (Comparator) getCacheControlBean().getComparator());
 
-					diskStorage.put(cacheKeyFactory, entryForServerSideNode, getCacheControlBean().getComparator());
+					diskStorage.put(cacheKeyFactory, entryForServerSideNode, (Comparator) getCacheControlBean().getComparator());
 				}
 			};
 		}

@@ -82,7 +82,7 @@ public class TaskChangeOrderOperation extends TaskMarkCompletedOperation {
 
     @Override
     public void doPendingOp() {
-        final ICacheEntry<TaskBean> scheduleItemSI = (ICacheEntry<TaskBean>) writeBackCache.getByKey(targetKey);
+        final ICacheEntry<TaskBean> scheduleItemSI = writeBackCache.getByKey(targetKey);
         // The target is gone from the cache. The flag makes getEnqueuedOperation return null, so
         // nothing is queued for the server.
         if (scheduleItemSI == null) {
@@ -192,7 +192,7 @@ public class TaskChangeOrderOperation extends TaskMarkCompletedOperation {
                     // The server returns new sorting indices keyed by task id. Every cached task
                     // found in that map gets its new index, and tasks missing from it keep their
                     // own.
-                    CacheEntryList cacheList = (CacheEntryList<TaskBean>) clearCacheListPending(cache, getTaskListKey(cacheKeyFactory, targetKey.getPartitionId()));
+                    CacheEntryList cacheList = (CacheEntryList) clearCacheListPending(cache, getTaskListKey(cacheKeyFactory, key.getPartitionId()));
                     Collection<CacheEntry<TaskBean>> entryCollection = cacheList.getCacheResultWrappedList();
                     Collection<CacheEntry<TaskBean>> entryCollection2 = new ArrayList<CacheEntry<TaskBean>>();
                     for (CacheEntry<TaskBean> en : entryCollection) {
@@ -216,7 +216,7 @@ public class TaskChangeOrderOperation extends TaskMarkCompletedOperation {
                     }
                     // The rebuilt list keeps the old list's key, comparator, completeness and
                     // state, so only the entries change.
-                    CacheEntryList<TaskBean> en = new CacheEntryList<TaskBean>(cacheList.getKey(), entryCollection2, cacheList.getFetchDate(), cacheList.getComparator(), cacheList.isMemoryComplete(), cacheList.getExtraInfo(), cacheList.getExtraLong(), cacheList.getWriteBackState(), cacheList.getWriteBackStatus());
+                    CacheEntryList<TaskBean, TaskBean, Collection<TaskBean>> en = new CacheEntryList<>(cacheList.getKey(), entryCollection2, cacheList.getFetchDate(), cacheList.getComparator(), cacheList.isMemoryComplete(), cacheList.getExtraInfo(), cacheList.getExtraLong(), cacheList.getWriteBackState(), cacheList.getWriteBackStatus());
                     memoryStorage.putAll(cacheKeyFactory, en);
                     diskStorage.putAll(cacheKeyFactory, en);
                 }
@@ -233,7 +233,7 @@ public class TaskChangeOrderOperation extends TaskMarkCompletedOperation {
                 return;
             }
             // restore old sorting index
-            ICacheEntry<TaskBean> entry = (ICacheEntry<TaskBean>) cache.getByKey(key);
+            ICacheEntry<TaskBean> entry = cache.getByKey(key);
             if (entry != null) {
                 // Restored with pending false, so the entry no longer shows as pending.
                 changeOrder(cache, entry, oldSortingIndex, false);

@@ -83,7 +83,7 @@ public class TaskCloseListOperation
         // Created lazily from targetKey. Calling this before registerResolvedDependentKeys builds
         // the result on the unresolved key.
         if (result == null) {
-            result = (CacheResult2MutableWrapper<TaskBean>) writeBackCache.newCacheResult(targetKey);
+            result = writeBackCache.newCacheResult(targetKey);
         }
         return result;
     }
@@ -145,7 +145,7 @@ public class TaskCloseListOperation
                             result.getIfCompleted();
                             // The list's pending flag is cleared only after the close result has
                             // been read. If reading it throws, the flag is not cleared here.
-                            clearCacheListPending(cache, getTaskListKey(cacheKeyFactory, targetKey.getPartitionId()), false);
+                            clearCacheListPending(cache, getTaskListKey(cacheKeyFactory, key.getPartitionId()), false);
                         }
 
                     };

@@ -19,6 +19,7 @@ import com.dranero.fiz.api.task.TaskBean;
 import com.dranero.fiz.core.codec.FutureResult;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -86,14 +87,14 @@ public class TaskDeleteOperation extends ACacheWriteBackOperation<Boolean, Cache
         deletedEntries = new ArrayList<ICacheEntry<TaskBean>>();
         ICacheKey taskListCK = TaskMarkCompletedOperation.getTaskListKey(cacheKeyFactory, familyScope);
         @SuppressWarnings("unchecked")
-        ICacheEntryList<List<TaskBean>> listCacheEntry = (ICacheEntryList<List<TaskBean>>) writeBackCache.getListByKey(taskListCK);
+        ICacheEntryList<TaskBean, List<TaskBean>> listCacheEntry = writeBackCache.getListByKey(taskListCK);
         // If the list is not cached, nothing is removed, the list is not flagged pending and
         // deletedEntries stays empty.
         if (listCacheEntry == null) {
             // TODO afficher un message d'erreur
             return;
         }
-        List<? extends ICacheEntry<TaskBean>> tasksCacheEntriesList = listCacheEntry.getCacheResultWrappedList();
+        Collection<? extends ICacheEntry<TaskBean>> tasksCacheEntriesList = listCacheEntry.getCacheResultWrappedList();
         for (ICacheEntry<TaskBean> childCacheEntry : tasksCacheEntriesList) {
             // Only targets found in the cached list are removed locally. All targets are still
             // sent to the server.

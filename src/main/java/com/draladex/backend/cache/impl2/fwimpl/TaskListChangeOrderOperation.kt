@@ -45,11 +45,11 @@ class TaskListChangeOrderOperation(
 
     init {
         // target
-        targetKey = CacheKey.newClientModifId<TaskListBean?, CacheEntry<TaskListBean?>>(
+        targetKey = CacheKey.newClientModifId(
             familyScope,
             CacheObjectType.TASKLIST, taskListId, null
         )
-        clientModifIdKey = cacheKeyFactoryReal.newClientModifIdKey<TaskListBean?, CacheEntry<TaskListBean?>>(
+        clientModifIdKey = cacheKeyFactoryReal.newClientModifIdKey(
             familyScope,
             CacheObjectType.TASKLIST, MetaIdTypeEnum.taskList, null
         )
@@ -61,7 +61,7 @@ class TaskListChangeOrderOperation(
         // 0.
         livec.add(targetKey!!)
         if (prevTaskList != null) {
-            prevKey = CacheKey.newClientModifId<TaskListBean?, CacheEntry<TaskListBean?>>(
+            prevKey = CacheKey.newClientModifId(
                 familyScope,
                 CacheObjectType.TASKLIST, prevTaskList.metaId, null
             )
@@ -92,7 +92,7 @@ class TaskListChangeOrderOperation(
 
     override fun doPendingOp() {
         // Update pending
-        val entry = writeBackCache.getByKey<TaskListBean?, CacheEntry<TaskListBean?>>(targetKey)
+        val entry = writeBackCache.getByKey<TaskListBean?>(targetKey)
         // The entry is gone, so the flag makes getEnqueuedOperation return null and nothing is
         // sent.
         if (entry == null) {
@@ -149,12 +149,12 @@ class TaskListChangeOrderOperation(
         private val oldSortingIndex: Long?,
         private val familyScope: String
     ) :
-        ACacheWriteBackEnqueuedOperation(clientModifId), ICacheWriteBackEnqueuedOperation<TaskListBean?, CacheResult2MutableWrapper<TaskListBean?>, NetworkCacheRunnableImpl> {
+        ACacheWriteBackEnqueuedOperation<TaskListBean?, CacheResult2MutableWrapper<TaskListBean?>, NetworkCacheRunnableImpl>(clientModifId), ICacheWriteBackEnqueuedOperation<TaskListBean?, CacheResult2MutableWrapper<TaskListBean?>, NetworkCacheRunnableImpl> {
 
         override fun getServerOp(
             cache: ICache<NetworkCacheRunnableImpl>,
             dependentKeys: MutableMap<ICacheKey?, ICacheKey?>?
-        ): ICacheOperation {
+        ): ICacheOperation<TaskListBean?, CacheResult2MutableWrapper<TaskListBean?>, NetworkCacheRunnableImpl> {
             // Maps the client key to its resolved key, so the id sent to the server is the
             // resolved one. The !! throws if the target was not resolved.
             val taskKey = dependentKeys!!.get(targetKey)!!
@@ -164,12 +164,12 @@ class TaskListChangeOrderOperation(
             val prevId = if (prevKeyClean != null) MetaId.parse(prevKeyClean.getIdAsString(), false) else null
 
             return object :
-                AWriteBackPendingOperation<TaskListBean?, NetworkCacheRunnableImpl?>(cache, taskKey, null) {
+                AWriteBackPendingOperation<TaskListBean?, NetworkCacheRunnableImpl>(cache, taskKey, null) {
                 var apiFuture: FutureResult<MutableMap<MetaId?, Long?>?>? = null
 
-                override fun prepareStep(networkAccessRequest: NetworkCacheRunnableImpl?): Boolean {
+                override fun prepareStep(networkAccessRequest: NetworkCacheRunnableImpl): Boolean {
                     apiFuture =
-                        networkAccessRequest!!.getRequest().getStub(ITaskApiFutured::class.java).moveList(
+                        networkAccessRequest.getRequest().getStub(ITaskApiFutured::class.java).moveList(
                             taskId, prevId
                         )
                     return true
@@ -186,8 +186,8 @@ class TaskListChangeOrderOperation(
                         )
                     val memoryListToClearw =
                         memoryListToClear as CacheEntryList<TaskListBean?, TaskListBean, Collection<TaskListBean>>
-                    val newList: MutableCollection<CacheEntry<TaskListBean, TaskListBean>?> =
-                        ArrayList<CacheEntry<TaskListBean, TaskListBean>?>()
+                    val newList: MutableCollection<CacheEntry<TaskListBean>?> =
+                        ArrayList<CacheEntry<TaskListBean>?>()
                     for (entryTask in memoryListToClearw.cacheResultWrappedList!!) {
                         val taskUpdated = entryTask.getValue()!!
                         // Lists missing from the server answer keep their local index.
@@ -199,19 +199,19 @@ class TaskListChangeOrderOperation(
                         // result. Every other entry keeps its write-back state and status.
                         if (taskId == taskUpdated.getMetaId()) {
                             // moved element, store it in main cache
-                            val val2: CacheEntry<TaskListBean, TaskListBean> = CacheEntry<TaskListBean, TaskListBean>(
+                            val val2: CacheEntry<TaskListBean> = CacheEntry<TaskListBean>(
                                 taskUpdated, entryTask.getKey(), entryTask.getFetchDate(), entryTask.getSize(),
                                 entryTask.getExtraInfo(),
                                 WriteBackCacheStateEnum.NO_OP,
                                 WriteBackCacheStatusEnum.NO_OP
                             )
                             getResult().setWrapped(val2)
-                            memoryStorage.put(cacheKeyFactory, val2, null, true)
-                            diskStorage.put(cacheKeyFactory, val2, null, true)
+                            memoryStorage.put<TaskListBean, TaskListBean>(cacheKeyFactory, val2, null, true)
+                            diskStorage.put<TaskListBean, TaskListBean>(cacheKeyFactory, val2, null, true)
                             newList.add(val2)
                         } else {
                             newList.add(
-                                CacheEntry<TaskListBean, TaskListBean>(
+                                CacheEntry<TaskListBean>(
                                     taskUpdated, entryTask.getKey(),
                                     entryTask.getFetchDate(),
                                     entryTask.getSize(),
@@ -225,7 +225,7 @@ class TaskListChangeOrderOperation(
                     // rebuild list
                     val newListOfListKey = CacheEntryList<TaskListBean?, TaskListBean, Collection<TaskListBean>>(
                         memoryListToClearw.key,
-                        newList as MutableCollection<CacheEntry<TaskListBean?, TaskListBean?>?>?,
+                        newList as MutableCollection<CacheEntry<TaskListBean>>,
                         memoryListToClearw.fetchDate,
                         memoryListToClearw.comparator,
                         memoryListToClearw.isMemoryComplete(),
@@ -253,7 +253,7 @@ class TaskListChangeOrderOperation(
             // The list of task lists is cleared of its pending state only when the target key was
             // resolved.
             if (key != null) {
-                val taskToRollback = cache.getByKey<TaskListBean?, CacheEntry<TaskListBean?>?>(key)
+                val taskToRollback = cache.getByKey<TaskListBean?>(key)
                 // Nothing is restored when no index was captured, which happens if doPendingOp
                 // returned early. The restore is written as not pending.
                 if (taskToRollback != null && oldSortingIndex != null) {
@@ -289,8 +289,9 @@ class TaskListChangeOrderOperation(
                 '}'
         }
 
-        override val isBroadcastRefreshToUi: Boolean
-            get() = true
+        override fun isBroadcastRefreshToUi(): Boolean {
+            return true
+        }
     }
 
     override fun toString(): String {

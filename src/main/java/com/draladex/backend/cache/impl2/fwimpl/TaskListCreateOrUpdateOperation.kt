@@ -22,6 +22,7 @@ import com.dranero.fiz.api.common.FizRightBean
 import com.dranero.fiz.api.common.MetaId
 import com.dranero.fiz.api.common.MetaIdTypeEnum
 import com.dranero.fiz.api.common.UserActionEnum
+import com.dranero.fiz.api.media.IMedia
 import com.dranero.fiz.api.task.ITaskApiFutured
 import com.dranero.fiz.api.task.ITaskList
 import com.dranero.fiz.api.task.TaskBean
@@ -40,7 +41,7 @@ class TaskListCreateOrUpdateOperation(
     private val writeBackMediaList: List<WriteBackMedia>?,
     private val familyScope: String,
     private val logguedAccountId: Long
-) : ACacheWriteBackOperation<TaskListBean?, CacheResult2MutableWrapper<TaskListBean>?, NetworkCacheRunnableImpl?>(
+) : ACacheWriteBackOperation<TaskListBean, CacheResult2MutableWrapper<TaskListBean>, NetworkCacheRunnableImpl>(
     cacheKeyFactoryReal
 ) {
     /**
@@ -100,14 +101,14 @@ class TaskListCreateOrUpdateOperation(
         val now = Date()
 
         @Suppress("NAME_SHADOWING") val listOfTaskListKey = getListOfTaskListKey(familyScope)
-        val listOfTaskList = writeBackCache.getListByKey(listOfTaskListKey) ?: CacheEntryList.emptyList(
+        val listOfTaskList = writeBackCache.getListByKey<TaskListBean, List<TaskListBean>>(listOfTaskListKey) ?: CacheEntryList.emptyList<TaskListBean, TaskListBean, List<TaskListBean>>(
             listOfTaskListKey
         )
 
         //bypassed cache get family....
         val keyFamily = CacheKey.newSingletonListAnyFamilies(CacheObjectType.EXTENDED_FAMILY)
         val familyId = MetaId.parse(familyScope, false)
-        @Suppress("UNCHECKED_CAST") val listOfFamilies: List<IExtendedFamily> = (writeBackCache.getListByKey(keyFamily)?.`val` ?: listOf<Any>()) as List<IExtendedFamily>
+        @Suppress("UNCHECKED_CAST") val listOfFamilies: List<IExtendedFamily> = (writeBackCache.getListByKey<Any, List<Any>>(keyFamily)?.`val` ?: listOf<Any>()) as List<IExtendedFamily>
         val family = listOfFamilies.firstOrNull { it.metaId == familyId }
         // Throws if the current family is not in the cached family list.
         family!!
@@ -212,7 +213,7 @@ class TaskListCreateOrUpdateOperation(
             taskListReplica.medias = ArrayList()
             val mediaUris: MutableList<URI> = ArrayList()
             for (media in writeBackMediaList) {
-                taskListReplica.medias.add(media.getMediaBean(taskListReplica.metaId, logguedAccountId))
+                (taskListReplica.medias as MutableList<IMedia>).add(media.getMediaBean(taskListReplica.metaId, logguedAccountId))
                 mediaUris.add(media.uri)
             }
             taskListReplica.pictureURIs = mediaUris.toTypedArray()
@@ -259,8 +260,8 @@ class TaskListCreateOrUpdateOperation(
      * set only by doPendingOp on update, and if it is read earlier, rollback deletes the entry
      * instead of restoring it.
      */
-    override val enqueuedOperation: ICacheWriteBackEnqueuedOperation<TaskListBean?, CacheResult2MutableWrapper<TaskListBean>?, NetworkCacheRunnableImpl?>
-        get() = TaskListCreateEnqueuedOperation(
+    override fun getEnqueuedOperation(): ICacheWriteBackEnqueuedOperation<TaskListBean, CacheResult2MutableWrapper<TaskListBean>, NetworkCacheRunnableImpl> =
+        TaskListCreateEnqueuedOperation(
             clientModifIdKey!!,
             targetKeyWhenUpdate,
             taskListInput,
@@ -279,17 +280,17 @@ class TaskListCreateOrUpdateOperation(
         val familyScope: String,
         private val logguedAccountId: Long,
         private val originalTaskList: TaskListBean?
-    ) : ACacheWriteBackEnqueuedOperation<TaskListBean?, CacheResult2MutableWrapper<TaskListBean>?, NetworkCacheRunnableImpl?>(
+    ) : ACacheWriteBackEnqueuedOperation<TaskListBean, CacheResult2MutableWrapper<TaskListBean>, NetworkCacheRunnableImpl>(
         clientModifId
-    ), ICacheWriteBackEnqueuedOperation<TaskListBean?, CacheResult2MutableWrapper<TaskListBean>?, NetworkCacheRunnableImpl?> {
+    ), ICacheWriteBackEnqueuedOperation<TaskListBean, CacheResult2MutableWrapper<TaskListBean>, NetworkCacheRunnableImpl> {
         override fun getServerOp(
-            cache: ICache<NetworkCacheRunnableImpl?>,
+            cache: ICache<NetworkCacheRunnableImpl>,
             dependentKeys: Map<ICacheKey?, ICacheKey?>?
-        ): ICacheOperation<TaskListBean?, CacheResult2MutableWrapper<TaskListBean>?, NetworkCacheRunnableImpl?> {
+        ): ICacheOperation<TaskListBean, CacheResult2MutableWrapper<TaskListBean>, NetworkCacheRunnableImpl> {
             // On update the key must have been resolved by now; a missing mapping throws here.
             val pendingKey = if (targetKeyWhenUpdate != null) dependentKeys!![targetKeyWhenUpdate]!! else clientModifIdKey
             val taskListId: MetaId? = if (targetKeyWhenUpdate != null) MetaId.parse(pendingKey.idAsString, false) else null
-            return object : AWriteBackPendingOperation<TaskListBean?, NetworkCacheRunnableImpl?>(cache, pendingKey, null) {
+            return object : AWriteBackPendingOperation<TaskListBean, NetworkCacheRunnableImpl>(cache, pendingKey, null) {
                 var apiFuture: FutureResult<ITaskList>? = null
                 @Throws(Throwable::class)
                 override fun prepareStep(networkCache: NetworkCacheRunnableImpl?): Boolean {
@@ -327,9 +328,9 @@ class TaskListCreateOrUpdateOperation(
 
                     //update links
                     val listId = MetaId.parse(pendingKey.idAsString, false)
-                    val listOfTasksKey = TaskMarkCompletedOperation.Companion.getTaskListKey(cacheKeyFactory, familyScope)
+                    val listOfTasksKey = TaskMarkCompletedOperation.getTaskListKey(cacheKeyFactory, familyScope)
                     @Suppress("UNCHECKED_CAST")
-                    val listOfTasks = cache.getListByKey(listOfTasksKey)?.getCacheResultWrappedList() as List<ICacheEntry<TaskBean?>>
+                    val listOfTasks = cache.getListByKey<TaskBean, List<TaskBean>>(listOfTasksKey)?.getCacheResultWrappedList() as List<ICacheEntry<TaskBean?>>
                     for (entryTask in listOfTasks) {
                         val task = entryTask.`val`!!
                         if (task.taskListId == listId) {
@@ -344,14 +345,14 @@ class TaskListCreateOrUpdateOperation(
             }
         }
 
-        override fun rollbackPendingOp(cacheKeyFactory: ICacheKeyFactory, cache: ICache<NetworkCacheRunnableImpl?>, dependentKeys: Map<ICacheKey?, ICacheKey?>?) {
+        override fun rollbackPendingOp(cacheKeyFactory: ICacheKeyFactory, cache: ICache<NetworkCacheRunnableImpl>, dependentKeys: Map<ICacheKey?, ICacheKey?>?) {
             // If the update key was never resolved there is nothing to roll back, so this returns
             // without clearing the pending flag.
             val pendingKey = (if (targetKeyWhenUpdate != null) dependentKeys?.get(targetKeyWhenUpdate) else clientModifIdKey) ?: return
             // A null original means this was a create, so the pending entry is removed rather than
             // restored.
             if (originalTaskList == null) {
-                cache.deleteByKey<Any?>(pendingKey)
+                cache.deleteByKey(pendingKey)
             } else {
                 val _originalEntry = cache.getByKey<TaskListBean?>(pendingKey)
                 cache.updateByEntry(_originalEntry, originalTaskList, getListOfTaskListKey(familyScope), false)
@@ -359,13 +360,14 @@ class TaskListCreateOrUpdateOperation(
             clearCacheListPending(cache, getListOfTaskListKey(familyScope))
         }
 
-        override fun getPendingCacheKey(cacheKeyFactory: ICacheKeyFactory?, cache: ICache<NetworkCacheRunnableImpl?>?, dependentKeys: Map<ICacheKey?, ICacheKey?>?): ICacheKey? {
+        override fun getPendingCacheKey(cacheKeyFactory: ICacheKeyFactory?, cache: ICache<NetworkCacheRunnableImpl>?, dependentKeys: Map<ICacheKey?, ICacheKey?>?): ICacheKey? {
             return if (targetKeyWhenUpdate != null) dependentKeys?.get(targetKeyWhenUpdate) else clientModifIdKey
         }
 
         // Always true, so the UI is refreshed after this operation.
-        override val isBroadcastRefreshToUi: Boolean
-            get() = true
+        override fun isBroadcastRefreshToUi(): Boolean {
+            return true
+        }
     }
 
     companion object {

@@ -83,7 +83,7 @@ public class TaskMarkAllCompletedOperation extends ACacheWriteBackOperation<Task
         ICacheKey taskListKey = TaskMarkCompletedOperation.getTaskListKey(cacheKeyFactory, targetKey.getPartitionId());
 
         // Chercher si job existe déjà pour cet objet
-        Collection<Job> jobs = writeBackCache.getWriteBackJob(targetKey);
+        Collection<Job> jobs = (List) writeBackCache.getWriteBackJob(targetKey);
         for (Job job : jobs) {
             // ne pas prendre en compte les job déjà mis dans la jobqueue pour poussée au serveur, car on ne veut pas se dire qu'on pourrait les merger
             if (job.getStatus() != JobStatusEnum.CREATED) {

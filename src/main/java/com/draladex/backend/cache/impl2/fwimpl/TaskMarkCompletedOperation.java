@@ -92,7 +92,7 @@ public class TaskMarkCompletedOperation extends ACacheWriteBackOperation<TaskBea
     public void doPendingOp() {
 
         // Chercher si job existe déjà pour cet objet
-        Collection<Job> jobs = writeBackCache.getWriteBackJob(targetKey);
+        Collection<Job> jobs = (List) writeBackCache.getWriteBackJob(targetKey);
         for (Job job : jobs) {
             // ne pas prendre en compte les job déjà mis dans la jobqueue pour poussée au serveur, car on ne veut pas se dire qu'on pourrait les merger
             if (job.getStatus() != JobStatusEnum.CREATED) {

@@ -699,7 +699,7 @@ public class UploadMediaOperation
             CacheKey keyList =
                     CacheKey.newSingletonList(wallMessageIdClientModifIdKey.getPartitionId(),
                             CacheObjectType.WALL_MESSAGE);
-            CacheEntryList wallMessageList = memoryStorage.getList(cacheKeyFactory, keyList, null);
+            CacheEntryList<IWallMessage, IWallMessage, List<IWallMessage>> wallMessageList = memoryStorage.getList(cacheKeyFactory, keyList, null);
 
             // Memory is checked first and disk second. If neither holds the list, there is nothing
             // pending.

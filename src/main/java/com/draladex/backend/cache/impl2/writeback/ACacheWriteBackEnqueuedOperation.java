@@ -124,7 +124,7 @@ public abstract class ACacheWriteBackEnqueuedOperation<T, R extends CacheResult<
      * planned.
      * @see #clearCacheListPending(ICache, ICacheKey, boolean)
      */
-    protected <TC, T extends TC, C extends Collection<T>> ICacheEntryList<T, C> clearCacheListPending(ICache<NetworkCacheRunnableImpl> cache, ICacheKey keyList) {
+    protected ICacheEntryList clearCacheListPending(ICache<NetworkCacheRunnableImpl> cache, ICacheKey keyList) {
         return clearCacheListPending(cache, keyList, true);
     }
 
@@ -138,7 +138,7 @@ public abstract class ACacheWriteBackEnqueuedOperation<T, R extends CacheResult<
      * @return the cache entry found at key in cache
      */
     @SuppressWarnings({ "unchecked", "rawtypes" })
-    protected <TC, T extends TC, C extends Collection<T>> ICacheEntryList<T, C> clearCacheListPending(ICache<NetworkCacheRunnableImpl> cache, ICacheKey keyList,
+    protected ICacheEntryList clearCacheListPending(ICache<NetworkCacheRunnableImpl> cache, ICacheKey keyList,
             boolean resetFetchDate) {
         final IStorage memory = cache.getMemoryStorage();
         final IStorage disk = cache.getDiskStorage();
@@ -152,15 +152,15 @@ public abstract class ACacheWriteBackEnqueuedOperation<T, R extends CacheResult<
                 anotherJobCreated = true;
             }
         }
-        ICacheEntryList<T, C> originalListCache = (ICacheEntryList<T, C>) cache.getListByKey(keyList);
+        ICacheEntryList originalListCache = cache.getListByKey(keyList);
         // Nothing is written when the list is not in cache; the null is returned to the caller.
         if (!anotherJobCreated && originalListCache != null) {
             // really clear operation only if planned web service is running or have pending information
             if (originalListCache.getWriteBackState() != WriteBackCacheStateEnum.NO_OP || originalListCache.getWriteBackStatus() != WriteBackCacheStatusEnum.NO_OP) {
                 // The list is replaced by an empty one with both states at NO_OP. A fetch date of
                 // 0 forces a new read from the network; otherwise the old date is kept.
-                ICacheEntryList<T, C> newListCache = new CacheEntryList(originalListCache.getKey(), Collections.<T> emptyList(), resetFetchDate ? 0 : originalListCache
-                        .getFetchDate(), (Comparator<T>) null, false, originalListCache.getExtraInfo(), originalListCache.getExtraLong(),
+                CacheEntryList newListCache = new CacheEntryList(originalListCache.getKey(), Collections.emptyList(), resetFetchDate ? 0 : originalListCache
+                        .getFetchDate(), (Comparator) null, false, originalListCache.getExtraInfo(), originalListCache.getExtraLong(),
                         WriteBackCacheStateEnum.NO_OP, WriteBackCacheStatusEnum.NO_OP);
                 // Memory and disk both get the empty list so they stay in step.
                 memory.putAll(writeBackKeyFactory, newListCache, true);

@@ -16,6 +16,7 @@ import com.draladex.backend.cache.impl2.fwimpl.NetworkCacheRunnableImpl;
 
 import java.io.Closeable;
 import java.util.Comparator;
+import java.util.List;
 
 @SuppressWarnings({ "rawtypes", "unchecked" })
 public abstract class AWriteBackPendingOperation<T, N extends Runnable & Closeable> extends ACacheOperation<T, CacheResult2MutableWrapper<T>, N> {
@@ -47,7 +48,7 @@ public abstract class AWriteBackPendingOperation<T, N extends Runnable & Closeab
         // Any CREATED job on this key counts here, with no check of which modification it belongs
         // to.
         boolean anotherJobCreated = false;
-        for (Job<?> job : cache.getWriteBackJob(getKey())) {
+        for (Job<?> job : (List<Job<?>>) cache.getWriteBackJob(getKey())) {
             if (job.getStatus() == JobStatusEnum.CREATED) {
                 anotherJobCreated = true;
             }

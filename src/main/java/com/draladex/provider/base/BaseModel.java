@@ -1,0 +1,7 @@
+package com.draladex.provider.base;
+
+/**
+ * Read view of one row of a table of the provider.
+ */
+public interface BaseModel {
+}
