@@ -31,12 +31,17 @@ import com.dranero.fiz.api.auth.PremiumRightFlagEnum;
 import com.dranero.fiz.api.common.MetaId;
 import com.dranero.fiz.api.common.MetaIdTypeEnum;
 import com.dranero.fiz.api.media.FizFile;
+import com.dranero.fiz.api.media.FizMediaQuotaExceededException;
+import com.dranero.fiz.api.media.IMedia;
+import com.dranero.fiz.api.media.MediaContentState;
 import com.dranero.fiz.api.push.PushMessageBean;
 import com.dranero.fiz.api.push.PushTypeEnum;
 
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -333,7 +338,7 @@ public class Beans {
 		PushMessageBean bean = new PushMessageBean();
 		bean.setMessageType(type);
 		bean.setFamilyId(f.metaId());
-		bean.setMessage(message);
+		bean.setMessage(message != null ? message : "");
 		bean.setTargetId(target);
 		return bean;
 	}
@@ -463,5 +468,140 @@ public class Beans {
 			}
 		}
 		return false;
+	}
+
+	// ---------------------------------------------------------------------------------- media
+
+	/** What a circle may hold: the best quota among its members (a premium one lifts it). */
+	long quota(Store.Family f) {
+		long quota = FREE_FAMILY_QUOTA;
+		for (long id : f.members.keySet()) {
+			quota = Math.max(quota, premium(store.accounts.get(id)).getFamilyQuota());
+		}
+		return quota;
+	}
+
+	/** The bytes of the media a circle holds, by the account that sent them. */
+	Map<Long, Long> usedByOwner(Store.Family f) {
+		Map<Long, Long> used = new LinkedHashMap<>();
+		for (long id : f.members.keySet()) {
+			used.put(id, 0L);
+		}
+		for (IMedia m : store.objects(f.id, MetaIdTypeEnum.media, IMedia.class)) {
+			used.merge(m.getAccountId(), m.getDataSize() == null ? 0L : m.getDataSize(), Long::sum);
+		}
+		return used;
+	}
+
+	/**
+	 * The pictures sent with an object, as media of its circle that point to it: a file naming one
+	 * of its pictures keeps it, the others are new (an upload of this server, or any picture the app
+	 * names); those no longer named are deleted. Null keeps the current media.
+	 */
+	List<IMedia> media(Store.Family f, MetaId owner, FizFile[] files, List<? extends IMedia> current)
+			throws FizMediaQuotaExceededException {
+		List<IMedia> before = current == null ? new ArrayList<>() : new ArrayList<IMedia>(current);
+		if (files == null) {
+			return before;
+		}
+		List<IMedia> res = new ArrayList<>();
+		long added = 0;
+		for (FizFile file : files) {
+			if (file == null || file.isEmpty() || file.getUrl() == null) {
+				continue;
+			}
+			URI url = uri(file.getUrl().toString());
+			IMedia kept = before.stream().filter(m -> url.equals(m.getPictureUrl())).findFirst().orElse(null);
+			if (kept != null) {
+				res.add(kept);
+				before.remove(kept);
+				continue;
+			}
+			Store.Upload upload = store.uploads.get(url.getPath().substring(url.getPath().lastIndexOf('/') + 1));
+			Dynamic.Media m = new Dynamic.Media();
+			m.setMediaId(store.newMetaId(MetaIdTypeEnum.media, f.id));
+			m.setAccountId(CallContext.get().account().id);
+			m.setFamilyId(f.metaId());
+			m.setCreationDate(new Date());
+			m.setPictureUrl(url);
+			m.setName(upload != null ? upload.fileName : null);
+			String mime = upload != null && upload.mimeType != null ? upload.mimeType : file.getMimeType();
+			m.setMimeType(mime != null ? mime : "application/octet-stream");
+			m.setDataSize(upload != null ? (long) upload.bytes.size() : 0L);
+			m.setReadyState(MediaContentState.READY);
+			m.setPointedBy(owner);
+			m.setPointedByWhat(owner.getType());
+			m.setMoodMap(new HashMap<>());
+			added += m.getDataSize();
+			res.add(m);
+		}
+		long used = usedByOwner(f).values().stream().mapToLong(Long::longValue).sum();
+		if (added > 0 && used + added > quota(f)) {
+			throw new FizMediaQuotaExceededException("the circle's media quota is reached");
+		}
+		for (IMedia m : before) {
+			store.removeMeta(m.getMediaId());
+		}
+		for (IMedia m : res) {
+			if (!store.metaObjects.containsKey(m.getMediaId())) {
+				store.putMeta(m.getMediaId(), m, f.id, owner);
+			}
+		}
+		return res;
+	}
+
+	/** Copies of media, for a copy of the object that holds them. */
+	List<IMedia> copyMedia(Store.Family f, MetaId owner, List<? extends IMedia> from) throws FizMediaQuotaExceededException {
+		List<IMedia> res = new ArrayList<>();
+		for (IMedia m : from == null ? new ArrayList<IMedia>() : from) {
+			Dynamic.Media copy = new Dynamic.Media();
+			copy.setMediaId(store.newMetaId(MetaIdTypeEnum.media, f.id));
+			copy.setAccountId(m.getAccountId());
+			copy.setFamilyId(f.metaId());
+			copy.setCreationDate(new Date());
+			copy.setPictureUrl(m.getPictureUrl());
+			copy.setName(m.getName());
+			copy.setMimeType(m.getMimeType());
+			copy.setDataSize(m.getDataSize());
+			copy.setReadyState(MediaContentState.READY);
+			copy.setPointedBy(owner);
+			copy.setPointedByWhat(owner.getType());
+			copy.setMoodMap(new HashMap<>());
+			res.add(copy);
+		}
+		long added = res.stream().mapToLong(m -> m.getDataSize() == null ? 0 : m.getDataSize()).sum();
+		if (added > 0 && usedByOwner(f).values().stream().mapToLong(Long::longValue).sum() + added > quota(f)) {
+			throw new FizMediaQuotaExceededException("the circle's media quota is reached");
+		}
+		for (IMedia m : res) {
+			store.putMeta(m.getMediaId(), m, f.id, owner);
+		}
+		return res;
+	}
+
+	static URI[] uris(List<? extends IMedia> media) {
+		return media.stream().map(IMedia::getPictureUrl).toArray(URI[]::new);
+	}
+
+	/** Deletes the media that an object holds, with it. */
+	void deleteMedia(MetaId owner) {
+		for (IMedia m : store.children(owner, IMedia.class)) {
+			store.removeMeta(m.getMediaId());
+		}
+	}
+
+	// ---------------------------------------------------------------------------------- pushes
+
+	/** Queues a push for the circle's members but the author (or only for the given ones); -1 as author: all. */
+	void pushMembers(Store.Family f, long author, java.util.Collection<Long> to, PushTypeEnum type, String text, MetaId target,
+			String extra) {
+		for (long id : to != null ? to : f.members.keySet()) {
+			if (id != author && f.members.containsKey(id)) {
+				PushMessageBean bean = push(type, f, text, target);
+				bean.setExtraInfo(extra);
+				bean.setAuthorIcon(store.accounts.containsKey(author) ? store.accounts.get(author).picture : null);
+				store.push(id, bean);
+			}
+		}
 	}
 }

@@ -2,6 +2,7 @@
 package com.dranero.fiz.apiimpl;
 
 import com.dranero.fiz.api.FizAccountNotFoundInSessionException;
+import com.dranero.fiz.api.FizApiModelDoesNotExistException;
 import com.dranero.fiz.api.FizFamilyDoesNotExistException;
 import com.dranero.fiz.api.common.MetaId;
 import com.dranero.fiz.api.common.MetaIdTypeEnum;
@@ -85,6 +86,21 @@ public class CallContext {
 			throw new FizFamilyDoesNotExistException("no circle " + id + " for account " + account.id);
 		}
 		return f;
+	}
+
+	/** A stored object of this class, if it is in one of the logged account's circles. */
+	<T> T object(MetaId id, Class<T> type) throws FizApiModelDoesNotExistException {
+		Store.MetaObject o = id == null ? null : store.metaObjects.get(id);
+		Store.Family f = o == null || o.familyId == null ? null : store.families.get(o.familyId);
+		if (f == null || !f.members.containsKey(account().id) || !type.isInstance(o.object)) {
+			throw new FizApiModelDoesNotExistException("no " + type.getSimpleName() + " " + id);
+		}
+		return type.cast(o.object);
+	}
+
+	/** The circle that holds a stored object. */
+	Store.Family familyOf(MetaId id) {
+		return store.families.get(store.metaObjects.get(id).familyId);
 	}
 
 	MetaId scopeFamilyId() {

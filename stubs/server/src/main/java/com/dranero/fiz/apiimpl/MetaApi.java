@@ -12,6 +12,14 @@ import com.dranero.fiz.api.common.IMoodable;
 import com.dranero.fiz.api.common.MetaId;
 import com.dranero.fiz.api.common.MetaIdTypeEnum;
 import com.dranero.fiz.api.event.EventSyncBean;
+import com.dranero.fiz.api.event.IEvent;
+import com.dranero.fiz.api.media.IHasMedia;
+import com.dranero.fiz.api.media.IMedia;
+import com.dranero.fiz.api.push.PushTypeEnum;
+import com.dranero.fiz.api.task.ITaskList;
+import com.dranero.fiz.api.task.TaskBean;
+import com.dranero.fiz.api.wall.IWallMessage;
+import com.dranero.fiz.api.wall.RefObjectTypeEnum;
 import com.dranero.fiz.api.event.TimetableSyncBean;
 import com.dranero.fiz.api.mealplanner.DishSyncBean;
 import com.dranero.fiz.api.mealplanner.MealSyncBean;
@@ -32,6 +40,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.SortedSet;
 import java.util.TreeSet;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 /**
@@ -54,10 +63,12 @@ public class MetaApi {
 		SYNC_BEANS.put(MetaIdTypeEnum.externalRecipe, RecipeExternalSyncBean::new);
 	}
 
+	private final Beans beans;
 	private final Store store;
 
-	MetaApi(Store store) {
-		this.store = store;
+	MetaApi(Beans beans) {
+		this.beans = beans;
+		this.store = beans.store;
 	}
 
 	public IHasMetaId get(MetaId metaid) throws FizApiModelDoesNotExistException {
@@ -78,7 +89,16 @@ public class MetaApi {
 		if (beanType == null) {
 			throw new FizApiInvalidParameterException("no sync of " + type);
 		}
-		long familyId = CallContext.get().family().id;
+		return sync((ISyncBean) beanType.get(), type, CallContext.get().family().id, listId, syncToken, o -> true);
+	}
+
+	/**
+	 * Fills a sync bean with the objects of a type in a circle (in a list, with listId) that the
+	 * account may see: all of them without a sync token, else those changed and deleted since the
+	 * token (the store's change counter); one that it may no longer see counts as deleted.
+	 */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	<B extends ISyncBean> B sync(B bean, MetaIdTypeEnum type, long familyId, MetaId listId, String syncToken, Predicate<Object> visible) {
 		long since = -1;
 		try {
 			since = syncToken == null ? -1 : Long.parseLong(syncToken);
@@ -87,12 +107,16 @@ public class MetaApi {
 		}
 		boolean isSync = since >= 0 && since <= store.changeCounter;
 		List updated = new ArrayList<>();
+		List<MetaId> deleted = new ArrayList<>();
 		for (Map.Entry<MetaId, Store.MetaObject> e : store.metaObjects.entrySet()) {
 			if (in(e.getKey(), e.getValue(), type, familyId, listId) && (!isSync || e.getValue().changed > since)) {
-				updated.add(e.getValue().object);
+				if (visible.test(e.getValue().object)) {
+					updated.add(e.getValue().object);
+				} else if (isSync) {
+					deleted.add(e.getKey());
+				}
 			}
 		}
-		List<MetaId> deleted = new ArrayList<>();
 		if (isSync) {
 			for (Map.Entry<MetaId, Store.MetaObject> e : store.deletedMetaObjects.entrySet()) {
 				if (in(e.getKey(), e.getValue(), type, familyId, listId) && e.getValue().changed > since) {
@@ -100,7 +124,6 @@ public class MetaApi {
 				}
 			}
 		}
-		ISyncBean bean = beanType.get();
 		bean.setIsSync(isSync);
 		bean.setSyncToken(String.valueOf(store.changeCounter));
 		bean.setDate(new Date());
@@ -124,9 +147,30 @@ public class MetaApi {
 				((ICommentable) parent.object).getComments().remove(o.object);
 				store.touch(o.parent);
 			}
-			store.removeMeta(id);
+			if (o.object instanceof IMedia && o.parent != null && store.metaObjects.get(o.parent).object instanceof IHasMedia) {
+				IHasMedia owner = (IHasMedia) store.metaObjects.get(o.parent).object;
+				List<IMedia> left = new ArrayList<>(owner.getMedias());
+				left.remove(o.object);
+				owner.setMedias(left);
+				owner.setPictureURIs(Beans.uris(left));
+				if (owner instanceof Dynamic.Event) {
+					((Dynamic.Event) owner).setPictureURI(left.isEmpty() ? null : left.get(0).getPictureUrl());
+				}
+				store.touch(o.parent);
+			}
+			remove(store, id);
 		}
 		return true;
+	}
+
+	/** Deletes a stored object with what it holds (its comments, media, list items...). */
+	static void remove(Store store, MetaId id) {
+		store.removeMeta(id);
+		for (Map.Entry<MetaId, Store.MetaObject> e : new ArrayList<>(store.metaObjects.entrySet())) {
+			if (id.equals(e.getValue().parent)) {
+				remove(store, e.getKey());
+			}
+		}
 	}
 
 	/** Adds and removes the logged account's moods on an object (or a comment); STAR makes a best moment. */
@@ -171,7 +215,7 @@ public class MetaApi {
 		} catch (IllegalArgumentException e) {
 			type = MetaIdTypeEnum.wallComment;
 		}
-		CommentBean comment = new CommentBean();
+		CommentBean comment = new Dynamic.Comment();
 		comment.setCommentId(new MetaId(type, id.getOwnerId(), id.getObjectId() != null ? id.getObjectId() : id.getOwnerId(), store.newId()));
 		comment.setAccountId(CallContext.get().account().id);
 		comment.setText(text);
@@ -187,7 +231,24 @@ public class MetaApi {
 		commentable.setComments(comments);
 		store.putMeta(comment.getCommentId(), comment, o.familyId, id);
 		store.touch(id);
+		PushTypeEnum push = commentPush(o.object);
+		if (push != null) {
+			beans.pushMembers(store.families.get(o.familyId), comment.getAccountId(), null, push, text, id,
+					new MetaId(MetaIdTypeEnum.account, comment.getAccountId()).toString());
+		}
 		return comment;
+	}
+
+	/** How the members are told of a comment on an object. */
+	private static PushTypeEnum commentPush(Object o) {
+		if (o instanceof IWallMessage) {
+			RefObjectTypeEnum type = ((IWallMessage) o).getRefObjectType();
+			return type == RefObjectTypeEnum.PLACE_IN ? PushTypeEnum.Comment_Checkin
+					: type == RefObjectTypeEnum.SINGLE_PICTURE ? PushTypeEnum.Comment_Picture
+							: type == RefObjectTypeEnum.MULTIPLE_PICTURE ? PushTypeEnum.Multiple_Picture_Comment : PushTypeEnum.Comment_Status;
+		}
+		return o instanceof TaskBean ? PushTypeEnum.Comment_Task
+				: o instanceof ITaskList ? PushTypeEnum.TaskListCommmented : o instanceof IEvent ? PushTypeEnum.Comment_Event : null;
 	}
 
 	/** Changes the text of an object or comment that has one. */

@@ -10,11 +10,14 @@ import com.dranero.fiz.api.account.FizApiMsisdnInvalidException;
 import com.dranero.fiz.api.account.FizCredentialInvalidException;
 import com.dranero.fiz.api.account.PartnerTypeEnum;
 import com.dranero.fiz.api.auth.PremiumRightFlagEnum;
+import com.dranero.fiz.api.billing.ICredit;
 import com.dranero.fiz.api.media.FizFile;
+import com.dranero.movistar.FizApiMovistarHubHttpAuthenException;
+import com.dranero.movistar.FizApiMovistarHubHttpException;
 import com.dranero.movistar.MovistarLoginHubBean;
 
 /**
- * The methods of IMovistarApi that the app calls to sign in. The hub's codes come from the
+ * The methods of IMovistarApi that the app calls to sign in (and to take up an offer). The hub's codes come from the
  * stand-in operator page (/operator/movistar_familylife/authorize); the app opens the hub's own
  * address, which can't be had here, so its codes are unknown.
  */
@@ -57,5 +60,11 @@ public class MovistarApi {
 			throw new FizApiPremiumRequiredException(canFound, "no more circles for this account");
 		}
 		return beans.createFamily(a, name, roleType, customRole, Beans.picture(cover, null), Beans.picture(picture, null)).id;
+	}
+
+	/** The hub's offers are Movistar's billing, which can't be had: no offer is ever taken up here. */
+	public ICredit updateHubOffer() throws FizApiMovistarHubHttpException, FizApiMovistarHubHttpAuthenException {
+		CallContext.get().account();
+		throw new FizApiMovistarHubHttpException("the Movistar hub can't be reached from this server");
 	}
 }

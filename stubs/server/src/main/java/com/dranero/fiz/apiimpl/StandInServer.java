@@ -9,14 +9,31 @@ import com.dranero.fiz.api.account.IAccountApi;
 import com.dranero.fiz.api.account.IAccountLoginApiNew;
 import com.dranero.fiz.api.account.IExtendedFamily;
 import com.dranero.fiz.api.account.IFamilyApi;
+import com.dranero.fiz.api.addressbook.IContactApi;
 import com.dranero.fiz.api.admin.IAdminApi;
+import com.dranero.fiz.api.billing.ICreditApi;
 import com.dranero.fiz.api.common.IMetaApi;
 import com.dranero.fiz.api.device.IDeviceConfigApi;
+import com.dranero.fiz.api.event.IEventApi;
+import com.dranero.fiz.api.google.IGoogleApi;
+import com.dranero.fiz.api.im.IIMApi;
 import com.dranero.fiz.api.launchpad.ILaunchpadApi;
+import com.dranero.fiz.api.mealplanner.IMealPlannerApi;
+import com.dranero.fiz.api.media.FizFile;
+import com.dranero.fiz.api.media.IMediaAlbumAPi;
+import com.dranero.fiz.api.outlook.IOutlookApi;
+import com.dranero.fiz.api.place.IGeoApi;
+import com.dranero.fiz.api.place.ILocationApi;
+import com.dranero.fiz.api.place.IPlaceApi;
 import com.dranero.fiz.api.profile.IProfileApi;
 import com.dranero.fiz.api.proximus.IProximusApi;
 import com.dranero.fiz.api.settings.ISettingsApi;
-import com.dranero.fiz.api.media.FizFile;
+import com.dranero.fiz.api.sprint.ISprintApi;
+import com.dranero.fiz.api.task.ITaskApi;
+import com.dranero.fiz.api.verizon.IVerizonMediaApi2;
+import com.dranero.fiz.api.wall.IWallMessageApi;
+import com.dranero.fiz.api.web.IWebApi;
+import com.dranero.fiz.color.IColorApi;
 import com.dranero.fiz.core.codec.FizApiCodecException;
 import com.dranero.fiz.core.codec.ICodecEngine;
 import com.dranero.fiz.core.codec.ICodecService;
@@ -34,6 +51,7 @@ import com.dranero.fiz.core.codec.impl.EncodablePropertyModel;
 import com.dranero.fiz.core.codec.impl.types.FizFileCodec;
 import com.dranero.fiz.core.codec.impl.types.IFizFileDecoders;
 import com.dranero.movistar.IMovistarApi;
+import com.dranero.orange.IOrangeApi;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -67,7 +85,9 @@ import org.eclipse.jetty.util.Callback;
  * run in order against the I*Api implementations of this package;</li>
  * <li>/tusupload: tus 1.0.0 uploads (create, PATCH sent as POST with X-HTTP-Method-Override, HEAD),
  * and GET of an upload's URL serves the file back;</li>
- * <li>/operator/&lt;partner&gt;/authorize: stand-in of an operator's sign-in page.</li>
+ * <li>/ical/&lt;token&gt;.ics: a circle's calendar as an iCalendar feed;</li>
+ * <li>/operator/&lt;partner&gt;/authorize: stand-in of an operator's sign-in page;</li>
+ * <li>/signin/&lt;service&gt;: stand-in of an outside service's sign-in page (Outlook, Verizon cloud).</li>
  * </ul>
  * Usage: StandInServer &lt;port&gt;
  */
@@ -91,6 +111,15 @@ public class StandInServer {
 			}
 		};
 		configuration.setServer(true);
+		// The library's registrar declares IVerizonMediaApi but not IVerizonMediaApi2, which the app
+		// calls: the server declares it (unless a later library does).
+		configuration.addRegistrationConfigurator((config, registrar, introspector) -> {
+			try {
+				registrar.declareService(IVerizonMediaApi2.class, introspector);
+			} catch (com.dranero.fiz.core.FizRuntimeException alreadyDeclared) {
+				// declared by the library itself
+			}
+		});
 		configuration.getFizBeanImplementationBindingConfig().addImplementationBinding(IExtendedFamily.class,
 				ExtendedFamilyBean.class, true, ExtendedFamilyBean::new);
 		CodecServiceImpl codecService = new CodecServiceImpl();
@@ -105,12 +134,35 @@ public class StandInServer {
 		implement(IFamilyApi.class, new FamilyApi(beans));
 		implement(IProfileApi.class, new ProfileApi(beans));
 		implement(ISettingsApi.class, new SettingsApi(beans));
-		implement(IMetaApi.class, new MetaApi(store));
+		MetaApi meta = new MetaApi(beans);
+		implement(IMetaApi.class, meta);
 		implement(IDeviceConfigApi.class, new DeviceConfigApi(store));
-		implement(ILaunchpadApi.class, new LaunchpadApi(store));
+		implement(ILaunchpadApi.class, new LaunchpadApi(beans));
 		implement(IAdminApi.class, new AdminApi(beans));
 		implement(IProximusApi.class, new ProximusApi(beans));
 		implement(IMovistarApi.class, new MovistarApi(beans));
+		ColorApi colors = new ColorApi(store);
+		implement(IColorApi.class, colors);
+		implement(IEventApi.class, new EventApi(beans, colors, meta));
+		TaskApi tasks = new TaskApi(beans, meta);
+		implement(ITaskApi.class, tasks);
+		WebApi web = new WebApi();
+		implement(IWebApi.class, web);
+		implement(IMealPlannerApi.class, new MealPlannerApi(beans, tasks, web));
+		WallMessageApi wall = new WallMessageApi(beans, meta);
+		implement(IWallMessageApi.class, wall);
+		implement(ILocationApi.class, new LocationApi(beans, wall));
+		implement(IPlaceApi.class, new PlaceApi(beans));
+		implement(IGeoApi.class, new GeoApi(store));
+		implement(IIMApi.class, new IMApi(beans));
+		implement(IMediaAlbumAPi.class, new MediaAlbumApi(beans));
+		implement(IContactApi.class, new ContactApi(beans));
+		implement(IGoogleApi.class, new GoogleApi(store));
+		implement(IOutlookApi.class, new OutlookApi(store));
+		implement(ISprintApi.class, new SprintApi());
+		implement(ICreditApi.class, new CreditApi());
+		implement(IVerizonMediaApi2.class, new VerizonMediaApi(store));
+		implement(IOrangeApi.class, new OrangeApi(store));
 
 		server = new Server();
 		connector = new ServerConnector(server);
@@ -127,6 +179,18 @@ public class StandInServer {
 						handleApi(request, response, callback);
 					} else if (path.startsWith("/" + TUS_PATH)) {
 						handleTus(request, response, callback, path.substring(TUS_PATH.length() + 1));
+					} else if (path.startsWith("/" + ICalendar.PATH + "/") && path.endsWith(".ics")) {
+						String feed;
+						synchronized (store) {
+							feed = ICalendar.feed(store, path.substring(ICalendar.PATH.length() + 2, path.length() - 4));
+						}
+						if (feed == null) {
+							return false;
+						}
+						response.getHeaders().put("Content-Type", "text/calendar; charset=UTF-8");
+						response.write(true, ByteBuffer.wrap(feed.getBytes(StandardCharsets.UTF_8)), callback);
+					} else if (path.startsWith("/" + SIGN_IN_PATH + "/")) {
+						handleSignIn(request, response, callback, path.substring(SIGN_IN_PATH.length() + 2));
 					} else if (path.startsWith("/operator/")) {
 						handleOperator(request, response, callback, path.substring("/operator/".length()));
 					} else {
@@ -413,5 +477,28 @@ public class StandInServer {
 		}
 		org.eclipse.jetty.server.Response.sendRedirect(request, response, callback,
 				baseUrl(request) + "/operator/" + partner + "/" + ProximusApi.REDIRECT_PAGE + "?code=" + code);
+	}
+
+	// ------------------------------------------------------------ outside services' sign-in
+
+	static final String SIGN_IN_PATH = "signin";
+
+	/**
+	 * Stand-in of the sign-in page of an outside service (Outlook, Verizon cloud) that the app opens
+	 * in a web view: it signs in at once and sends the browser back (to the address given as back)
+	 * with a code, which the service's login call then takes.
+	 */
+	private void handleSignIn(org.eclipse.jetty.server.Request request, org.eclipse.jetty.server.Response response, Callback callback,
+			String service) {
+		String back = org.eclipse.jetty.server.Request.extractQueryParameters(request).getValue("back");
+		if (back == null || !back.startsWith(baseUrl(request) + "/")) {
+			org.eclipse.jetty.server.Response.writeError(request, response, callback, 400);
+			return;
+		}
+		String code = store.newToken();
+		synchronized (store) {
+			store.signInCodes.put(code, service);
+		}
+		org.eclipse.jetty.server.Response.sendRedirect(request, response, callback, back + code);
 	}
 }

@@ -11,11 +11,22 @@ import com.dranero.fiz.api.account.ProfileBean;
 import com.dranero.fiz.api.addressbook.GenderEnum;
 import com.dranero.fiz.api.addressbook.IAddress;
 import com.dranero.fiz.api.addressbook.IDevice;
+import com.dranero.fiz.api.cloud.CloudSettings;
 import com.dranero.fiz.api.common.MetaId;
+import com.dranero.fiz.api.common.MetaIdTypeEnum;
 import com.dranero.fiz.api.device.DeviceConfigBean;
+import com.dranero.fiz.api.event.CalendarBean;
+import com.dranero.fiz.api.google.GoogleCredentialBean;
 import com.dranero.fiz.api.launchpad.ScreenSeenKeyEnum;
 import com.dranero.fiz.api.launchpad.SectionEnum;
+import com.dranero.fiz.api.mealplanner.CategoryBean;
+import com.dranero.fiz.api.mealplanner.MealSettingsBean;
+import com.dranero.fiz.api.outlook.OutlookCredentialBean;
+import com.dranero.fiz.api.place.LocationBean;
+import com.dranero.fiz.api.place.LocationDeviceFlags;
+import com.dranero.fiz.api.place.PlaceGeofencingBean;
 import com.dranero.fiz.api.push.PushMessageBean;
+import com.dranero.fiz.api.settings.GeolocSharingEnum;
 import com.dranero.fiz.api.settings.SettingsBean;
 import com.dranero.fiz.api.settings.SettingsPerFamilyBean;
 
@@ -67,6 +78,28 @@ public class Store {
 		final Map<SectionEnum, Long> sectionClicks = new HashMap<>();
 		final Set<ScreenSeenKeyEnum> screensSeen = new HashSet<>();
 		Long firstFamilyId;
+		/** How the account shows each calendar (shown, colour, name). */
+		final Map<MetaId, CalendarBean> calendars = new HashMap<>();
+		/** Its linked Google and Outlook accounts, by credential id. */
+		final Map<MetaId, GoogleCredentialBean> googleCredentials = new LinkedHashMap<>();
+		final Map<MetaId, OutlookCredentialBean> outlookCredentials = new LinkedHashMap<>();
+		/** The lists of its other circles that it was suggested and refused. */
+		final Set<Long> refusedListSuggestions = new HashSet<>();
+		/** Where it was last, as its device (or a check-in) told; who may see it whatever its circles say. */
+		LocationBean position;
+		LocationDeviceFlags locationFlags;
+		final Map<Long, GeolocSharingEnum> locationAuthorizations = new HashMap<>();
+		final Map<Long, Date> locationAuthorizationEnds = new HashMap<>();
+		/** The members who asked to see its position; when a member last asked for a fresh one. */
+		final Set<Long> locationRequests = new HashSet<>();
+		Date refreshRequested;
+		/** Its alarm is on; the member it asked to fetch it. */
+		boolean panic;
+		Long pickMeUp;
+		/** Its Verizon cloud sign-in and settings; the Orange subscriber it is tied to. */
+		boolean cloudLogged;
+		CloudSettings cloudSettings;
+		String orangeIse2;
 
 		String name() {
 			if (firstName != null) {
@@ -92,9 +125,31 @@ public class Store {
 		final Map<Long, InvitationBean> invitations = new LinkedHashMap<>();
 		final Map<Long, ProfileBean> deletedProfiles = new LinkedHashMap<>();
 		final Map<Long, SettingsPerFamilyBean> settings = new HashMap<>();
+		/** The iCalendar feed of the circle's calendar, by account. */
+		final Map<Long, String> icalTokens = new HashMap<>();
+		/** When each member last closed a round of changes in the lists (the change counter). */
+		final Map<Long, Long> listRounds = new HashMap<>();
+		/** The picture posts being sent, by account, circle and the app's id of the post. */
+		final Map<String, MetaId> picturePosts = new HashMap<>();
+		/** Who is told when a member comes to or leaves a place, by the id of the setting. */
+		final Map<String, PlaceGeofencingBean> geofencings = new HashMap<>();
+		MealSettingsBean mealSettings;
+		/** The system recipe categories as the circle renamed or moved them. */
+		final Map<MetaId, CategoryBean> categorySettings = new HashMap<>();
 
 		MetaId metaId() {
-			return new MetaId(com.dranero.fiz.api.common.MetaIdTypeEnum.family, id);
+			return new MetaId(MetaIdTypeEnum.family, id);
+		}
+	}
+
+	/** What a shared link shows (a recipe's id, or a range of days of a circle's meal plan), until when. */
+	public static class SharedLink {
+		final String what;
+		final Date expires;
+
+		SharedLink(String what, Date expires) {
+			this.what = what;
+			this.expires = expires;
 		}
 	}
 
@@ -138,6 +193,12 @@ public class Store {
 	/** Operator sign-in codes handed out by the stand-in operator page, to the operator. */
 	final Map<String, PartnerTypeEnum> operatorCodes = new HashMap<>();
 	final Map<MetaId, MetaObject> metaObjects = new LinkedHashMap<>();
+	/** The message threads, between accounts rather than in a circle. */
+	final Map<MetaId, IMApi.Conversation> conversations = new LinkedHashMap<>();
+	/** The codes that the stand-in sign-in pages of outside services handed out, to the service. */
+	final Map<String, String> signInCodes = new HashMap<>();
+	/** The meal planner's shared links, by token. */
+	final Map<String, SharedLink> sharedLinks = new HashMap<>();
 	/** Meta objects deleted, with the change counter at their deletion. */
 	final Map<MetaId, MetaObject> deletedMetaObjects = new LinkedHashMap<>();
 	long changeCounter;
@@ -248,10 +309,38 @@ public class Store {
 		}
 	}
 
+	/** A new id of a circle's object: its type, the circle as owner and a fresh number. */
+	MetaId newMetaId(MetaIdTypeEnum type, long familyId) {
+		return new MetaId(type, familyId, newId());
+	}
+
+	/** The objects of a type that a circle holds, in the order they were stored. */
+	<T> List<T> objects(long familyId, MetaIdTypeEnum type, Class<T> c) {
+		List<T> res = new ArrayList<>();
+		for (Map.Entry<MetaId, MetaObject> e : metaObjects.entrySet()) {
+			if (e.getKey().getType() == type && e.getValue().familyId != null && e.getValue().familyId == familyId
+					&& c.isInstance(e.getValue().object)) {
+				res.add(c.cast(e.getValue().object));
+			}
+		}
+		return res;
+	}
+
+	/** The objects stored under a parent (the tasks of a list, the comments of an object...). */
+	<T> List<T> children(MetaId parent, Class<T> c) {
+		List<T> res = new ArrayList<>();
+		for (MetaObject o : metaObjects.values()) {
+			if (parent.equals(o.parent) && c.isInstance(o.object)) {
+				res.add(c.cast(o.object));
+			}
+		}
+		return res;
+	}
+
 	/** Queues a push message for an account; its devices fetch it with devicecheckpush. */
 	void push(long accountId, PushMessageBean message) {
 		message.setAccountId(accountId);
-		message.setMetaId(new MetaId(com.dranero.fiz.api.common.MetaIdTypeEnum.pushMessage, accountId, newId()));
+		message.setMetaId(new MetaId(MetaIdTypeEnum.pushMessage, accountId, newId()));
 		pushes.computeIfAbsent(accountId, k -> new ArrayList<>()).add(message);
 	}
 }
