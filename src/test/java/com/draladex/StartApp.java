@@ -1,8 +1,11 @@
 package com.draladex;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -42,6 +45,7 @@ public class StartApp {
 	public void start() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		System.out.println("Application: " + context.getClass().getName());
+		createProviders(context);
 		String named = System.getProperty("start.activity", "");
 		Intent intent = named.isEmpty()
 				? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
@@ -65,6 +69,13 @@ public class StartApp {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Shown: " + activity.getClass().getName() + " -> " + file);
+	}
+
+	/** Creates the manifest's content providers, as Android does when the app starts (Robolectric leaves it to us). */
+	public static void createProviders(Context context) throws Exception {
+		for (ProviderInfo provider : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+			Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+		}
 	}
 
 	/** Runs the main looper while the app's background work goes on; returns the next activity started, if any. */

@@ -30,12 +30,14 @@ import com.dranero.fiz.api.auth.PremiumRightBean;
 import com.dranero.fiz.api.auth.PremiumRightFlagEnum;
 import com.dranero.fiz.api.common.MetaId;
 import com.dranero.fiz.api.common.MetaIdTypeEnum;
+import com.dranero.fiz.api.launchpad.SectionEnum;
 import com.dranero.fiz.api.media.FizFile;
 import com.dranero.fiz.api.media.FizMediaQuotaExceededException;
 import com.dranero.fiz.api.media.IMedia;
 import com.dranero.fiz.api.media.MediaContentState;
 import com.dranero.fiz.api.push.PushMessageBean;
 import com.dranero.fiz.api.push.PushTypeEnum;
+import com.dranero.fiz.api.wall.IWallMessage;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -368,7 +370,8 @@ public class Beans {
 	private void fill(FamilyBean bean, Store.Family f) {
 		bean.setFamilyId(f.id);
 		bean.setName(f.name);
-		bean.setCoverUri(f.cover);
+		// a circle without a cover of its own shows the default one (the app reads the address as it is)
+		bean.setCoverUri(f.cover != null ? f.cover : uri(CallContext.get().baseUrl + "/cover/default.jpg"));
 		bean.setCoverDefault(f.cover == null);
 		bean.setPictureUri(f.picture);
 		bean.setPictureDefault(f.picture == null);
@@ -427,6 +430,11 @@ public class Beans {
 		bean.setInvitations(new ArrayList<IInvitation>(f.invitations.values()));
 		bean.setDeletedProfiles(new LinkedHashMap<>(f.deletedProfiles));
 		bean.setIsFirstFamily(viewer.firstFamilyId != null && viewer.firstFamilyId == f.id);
+		// the posts of the others on the circle's wall since the viewer last opened it (the app adds them up)
+		long wallSeen = viewer.sectionClicks.getOrDefault(SectionEnum.ACTIVITY, 0L);
+		bean.setWallCounter((int) store.metaObjects.values().stream().filter(o -> o.object instanceof IWallMessage
+				&& o.familyId != null && o.familyId == f.id && o.changed > wallSeen
+				&& !Long.valueOf(viewer.id).equals(((IWallMessage) o.object).getPostAccountId())).count());
 		if (withState) {
 			bean.setState(state(viewer));
 		}

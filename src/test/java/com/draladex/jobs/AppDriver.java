@@ -1,0 +1,131 @@
+package com.draladex.jobs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.draladex.Config;
+import com.draladex.DralaDexApplication;
+import com.draladex.R;
+import com.draladex.StartApp;
+import com.draladex.app.firstuse.FirstUseActivity;
+import com.draladex.app.sprint.login.LoginActivity;
+import com.draladex.backend.cache.ApiClientRequestFactory;
+import com.draladex.backend.net.AndroidMultipartHttpClient;
+import com.dranero.fiz.api.account.AccessTokenTypeEnum;
+import com.dranero.fiz.api.account.AccountIdentifierTypeEnum;
+import com.dranero.fiz.api.account.IAccountApiFutured;
+import com.dranero.fiz.api.account.IAccountLoginApiNewFutured;
+import com.dranero.fiz.api.server.InitFizApiFactory;
+import com.dranero.fiz.apiimpl.StandInServer;
+import com.dranero.fiz.core.codec.IApiClientRequest;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app for the job tests: starts the stand-in server on a free loopback port and points the app at it,
+ * starts the launcher activity, and follows each activity that the shown one starts, handing a finished activity's
+ * result to the activity that asked for it, while the main looper and the app's background threads run.
+ */
+class AppDriver {
+
+	final StandInServer server = new StandInServer(0);
+	Activity shown;
+	/** For each activity started for a result: who gets it, and the intent it was started with. */
+	private final Map<Activity, Object[]> resultTargets = new HashMap<>();
+
+	AppDriver() throws Exception {
+		server.start();
+		System.setProperty(Config.API_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/api");
+		ApiClientRequestFactory.get().resetClient();
+		Context app = DralaDexApplication.getApplication();
+		StartApp.createProviders(app);
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		shown = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
+	}
+
+	/** Creates an account with its first circle on the server, as the sign-up screens do, with a client of its own. */
+	void createAccount(String email, String password, String circle) throws Exception {
+		AndroidMultipartHttpClient client = new AndroidMultipartHttpClient(DralaDexApplication.getApplication(), Config.HEADER_PARTNER_SCOPE, null, null);
+		client.setServerUrl(Config.getApiUrl());
+		client.setHttpsServerUrl(Config.getApiUrl());
+		client.setCodecConfiguration(InitFizApiFactory.getCodecConfiguration());
+		IApiClientRequest request = InitFizApiFactory.getApiRequestCodec().newRequest(client);
+		request.setTransactional(true);
+		request.getStub(IAccountLoginApiNewFutured.class).createAccount(AccountIdentifierTypeEnum.Email, email, "US", password, null, false, "en_US");
+		request.getStub(IAccountApiFutured.class).setTerms(null, null, null, true, null);
+		request.getStub(IAccountLoginApiNewFutured.class).generateAccessTokenByPassword(AccountIdentifierTypeEnum.Email, email, "US", password, AccessTokenTypeEnum.Bearer, "other-device");
+		request.getStub(IAccountApiFutured.class).createFamily(circle, null, null, null);
+		request.doRequest();
+	}
+
+	/** From the first-use screen, through both steps of the login screen. */
+	void logIn(String email, String password) throws Exception {
+		waitFor(FirstUseActivity.class);
+		click(R.id.btnLogin);
+		waitFor(LoginActivity.class);
+		type(R.id.edtLogin1, email);
+		click(R.id.btnNext);
+		waitUntil(() -> shown.findViewById(R.id.edtPassword).getVisibility() == View.VISIBLE, "the password step");
+		type(R.id.edtPassword, password);
+		click(R.id.btnLogin);
+	}
+
+	/** Runs the app until an activity of this class is shown. */
+	<T extends Activity> T waitFor(Class<T> screen) throws Exception {
+		waitUntil(() -> screen.isInstance(shown) && !shown.isFinishing(), screen.getSimpleName());
+		return screen.cast(shown);
+	}
+
+	/** Runs the app, following the activities started meanwhile, until the condition holds. */
+	void waitUntil(BooleanSupplier condition, String what) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("Waited for " + what + ", shown: " + shown.getClass().getSimpleName());
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			IntentForResult next = shadowOf(shown).getNextStartedActivityForResult();
+			if (next != null && next.intent.getComponent() != null) {
+				Activity starter = shown;
+				shown = Robolectric.buildActivity(Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class), next.intent).setup().get();
+				if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && resultTargets.containsKey(starter)) {
+					resultTargets.put(shown, resultTargets.get(starter));
+				} else if (next.requestCode >= 0) {
+					resultTargets.put(shown, new Object[] { starter, next.intent });
+				}
+			} else if (shown.isFinishing() && resultTargets.containsKey(shown)) {
+				Object[] target = resultTargets.remove(shown);
+				Activity finished = shown;
+				shown = (Activity) target[0];
+				shadowOf(shown).receiveResult((Intent) target[1], shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+			} else {
+				Thread.sleep(50);
+			}
+		}
+	}
+
+	void type(int id, String text) {
+		((TextView) shown.findViewById(id)).setText(text);
+	}
+
+	void click(int id) {
+		shown.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	void stop() throws Exception {
+		server.stop();
+	}
+}
