@@ -82,7 +82,7 @@ public class ReminderManager {
 
         long now = System.currentTimeMillis();
         Long lastFired = prefs.getReminderLastAlarmFiredTime();
-        // The reminders due in (from, now] are shown; on the first run none is.
+        // The reminders due in (from, now] are shown; from is when the alarm was first set or last went off.
         long from = lastFired == null || lastFired == 0 || lastFired > now ? now : lastFired;
         Calendar calendar = Calendar.getInstance();
         Long nextAlarm = null;
@@ -119,7 +119,7 @@ public class ReminderManager {
                 provider.displayNotification(context, dueOccurrences);
             }
         }
-        if (display) {
+        if (display || from == now) {
             prefs.putReminderLastAlarmFiredTime(now);
         }
         if (nextAlarm == null) {

@@ -155,7 +155,7 @@ public class MealPlannerApi {
 	}
 
 	/**
-	 * Adds ingredients of dishes (by their ids in the dishes' recipes) to a shopping list: the one
+	 * Adds ingredients of dishes or recipes (by their ids in the recipes) to a shopping list: the one
 	 * given, else the one used last time, else the circle's first shopping list, else a new one.
 	 */
 	public boolean addtolist(List<ShoppingIngredientInputBean> ingredients, MetaId listId) throws FizCategoryDoesNotExist {
@@ -177,12 +177,13 @@ public class MealPlannerApi {
 			}
 		}
 		for (ShoppingIngredientInputBean s : ingredients) {
-			DishBean dish = object(s.getDishMetaId(), DishBean.class);
-			RecipeBean recipe = dish.getRecipeId() == null ? null : store.metaObjects.containsKey(dish.getRecipeId())
+			// a recipe's own ingredients (from the recipe screen) come with the recipe's id in place of a dish's
+			DishBean dish = s.getDishMetaId().getType() == MetaIdTypeEnum.recipe ? null : object(s.getDishMetaId(), DishBean.class);
+			RecipeBean recipe = dish == null ? recipe(s.getDishMetaId()) : dish.getRecipeId() == null ? null : store.metaObjects.containsKey(dish.getRecipeId())
 					? (RecipeBean) store.metaObjects.get(dish.getRecipeId()).object : null;
 			List<String> texts = new ArrayList<>();
 			if (recipe == null || recipe.getIngredientsList() == null || s.getIngredientList() == null) {
-				texts.add(dish.getName());
+				texts.add(dish == null ? recipe.getName() : dish.getName());
 			} else {
 				for (RecipeIngredientBean i : recipe.getIngredientsList()) {
 					if (s.getIngredientList().contains(i.getMetaId())) {
@@ -192,7 +193,7 @@ public class MealPlannerApi {
 			}
 			for (String text : texts) {
 				try {
-					tasks.create2(text, null, null, null, null, null, list, dish.getMetaId(), null, null, null);
+					tasks.create2(text, null, null, null, null, null, list, s.getDishMetaId(), null, null, null);
 				} catch (FizMediaQuotaExceededException | com.dranero.fiz.api.event.FizApiDistinctOccurenceIntersectException e) {
 					throw new FizApiInvalidParameterException(e.getMessage(), e);
 				}

@@ -1,0 +1,68 @@
+package com.draladex.jobs;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.draladex.R;
+import com.draladex.app.common.data.DataActivity;
+import com.draladex.app.dashboard.DashboardActivity;
+import com.draladex.app.mealplanner.MealPlannerActivity;
+import com.draladex.app.mealplanner.addtoshoppinglist.AddToShoppingActivity;
+import com.draladex.app.mealplanner.mptutorial.MealPlannerTutorialActivity;
+import com.draladex.backend.cache.ApiClientRequestFactory;
+import com.dranero.fiz.api.mealplanner.IMealPlannerApiFutured;
+import com.dranero.fiz.api.mealplanner.MealTypeEnum;
+import com.dranero.fiz.api.mealplanner.RecipeBean;
+import com.dranero.fiz.api.task.TaskBean;
+import com.dranero.fiz.core.codec.IApiClientRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Add the week's ingredients to a shopping list (jobs L1, L7): from the meal planner's menu, the ingredients of the
+ * dishes planned this week become tasks. Needs premium (the meal planner is premium-only).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddWeekToShoppingListTest {
+
+	@Test
+	public void theWeeksIngredientsBecomeTasks() throws Exception {
+		AppDriver app = new AppDriver();
+		try {
+			MealSteps.logInPremium(app);
+			app.waitFor(DashboardActivity.class);
+			RecipeBean recipe = MealSteps.addRecipe("Pancakes", "flour", "milk");
+			IApiClientRequest request = ApiClientRequestFactory.newRequest();
+			request.getStub(IMealPlannerApiFutured.class).createByRecipeId(recipe.getMetaId(), LocalDate.now().toString(), MealTypeEnum.DINNER, null);
+			request.doRequest();
+			MealSteps.openTile(app, R.string.mealplanner_title, MealPlannerActivity.class);
+			Activity planner = app.shown;
+			app.waitFor(MealPlannerTutorialActivity.class); // on the first visit only
+			app.shown.onBackPressed();
+			app.shown = planner;
+
+			app.waitUntil(() -> MealSteps.findText(app.shown.getWindow().getDecorView(), "Pancakes") != null, "the planned dish");
+			shadowOf(app.shown).clickMenuItem(R.id.actionAddToShopping);
+			app.waitFor(AddToShoppingActivity.class);
+			app.waitUntil(() -> ((DataActivity) app.shown).isDataDisplayed(), "the ingredients");
+			app.click(R.id.fabAddToShopping);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the button's animation, then the call
+
+			app.waitUntil(() -> app.server.getStore().objectsOf(TaskBean.class).size() == 2, "the tasks");
+			List<String> tasks = app.server.getStore().objectsOf(TaskBean.class).stream().map(TaskBean::getText).sorted().collect(Collectors.toList());
+			assertEquals(List.of("flour", "milk"), tasks);
+		} finally {
+			app.stop();
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.draladex.jobs;
+
+import com.draladex.R;
+import com.draladex.app.dashboard.DashboardActivity;
+import com.draladex.app.mealplanner.mealbox.MealBoxActivity;
+import com.draladex.app.mealplanner.recipe.EditRecipeActivity;
+import com.dranero.fiz.api.mealplanner.RecipeBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Create a recipe (jobs L4, L5): from the dashboard's recipe box tile, the add button's "new recipe" and the recipe
+ * editor put the recipe in the circle's recipe box, which then lists it. Needs premium (the recipe box is premium-only).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateRecipeTest {
+
+	@Test
+	public void theNewRecipeIsInTheRecipeBox() throws Exception {
+		AppDriver app = new AppDriver();
+		try {
+			MealSteps.logInPremium(app);
+			app.waitFor(DashboardActivity.class);
+			MealSteps.openTile(app, R.string.mealbox, MealBoxActivity.class);
+
+			app.click(R.id.btnAdd);
+			ShadowDialog.getLatestDialog().findViewById(R.id.addNormalRecipe).performClick();
+			app.waitFor(EditRecipeActivity.class);
+			app.type(R.id.name, "Ratatouille");
+			shadowOf(app.shown).clickMenuItem(R.id.action_save);
+
+			app.waitFor(MealBoxActivity.class);
+			app.waitUntil(() -> MealSteps.findText(app.shown.getWindow().getDecorView(), "Ratatouille") != null, "the recipe in the box");
+			assertTrue(app.server.getStore().objectsOf(RecipeBean.class).stream().anyMatch(r -> "Ratatouille".equals(r.getName())));
+		} finally {
+			app.stop();
+		}
+	}
+}

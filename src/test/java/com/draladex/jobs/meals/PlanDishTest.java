@@ -1,0 +1,69 @@
+package com.draladex.jobs;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.draladex.R;
+import com.draladex.app.dashboard.DashboardActivity;
+import com.draladex.app.mealplanner.MealPlannerActivity;
+import com.draladex.app.mealplanner.adddish.AddDishActivity;
+import com.draladex.app.mealplanner.adddish.SearchDishActivity;
+import com.draladex.app.mealplanner.mealdetails.MealDetailsActivity;
+import com.draladex.app.mealplanner.mptutorial.MealPlannerTutorialActivity;
+import com.dranero.fiz.api.mealplanner.DishBean;
+import com.dranero.fiz.api.mealplanner.MealTypeEnum;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Plan a dish for a day's meal (jobs L1, L2, L3): from the dashboard's meal planner tile, a day's add button, its lunch,
+ * and a new dish typed in the dish picker put the dish in that meal, which then shows it. Needs premium (the meal
+ * planner is premium-only).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlanDishTest {
+
+	@Test
+	public void theNewDishIsInTheDaysLunch() throws Exception {
+		AppDriver app = new AppDriver();
+		try {
+			MealSteps.logInPremium(app);
+			app.waitFor(DashboardActivity.class);
+			MealSteps.openTile(app, R.string.mealplanner_title, MealPlannerActivity.class);
+			Activity planner = app.shown;
+			app.waitFor(MealPlannerTutorialActivity.class); // on the first visit only
+			app.shown.onBackPressed();
+			app.shown = planner;
+
+			app.waitUntil(() -> app.shown.findViewById(R.id.btnAddMeal) != null, "the week's days");
+			app.click(R.id.btnAddMeal);
+			View lunch = MealSteps.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.shown.getString(R.string.mealplanner_type_lunch));
+			while (!lunch.hasOnClickListeners()) {
+				lunch = (View) lunch.getParent();
+			}
+			lunch.performClick();
+			app.waitFor(MealDetailsActivity.class);
+			app.waitFor(AddDishActivity.class);
+			app.click(R.id.btnEnter);
+			app.waitFor(SearchDishActivity.class);
+			app.type(R.id.btnEnter, "Pizza");
+			app.click(R.id.btnCreateDish);
+
+			app.waitFor(MealDetailsActivity.class);
+			app.waitUntil(() -> MealSteps.findText(app.shown.getWindow().getDecorView(), "Pizza") != null, "the meal's dish");
+			List<DishBean> dishes = app.server.getStore().objectsOf(DishBean.class);
+			assertEquals(1, dishes.size());
+			assertEquals("Pizza", dishes.get(0).getName());
+			assertEquals(MealTypeEnum.LUNCH, dishes.get(0).getType());
+		} finally {
+			app.stop();
+		}
+	}
+}

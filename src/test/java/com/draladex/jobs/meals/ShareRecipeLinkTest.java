@@ -1,0 +1,58 @@
+package com.draladex.jobs;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.draladex.R;
+import com.draladex.app.common.data.DataActivity;
+import com.draladex.app.dashboard.DashboardActivity;
+import com.draladex.app.mealplanner.mealbox.MealBoxActivity;
+import com.draladex.app.mealplanner.recipe.RecipeActivity;
+import com.dranero.fiz.api.mealplanner.RecipeBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Share a recipe's public link (job L6): the recipe's share action, in a one-circle account, hands the recipe's link to
+ * the share chooser. Needs premium (the recipe box is premium-only).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareRecipeLinkTest {
+
+	@Test
+	public void theChooserGetsTheRecipesLink() throws Exception {
+		AppDriver app = new AppDriver();
+		try {
+			MealSteps.logInPremium(app);
+			app.waitFor(DashboardActivity.class);
+			RecipeBean recipe = MealSteps.addRecipe("Pancakes");
+			MealSteps.openTile(app, R.string.mealbox, MealBoxActivity.class);
+			MealSteps.clickText(app, "Pancakes");
+			app.waitFor(RecipeActivity.class);
+			app.waitUntil(() -> ((DataActivity) app.shown).isDataDisplayed(), "the recipe");
+
+			shadowOf(app.shown).clickMenuItem(R.id.actionShare);
+			Intent chooser = null;
+			for (long end = System.currentTimeMillis() + 20000; chooser == null; Thread.sleep(50)) {
+				if (System.currentTimeMillis() > end) {
+					fail("no share chooser");
+				}
+				shadowOf(Looper.getMainLooper()).idle();
+				// the driver would drop the chooser, which names no screen; the screens it started come first
+				for (Intent started; (started = shadowOf(app.shown).getNextStartedActivity()) != null; ) {
+					chooser = Intent.ACTION_CHOOSER.equals(started.getAction()) ? started : chooser;
+				}
+			}
+			String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+			assertTrue(text, text.contains("/DP/recipe?TK=") && text.contains("rid=" + recipe.getMetaId()));
+		} finally {
+			app.stop();
+		}
+	}
+}

@@ -1,0 +1,100 @@
+package com.draladex.jobs;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draladex.R;
+import com.draladex.app.dashboard.DashboardActivity;
+import com.draladex.app.media.set.post.MediaPostActivity;
+import com.draladex.app.photo.album.list.AlbumListActivity;
+import com.dranero.fiz.api.media.MediaBean;
+import com.dranero.fiz.api.wall.IWallMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Post a photo to the circle (job J3): a PNG shared in from another app is sent with tus, posted to the circle and shown in its gallery (J1). */
+@RunWith(RobolectricTestRunner.class)
+public class SharePhotoToCircleTest {
+
+	@Test
+	public void aSharedPhotoIsUploadedAndPostedToTheCircle() throws Exception {
+		AppDriver app = new AppDriver();
+		try {
+			app.createAccount("erin@example.org", "erin-pass", "Moreau");
+			app.logIn("erin@example.org", "erin-pass");
+			DashboardActivity dashboard = app.waitFor(DashboardActivity.class);
+
+			File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "garden.png");
+			ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", png);
+			// the user lets the app read the device's pictures
+			shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+			Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(png));
+			app.shown = Robolectric.buildActivity(MediaPostActivity.class, share).setup().get();
+
+			app.waitUntil(() -> ((TextView) app.shown.findViewById(R.id.txtCount)).getText().toString().startsWith("1"), "the shared photo");
+			app.waitUntil(() -> ((ViewGroup) app.shown.findViewById(R.id.conFamilyList)).getChildCount() > 0, "the circle");
+			app.type(R.id.edtTitle, "Our garden");
+			shadowOf(app.shown).clickMenuItem(R.id.action_save);
+
+			app.waitUntil(() -> app.shown.isFinishing(), "the posted photo");
+			List<IWallMessage>[] posts = new List[1];
+			app.waitUntil(() -> !(posts[0] = app.server.getStore().objectsOf(IWallMessage.class)).isEmpty() && posts[0].get(0).getMedias().size() == 1, "the post on the server");
+			MediaBean media = (MediaBean) posts[0].get(0).getMedias().get(0);
+			assertEquals("Our garden", posts[0].get(0).getText());
+			assertTrue(media.getDataSize() > 0);
+
+			// the circle's gallery shows it
+			app.shown = dashboard;
+			RecyclerView tiles = dashboard.findViewById(R.id.recycler);
+			app.waitUntil(() -> find(tiles, "Gallery") != null, "the gallery tile");
+			tileCard(tiles, "Gallery").performClick();
+			app.waitFor(AlbumListActivity.class);
+			app.waitUntil(() -> find(app.shown.getWindow().getDecorView(), "1 photo") != null, "the photo in the gallery");
+		} finally {
+			app.stop();
+		}
+	}
+
+	private static View tileCard(RecyclerView tiles, String title) {
+		for (int i = 0; i < tiles.getChildCount(); i++) {
+			if (find(tiles.getChildAt(i), title) != null) {
+				return tiles.getChildAt(i).findViewById(R.id.cardView2);
+			}
+		}
+		return null;
+	}
+
+	private static View find(View view, String text) {
+		if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}
