@@ -78,6 +78,14 @@ public class CacheResultLiveData<T> extends MediatorLiveData<T> {
         }
     }
 
+    /**
+     * The latest value set or posted, at once: a posted value before the main thread has it.
+     */
+    @Override
+    public synchronized T getValue() {
+        return mHasImmediateValue ? mImmediateValue : super.getValue();
+    }
+
     private void setLiveValue(T value) {
         super.setValue(value);
     }

@@ -1,0 +1,115 @@
+package com.draladex.jobs;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draladex.Config;
+import com.draladex.DralaDexApplication;
+import com.draladex.R;
+import com.draladex.app.dashboard.DashboardActivity;
+import com.draladex.app.message.message.list.MessageListActivity;
+import com.draladex.app.message.thread.create.ThreadCreateActivity;
+import com.draladex.app.message.thread.list.ThreadListActivity;
+import com.draladex.backend.net.AndroidMultipartHttpClient;
+import com.dranero.fiz.api.account.AccessTokenTypeEnum;
+import com.dranero.fiz.api.account.AccountIdentifierTypeEnum;
+import com.dranero.fiz.api.account.FamilyRoleTypeEnum;
+import com.dranero.fiz.api.account.IAccountApiFutured;
+import com.dranero.fiz.api.account.IAccountLoginApiNewFutured;
+import com.dranero.fiz.api.im.IIMApiFutured;
+import com.dranero.fiz.api.im.IIMThread;
+import com.dranero.fiz.api.server.InitFizApiFactory;
+import com.dranero.fiz.core.codec.FutureResult;
+import com.dranero.fiz.core.codec.IApiClientRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Start a conversation (job F3): from the messages tile, a new thread to a circle member; the message shows in the thread and reaches the member. */
+@RunWith(RobolectricTestRunner.class)
+public class StartConversationTest {
+
+	@Test
+	public void theFirstMessageShowsInTheThreadAndReachesTheMember() throws Exception {
+		AppDriver app = new AppDriver();
+		try {
+			app.createAccount("alice@example.org", "alice-pass", "Martin");
+			IApiClientRequest alice = loggedRequest(AccountIdentifierTypeEnum.Email, "alice@example.org", "alice-pass");
+			alice.getStub(IAccountApiFutured.class).inviteToFamily("bob", "bob-pass", FamilyRoleTypeEnum.Son, null, "Bob", null, null, null, null, null, null, null);
+			alice.doRequest();
+			app.logIn("alice@example.org", "alice-pass");
+			app.waitFor(DashboardActivity.class);
+			String title = app.shown.getString(R.string.message_message_list_title);
+			View[] found = new View[1];
+			app.waitUntil(() -> (found[0] = tile(app.shown.findViewById(R.id.recycler), title)) != null, "the messages tile");
+			found[0].performClick();
+
+			app.waitFor(ThreadListActivity.class);
+			shadowOf(app.shown).clickMenuItem(R.id.action_add);
+			app.waitFor(ThreadCreateActivity.class);
+			app.waitUntil(() -> (found[0] = withText(app.shown.getWindow().getDecorView(), "Bob")) != null, "Bob among the recipients");
+			View row = found[0];
+			while (!(row instanceof Checkable)) {
+				row = (View) row.getParent();
+			}
+			row.performClick();
+			app.type(R.id.edtMessageText, "Dinner at eight?");
+			app.click(R.id.conSendBtn);
+
+			app.waitFor(MessageListActivity.class);
+			app.waitUntil(() -> withText(app.shown.getWindow().getDecorView(), "Dinner at eight?") != null, "the message in the thread");
+			IApiClientRequest bob = loggedRequest(AccountIdentifierTypeEnum.Login, "bob", "bob-pass");
+			FutureResult<List<? extends IIMThread>> threads = bob.getStub(IIMApiFutured.class).threadlist(null, null);
+			bob.doRequest();
+			assertEquals(1, threads.getResult().size());
+			assertEquals(1, threads.getResult().get(0).getUnreadCount());
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** The card of the dashboard tile with this title. */
+	private static View tile(RecyclerView tiles, String title) {
+		for (int i = 0; i < tiles.getChildCount(); i++) {
+			if (withText(tiles.getChildAt(i), title) != null) {
+				return tiles.getChildAt(i).findViewById(R.id.cardView2);
+			}
+		}
+		return null;
+	}
+
+	private static View withText(View view, String text) {
+		if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = withText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** A request of a client of its own, logged in as this account by its first call. */
+	private static IApiClientRequest loggedRequest(AccountIdentifierTypeEnum type, String identifier, String password) {
+		AndroidMultipartHttpClient client = new AndroidMultipartHttpClient(DralaDexApplication.getApplication(), Config.HEADER_PARTNER_SCOPE, null, null);
+		client.setServerUrl(Config.getApiUrl());
+		client.setHttpsServerUrl(Config.getApiUrl());
+		client.setCodecConfiguration(InitFizApiFactory.getCodecConfiguration());
+		IApiClientRequest request = InitFizApiFactory.getApiRequestCodec().newRequest(client);
+		request.setTransactional(true);
+		request.getStub(IAccountLoginApiNewFutured.class).generateAccessTokenByPassword(type, identifier, "US", password, AccessTokenTypeEnum.Bearer, "other-device");
+		return request;
+	}
+}

@@ -1,0 +1,86 @@
+package com.draladex.jobs;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.draladex.Config;
+import com.draladex.DralaDexApplication;
+import com.draladex.R;
+import com.draladex.app.dashboard.DashboardActivity;
+import com.draladex.app.shout.detail.ShoutDetailActivity;
+import com.draladex.app.wall.WallActivity;
+import com.draladex.backend.net.AndroidMultipartHttpClient;
+import com.dranero.fiz.api.account.AccessTokenTypeEnum;
+import com.dranero.fiz.api.account.AccountIdentifierTypeEnum;
+import com.dranero.fiz.api.account.IAccountLoginApiNewFutured;
+import com.dranero.fiz.api.common.IComment;
+import com.dranero.fiz.api.server.InitFizApiFactory;
+import com.dranero.fiz.api.wall.IWallMessage;
+import com.dranero.fiz.api.wall.IWallMessageApiFutured;
+import com.dranero.fiz.core.codec.IApiClientRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/** Comment a shout (job C3): the comment button of a shout on the wall opens its detail; the comment reaches the server and shows there. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentShoutTest {
+
+	@Test
+	public void aCommentReachesTheServerAndShowsUnderTheShout() throws Exception {
+		AppDriver app = new AppDriver();
+		try {
+			app.createAccount("alice@example.org", "alice-pass", "Martin");
+			IApiClientRequest request = loggedRequest("alice@example.org", "alice-pass");
+			request.getStub(IWallMessageApiFutured.class).publishTagLine("Who takes the bins out?");
+			request.doRequest();
+			app.logIn("alice@example.org", "alice-pass");
+			app.waitFor(DashboardActivity.class);
+			app.click(R.id.cardView);
+
+			app.waitFor(WallActivity.class);
+			View[] button = new View[1];
+			app.waitUntil(() -> (button[0] = commentButton(app.shown.getWindow().getDecorView(), "Who takes the bins out?")) != null, "the shout on the wall");
+			button[0].performClick();
+			app.waitFor(ShoutDetailActivity.class);
+			app.type(R.id.edtAddComment, "Me, tonight");
+			app.click(R.id.btnAddComment);
+
+			app.waitUntil(() -> ((TextView) app.shown.findViewById(R.id.txtCommentText)) != null
+					&& ((TextView) app.shown.findViewById(R.id.txtCommentText)).getText().toString().contains("Me, tonight"), "the comment under the shout");
+			assertTrue(app.server.getStore().objectsOf(IComment.class).stream().anyMatch(c -> "Me, tonight".equals(c.getText())));
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** The comment button of the wall row whose message has this text. */
+	private static View commentButton(View view, String text) {
+		if (view.getId() == R.id.btnComment && view.getTag() instanceof IWallMessage && text.equals(((IWallMessage) view.getTag()).getText())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = commentButton(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** A request of a client of its own, logged in as this account by its first call. */
+	private static IApiClientRequest loggedRequest(String email, String password) {
+		AndroidMultipartHttpClient client = new AndroidMultipartHttpClient(DralaDexApplication.getApplication(), Config.HEADER_PARTNER_SCOPE, null, null);
+		client.setServerUrl(Config.getApiUrl());
+		client.setHttpsServerUrl(Config.getApiUrl());
+		client.setCodecConfiguration(InitFizApiFactory.getCodecConfiguration());
+		IApiClientRequest request = InitFizApiFactory.getApiRequestCodec().newRequest(client);
+		request.setTransactional(true);
+		request.getStub(IAccountLoginApiNewFutured.class).generateAccessTokenByPassword(AccountIdentifierTypeEnum.Email, email, "US", password, AccessTokenTypeEnum.Bearer, "other-device");
+		return request;
+	}
+}
