@@ -55,6 +55,7 @@ public class Beans {
 	/** What a free account gets; a premium one has no limit but the technical ones. */
 	static final long FREE_FAMILY_QUOTA = 1L << 30, PREMIUM_FAMILY_QUOTA = 100L << 30;
 	static final int FREE_FAMILIES = 1, TECHNICAL_LIMIT_FAMILIES = 10, TECHNICAL_LIMIT_MEMBERS = 30;
+	private static final String[] PROFILE_COLORS = { "#E53935", "#8E24AA", "#3949AB", "#00897B", "#43A047", "#FB8C00" };
 
 	final Store store;
 
@@ -149,6 +150,8 @@ public class Beans {
 		Store.Account a = new Store.Account();
 		a.id = store.newId();
 		a.password = password;
+		// every profile has a colour (the app paints with it); the member may change it
+		a.color = PROFILE_COLORS[(int) (a.id % PROFILE_COLORS.length)];
 		if (partner != null && partner != PartnerTypeEnum.SOMETHING_ELSE) {
 			a.partner = partner;
 		}
@@ -294,7 +297,7 @@ public class Beans {
 	void join(Store.Family f, Store.Account a, FamilyRoleTypeEnum role, String customRole, FamilyAdminRightEnum right) {
 		Store.Member m = new Store.Member();
 		m.accountId = a.id;
-		m.role = role;
+		m.role = role != null ? role : FamilyRoleTypeEnum.Unknown;
 		m.customRole = customRole;
 		m.right = right != null && right != FamilyAdminRightEnum.SOMETHING_ELSE ? right : FamilyAdminRightEnum.None;
 		f.members.put(a.id, m);
@@ -370,12 +373,16 @@ public class Beans {
 	private void fill(FamilyBean bean, Store.Family f) {
 		bean.setFamilyId(f.id);
 		bean.setName(f.name);
-		// a circle without a cover of its own shows the default one (the app reads the address as it is)
-		bean.setCoverUri(f.cover != null ? f.cover : uri(CallContext.get().baseUrl + "/cover/default.jpg"));
+		bean.setCoverUri(cover(f));
 		bean.setCoverDefault(f.cover == null);
 		bean.setPictureUri(f.picture);
 		bean.setPictureDefault(f.picture == null);
 		bean.setPictureURIs(f.picture == null ? new URI[0] : new URI[] { f.picture });
+	}
+
+	/** A circle without a cover of its own shows the default one (the app reads the address as it is). */
+	static URI cover(Store.Family f) {
+		return f.cover != null ? f.cover : uri(CallContext.get().baseUrl + "/cover/default.jpg");
 	}
 
 	ExtendedFamilyMemberBean member(Store.Family f, Store.Member m, Store.Account viewer) {

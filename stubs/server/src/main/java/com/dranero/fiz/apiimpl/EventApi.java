@@ -4,6 +4,7 @@ package com.dranero.fiz.apiimpl;
 import com.dranero.fiz.api.FizApiInvalidParameterException;
 import com.dranero.fiz.api.FizApiModelDoesNotExistException;
 import com.dranero.fiz.api.addressbook.IContact;
+import com.dranero.fiz.api.addressbook.IPerson;
 import com.dranero.fiz.api.common.FizRightBean;
 import com.dranero.fiz.api.common.IComment;
 import com.dranero.fiz.api.common.MetaId;
@@ -185,17 +186,25 @@ public class EventApi {
 		return !e.isPrivate() || e.getAccountId() == accountId || e.getAttendeeIds() != null && e.getAttendeeIds().contains(accountId);
 	}
 
-	/** The birthday of a contact of the circle, as a yearly event; null if it has no birth date. */
+	/**
+	 * The birthday of a contact of the circle, or of a member (the member editor asks with the
+	 * account's id), as a yearly event; null if it has no birth date.
+	 */
 	public IEvent getBirthDay(MetaId contactId) throws FizApiModelDoesNotExistException {
 		CallContext context = CallContext.get();
-		IContact contact = context.object(contactId, IContact.class);
+		boolean member = contactId != null && contactId.getType() == MetaIdTypeEnum.account;
+		Store.Account owner = member ? store.accounts.get(contactId.getOwnerId()) : null;
+		if (member && (owner == null || !context.family().members.containsKey(owner.id))) {
+			throw new FizApiModelDoesNotExistException("no member " + contactId);
+		}
+		IPerson contact = member ? beans.profile(owner, context.account()) : context.object(contactId, IContact.class);
 		if (contact.getBirthDate() == null) {
 			return null;
 		}
-		Store.Family f = context.familyOf(contactId);
-		Dynamic.Event e = newEvent(f, store.accounts.get(contact.getAccountId()), new MetaId(MetaIdTypeEnum.calendar, f.id),
-				EventTypeEnum.BIRTHDAY);
-		e.setEventId(new MetaId(MetaIdTypeEnum.event, f.id, contactId.getObjectId()));
+		Store.Family f = member ? context.family() : context.familyOf(contactId);
+		Dynamic.Event e = newEvent(f, member ? owner : store.accounts.get(((IContact) contact).getAccountId()),
+				new MetaId(MetaIdTypeEnum.calendar, f.id), EventTypeEnum.BIRTHDAY);
+		e.setEventId(new MetaId(MetaIdTypeEnum.event, f.id, member ? owner.id : contactId.getObjectId()));
 		e.setEventMasterId(e.getEventId());
 		String name = ((contact.getFirstName() == null ? "" : contact.getFirstName()) + " "
 				+ (contact.getLastName() == null ? "" : contact.getLastName())).trim();
@@ -532,12 +541,20 @@ public class EventApi {
 		}
 		if (input.getEndDate() != null) {
 			t.setEndDate(input.getEndDate());
+		} else if (t.getStartDate() != null) {
+			// the app sends no end: the first period is the weeks of the cycle, to the last second of its last day
+			RecurrencyDescriptor rec = input.getRecurrencyDescriptor() != null ? input.getRecurrencyDescriptor() : t.getRecurrencyDescriptor();
+			int weeks = rec != null && rec.getInterval() != null ? rec.getInterval() : 1;
+			t.setEndDate(new Date(startOfDay(t.getStartDate()).getTime() + weeks * WEEK * 86400000L - 1000));
 		}
 		if (input.getFinishDate() != null) {
 			t.setFinishDate(input.getFinishDate());
 		}
 		if (input.getCalendarFirstDayOfWeek() != null) {
 			t.setCalendarFirstDayOfWeek(input.getCalendarFirstDayOfWeek());
+		} else if (t.getCalendarFirstDayOfWeek() == null && t.getStartDate() != null) {
+			// its weeks start on the weekday of its start (Monday 1 to Sunday 7)
+			t.setCalendarFirstDayOfWeek(t.getStartDate().toInstant().atZone(timeZone(context.account()).toZoneId()).getDayOfWeek().getValue());
 		}
 		if (input.getShowWeekends() != null) {
 			t.setShowWeekends(input.getShowWeekends());

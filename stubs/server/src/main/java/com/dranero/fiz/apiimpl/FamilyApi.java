@@ -215,7 +215,7 @@ public class FamilyApi {
 			Store.Account inviter = store.accounts.get(i.getAccountId());
 			URI avatar = inviter.picture;
 			res.add(new InvitationReceivedBean(i, inviter.name(), f.name, BlockingStatusEnum.NotBlocked,
-					avatar == null ? new URI[0] : new URI[] { avatar }, avatar == null, null, f.cover, f.cover == null, null));
+					avatar == null ? new URI[0] : new URI[] { avatar }, avatar == null, null, Beans.cover(f), f.cover == null, null));
 		}
 		return res;
 	}

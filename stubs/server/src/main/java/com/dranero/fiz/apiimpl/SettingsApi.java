@@ -3,6 +3,8 @@ package com.dranero.fiz.apiimpl;
 
 import com.dranero.fiz.api.common.MetaId;
 import com.dranero.fiz.api.common.MetaIdTypeEnum;
+import com.dranero.fiz.api.event.ReminderTypeEnum;
+import com.dranero.fiz.api.event.ReminderUnitEnum;
 import com.dranero.fiz.api.settings.GeolocSharingEnum;
 import com.dranero.fiz.api.settings.ISettingsPerFamily;
 import com.dranero.fiz.api.settings.MailNotificationTypeEnum;
@@ -94,6 +96,13 @@ public class SettingsApi {
 			s.setFamilyId(f.metaId());
 			s.setGeolocSharing(GeolocSharingEnum.NEVER);
 			s.setEditable(true);
+			// the calendar's weeks start on Monday (1; Sunday is 7), without week numbers
+			s.setCalendarFirstDayOfWeek(1);
+			s.setCalendarWeekNb(false);
+			// new events get a reminder 30 minutes before, as the app does without settings
+			s.setDefaultReminderType(ReminderTypeEnum.SNOOZE);
+			s.setDefaultReminderUnit(ReminderUnitEnum.MINUTE);
+			s.setDefaultReminderValue(30);
 			f.settings.put(a.id, s);
 		}
 		return s;

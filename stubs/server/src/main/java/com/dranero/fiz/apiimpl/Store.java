@@ -68,8 +68,8 @@ public class Store {
 		Date birthDate;
 		TimeZone timeZone;
 		URI picture;
-		Set<IAddress> addresses;
-		Set<IDevice> devices;
+		Set<IAddress> addresses = new HashSet<>();
+		Set<IDevice> devices = new HashSet<>();
 		// what this account calls the others, and the avatar it gives them
 		final Map<Long, String> customFirstNames = new HashMap<>();
 		final Map<Long, URI> customAvatars = new HashMap<>();
@@ -225,6 +225,40 @@ public class Store {
 	public synchronized Long findAccountId(String identifier) {
 		Account a = findAccount(null, identifier);
 		return a == null ? null : a.id;
+	}
+
+	/** Every stored object of a class (lists, tasks...), in the order they were stored: for tests only. */
+	public synchronized <T> List<T> objectsOf(Class<T> c) {
+		List<T> res = new ArrayList<>();
+		for (MetaObject o : metaObjects.values()) {
+			if (c.isInstance(o.object)) {
+				res.add(c.cast(o.object));
+			}
+		}
+		return res;
+	}
+
+	/** The names of the circles that an account belongs to: for tests only. */
+	public synchronized List<String> familyNames(long accountId) {
+		List<String> res = new ArrayList<>();
+		for (Family f : familiesOf(accountId)) {
+			res.add(f.name);
+		}
+		return res;
+	}
+
+	/** The first name in an account's profile: for tests only. */
+	public synchronized String firstName(long accountId) {
+		return accounts.get(accountId).firstName;
+	}
+
+	/** The invitations waiting in the circles that an account belongs to: for tests only. */
+	public synchronized List<InvitationBean> invitationsOf(long accountId) {
+		List<InvitationBean> res = new ArrayList<>();
+		for (Family f : familiesOf(accountId)) {
+			res.addAll(f.invitations.values());
+		}
+		return res;
 	}
 
 	static AccountIdentifierTypeEnum typeOf(AccountIdentifierTypeEnum type, String identifier) {

@@ -5,6 +5,7 @@ import com.dranero.fiz.api.FizApiInvalidParameterException;
 import com.dranero.fiz.api.FizApiModelDoesNotExistException;
 import com.dranero.fiz.api.FizApiPremiumRequiredException;
 import com.dranero.fiz.api.auth.PremiumRightFlagEnum;
+import com.dranero.fiz.api.category.CategoryDescriptor;
 import com.dranero.fiz.api.category.FizCategoryDoesNotExist;
 import com.dranero.fiz.api.common.FizRightBean;
 import com.dranero.fiz.api.common.IComment;
@@ -30,6 +31,7 @@ import com.dranero.fiz.api.task.TaskSuggestionSyncBean;
 import com.dranero.fiz.api.task.TaskSyncBean;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -75,6 +77,8 @@ public class TaskApi {
 		t.setAccountId(me.id);
 		t.setFamilyId(f.metaId());
 		t.setTaskListId(list.getMetaId());
+		// a task's category is the name of its list, as the app's own pending copy has it
+		t.setCategories(CategoryDescriptor.fromString(Collections.singletonList(list.getName())));
 		t.setCreationDate(new Date());
 		t.setClientOpId(clientOpId);
 		t.setRefId(refId);
@@ -138,6 +142,7 @@ public class TaskApi {
 				throw new FizCategoryDoesNotExist("the list " + taskListId + " is in another circle");
 			}
 			t.setTaskListId(to.getMetaId());
+			t.setCategories(CategoryDescriptor.fromString(Collections.singletonList(to.getName())));
 			t.setSortingIndex(top(store.children(to.getMetaId(), TaskBean.class)));
 			store.metaObjects.get(taskId).parent = to.getMetaId();
 		}
@@ -205,6 +210,7 @@ public class TaskApi {
 		if (taskListId != null && !taskListId.equals(t.getTaskListId())) {
 			TaskListBean to = list(taskListId);
 			t.setTaskListId(to.getMetaId());
+			t.setCategories(CategoryDescriptor.fromString(Collections.singletonList(to.getName())));
 			store.metaObjects.get(taskId).parent = to.getMetaId();
 		}
 		List<TaskBean> order = store.children(t.getTaskListId(), TaskBean.class);

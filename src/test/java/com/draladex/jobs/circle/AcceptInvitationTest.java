@@ -1,0 +1,76 @@
+package com.draladex.jobs;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.draladex.Config;
+import com.draladex.DralaDexApplication;
+import com.draladex.app.dashboard.DashboardActivity;
+import com.draladex.app.family.receivedinvitation.ReceivedInvitationDialogActivity;
+import com.draladex.backend.net.AndroidMultipartHttpClient;
+import com.dranero.fiz.api.account.AccessTokenTypeEnum;
+import com.dranero.fiz.api.account.AccountIdentifierTypeEnum;
+import com.dranero.fiz.api.account.IAccountLoginApiNewFutured;
+import com.dranero.fiz.api.account.IFamilyApiFutured;
+import com.dranero.fiz.api.server.InitFizApiFactory;
+import com.dranero.fiz.core.codec.IApiClientRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Accept an invitation (job O9): invited into another circle, the member is offered the invitation after logging in and
+ * accepts it; the member then belongs to both circles.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AcceptInvitationTest {
+
+	@Test
+	public void acceptingAnInvitationJoinsTheCircle() throws Exception {
+		AppDriver app = new AppDriver();
+		try {
+			app.createAccount("hana@example.org", "hana-pass", "Garnier");
+			app.createAccount("ivan@example.org", "ivan-pass", "Petrov");
+			long ivan = app.server.getStore().findAccountId("ivan@example.org");
+			invite("hana@example.org", "hana-pass", "ivan@example.org");
+
+			app.logIn("ivan@example.org", "ivan-pass");
+			app.waitFor(DashboardActivity.class);
+			ReceivedInvitationDialogActivity offer = app.waitFor(ReceivedInvitationDialogActivity.class);
+			app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, "the invitation dialog");
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+			// the screen closes once its progress dialog has shown the success for a while: the main looper's clock runs on
+			app.waitUntil(() -> {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+				return offer.isFinishing();
+			}, "the accepted invitation");
+			assertEquals(Arrays.asList("Garnier", "Petrov"), app.server.getStore().familyNames(ivan));
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** The inviter invites by e-mail into its circle, from another device. */
+	private static void invite(String inviter, String password, String email) throws Exception {
+		AndroidMultipartHttpClient client = new AndroidMultipartHttpClient(DralaDexApplication.getApplication(), Config.HEADER_PARTNER_SCOPE, null, null);
+		client.setServerUrl(Config.getApiUrl());
+		client.setHttpsServerUrl(Config.getApiUrl());
+		client.setCodecConfiguration(InitFizApiFactory.getCodecConfiguration());
+		IApiClientRequest request = InitFizApiFactory.getApiRequestCodec().newRequest(client);
+		request.setTransactional(true);
+		request.getStub(IAccountLoginApiNewFutured.class).generateAccessTokenByPassword(AccountIdentifierTypeEnum.Email, inviter, "US", password, AccessTokenTypeEnum.Bearer, "inviter-device");
+		request.getStub(IFamilyApiFutured.class).sendNewInvitation(email, null, null, null, null, null, "Ivan", null, false, false);
+		request.doRequest();
+	}
+}

@@ -1,0 +1,100 @@
+package com.draladex.jobs;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.draladex.R;
+import com.draladex.app.dashboard.DashboardActivity;
+import com.draladex.app.family.manage.dispatch.FamilyManageDispatchActivity;
+import com.draladex.app.family.manage.members.FamilyListMembersActivity;
+import com.draladex.app.family.pick.FamilyPickActivity;
+import com.draladex.app.invitation.edit.InvitationEditActivity;
+import com.draladex.app.invitation.wizard.phonebook.PhonebookInviteActivity;
+import com.draladex.app.settings.SettingsActivity;
+import com.dranero.fiz.api.account.InvitationBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Invite a member by e-mail (jobs O4, O6, O7): from the circle's members, invite by hand with a first name and an
+ * e-mail address; the circle holds the pending invitation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InviteByEmailTest {
+
+	@Test
+	public void invitingByEmailLeavesAPendingInvitationInTheCircle() throws Exception {
+		AppDriver app = new AppDriver();
+		try {
+			app.createAccount("erin@example.org", "erin-pass", "Lefebvre");
+			app.logIn("erin@example.org", "erin-pass");
+			app.waitFor(DashboardActivity.class);
+			app.click(R.id.imageView2);
+
+			app.waitFor(SettingsActivity.class);
+			clickListItem(app, "Manage circles");
+			app.waitFor(FamilyPickActivity.class);
+			clickListItem(app, "Lefebvre");
+			app.waitFor(FamilyManageDispatchActivity.class);
+			clickListItem(app, app.shown.getString(R.string.family_manage_dispatch_btnMembers_title));
+			app.waitFor(FamilyListMembersActivity.class);
+			clickListItem(app, app.shown.getString(R.string.circle_management_invite_members_title));
+
+			app.waitFor(PhonebookInviteActivity.class);
+			app.waitUntil(() -> app.shown.findViewById(R.id.conInviteManually) != null, "the invite-by-hand row");
+			app.click(R.id.conInviteManually);
+			app.waitFor(InvitationEditActivity.class);
+			app.type(R.id.edtFirstName, "Frank");
+			app.type(R.id.edtEmailOrPhone, "frank@example.org");
+			app.click(R.id.btnSend);
+
+			app.waitUntil(() -> !(app.shown instanceof InvitationEditActivity), "the sent invitation");
+			List<InvitationBean> invitations = app.server.getStore().invitationsOf(app.server.getStore().findAccountId("erin@example.org"));
+			assertEquals(1, invitations.size());
+			assertEquals("frank@example.org", invitations.get(0).getToken().getEmail());
+			assertEquals("Frank", invitations.get(0).getFirstname());
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** Clicks the row of the shown list that shows this text, once the list shows it. */
+	private static void clickListItem(AppDriver app, String label) throws Exception {
+		int[] position = { -1 };
+		app.waitUntil(() -> (position[0] = find(app, label)) >= 0, label);
+		ListView list = app.shown.findViewById(android.R.id.list);
+		list.performItemClick(list.getAdapter().getView(position[0], null, list), position[0], list.getAdapter().getItemId(position[0]));
+	}
+
+	private static int find(AppDriver app, String label) {
+		ListView list = app.shown.findViewById(android.R.id.list);
+		ListAdapter adapter = list == null ? null : list.getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			if (shows(adapter.getView(i, null, list), label)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	private static boolean shows(View view, String label) {
+		if (view instanceof TextView) {
+			return label.contentEquals(((TextView) view).getText());
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (shows(((ViewGroup) view).getChildAt(i), label)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}
