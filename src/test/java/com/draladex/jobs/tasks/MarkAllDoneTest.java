@@ -1,0 +1,50 @@
+package com.draladex.jobs;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.draladex.R;
+import com.draladex.app.task.list.TaskListActivity;
+import com.dranero.fiz.api.task.TaskBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Mark a whole list done (job E2): the list menu's "check all" completes every task on the server and ticks each on screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MarkAllDoneTest {
+
+	@Test
+	public void everyTaskIsCompleteOnTheServerAndOnScreen() throws Exception {
+		AppDriver app = new AppDriver();
+		try {
+			TaskSteps.logIn(app, "Groceries", "Milk", "Eggs");
+			TaskSteps.openList(app, "Groceries");
+
+			TaskListActivity list = app.waitFor(TaskListActivity.class);
+			app.waitUntil(() -> TaskSteps.findRow(list.findViewById(android.R.id.list), R.id.txtText, "Eggs") != null, "the tasks");
+			shadowOf(list).clickMenuItem(R.id.action_checkall);
+
+			// the list reloads a moment after the answer
+			app.waitUntil(() -> {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+				return ticked(list, "Milk") && ticked(list, "Eggs");
+			}, "both tasks ticked on screen");
+			assertTrue(app.server.getStore().objectsOf(TaskBean.class).stream().allMatch(t -> Boolean.TRUE.equals(t.getComplete())));
+		} finally {
+			app.stop();
+		}
+	}
+
+	private static boolean ticked(TaskListActivity list, String task) {
+		View row = TaskSteps.findRow(list.findViewById(android.R.id.list), R.id.txtText, task);
+		return row != null && ((CheckBox) row.findViewById(R.id.chkComplete)).isChecked();
+	}
+}
