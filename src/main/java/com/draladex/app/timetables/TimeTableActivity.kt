@@ -866,6 +866,7 @@ class TimeTableActivity : DataActivity(), EventDayListCallbacks, TimeTableAction
             // inside this stage.
             eventsRequest.setNestedRequest(IFunction<CacheControl, CacheRequest?> {
                 syncedTableWithEvents = TimetableWithEvents(currentTimeTable, eventsResult.current)
+                notifyDataLoaded()
                 // regenLP is local to this onLoadData call, so the launchpad is regenerated at
                 // most once per load, and only when no weeks came back.
                 if (!regenLP && syncedTableWithEvents?.weekList.isNullOrEmpty()) {

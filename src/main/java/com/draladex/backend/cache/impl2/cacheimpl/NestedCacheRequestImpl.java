@@ -101,7 +101,9 @@ class NestedCacheRequestImpl extends ARepetableListenableFuture<Boolean> impleme
 									} catch (final Exception e1) {
 										throw new FizRuntimeException(e1);
 									}
-									if (NestedCacheRequestImpl.this.doItInThisThread) {
+									if (NestedCacheRequestImpl.this.nestedSecondReq == null) {
+										// the factory had nothing to fetch
+									} else if (NestedCacheRequestImpl.this.doItInThisThread) {
 										NestedCacheRequestImpl.this.nestedSecondReq.doItInThisThread();
 									} else {
 										NestedCacheRequestImpl.this.nestedSecondReq.doIt();
@@ -133,7 +135,9 @@ class NestedCacheRequestImpl extends ARepetableListenableFuture<Boolean> impleme
 						} catch (Exception e) {
 							throw new FizRuntimeException(e);
 						}
-						if (NestedCacheRequestImpl.this.doItInThisThread) {
+						if (NestedCacheRequestImpl.this.nestedFirstReq == null) {
+							// the factory had nothing to fetch
+						} else if (NestedCacheRequestImpl.this.doItInThisThread) {
 							NestedCacheRequestImpl.this.nestedFirstReq.doItInThisThread();
 						} else {
 							NestedCacheRequestImpl.this.nestedFirstReq.doIt();
@@ -151,7 +155,9 @@ class NestedCacheRequestImpl extends ARepetableListenableFuture<Boolean> impleme
 							} catch (Exception e) {
 								throw new FizRuntimeException(e);
 							}
-							if (NestedCacheRequestImpl.this.doItInThisThread) {
+							if (NestedCacheRequestImpl.this.nestedSecondReq == null) {
+								// the factory had nothing to fetch
+							} else if (NestedCacheRequestImpl.this.doItInThisThread) {
 								NestedCacheRequestImpl.this.nestedSecondReq.doItInThisThread();
 							} else {
 								NestedCacheRequestImpl.this.nestedSecondReq.doIt();

@@ -1,0 +1,115 @@
+package com.draladex.jobs;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.draladex.Config;
+import com.draladex.DralaDexApplication;
+import com.draladex.R;
+import com.draladex.app.dashboard.DashboardActivity;
+import com.draladex.app.event.browse.EventBrowseActivity;
+import com.draladex.app.event.detail.EventDetailActivity;
+import com.draladex.backend.net.AndroidMultipartHttpClient;
+import com.dranero.fiz.api.account.AccessTokenTypeEnum;
+import com.dranero.fiz.api.account.AccountIdentifierTypeEnum;
+import com.dranero.fiz.api.account.IAccountLoginApiNewFutured;
+import com.dranero.fiz.api.event.EventInputBean;
+import com.dranero.fiz.api.event.IEvent;
+import com.dranero.fiz.api.event.IEventApiFutured;
+import com.dranero.fiz.api.event.RecurrencyDescriptor;
+import com.dranero.fiz.api.server.InitFizApiFactory;
+import com.dranero.fiz.api.task.RecurrencyEnum;
+import com.dranero.fiz.core.codec.IApiClientRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Event detail (job D2), a weekly event: deleting only the occurrence opened from the calendar leaves the series on the server, without that occurrence. */
+@RunWith(RobolectricTestRunner.class)
+public class EventDeleteOccurrenceTest {
+
+	@Test
+	public void onlyTheOpenedOccurrenceIsDeleted() throws Exception {
+		AppDriver app = new AppDriver();
+		try {
+			app.createAccount("bob@example.org", "right-pass", "Dupont");
+			createEvent("bob@example.org", "right-pass", "Swimming");
+			app.logIn("bob@example.org", "right-pass");
+			app.waitFor(DashboardActivity.class);
+			clickText(app, app.shown.getString(R.string.navigation_calendar));
+
+			app.waitFor(EventBrowseActivity.class);
+			clickText(app, "Swimming");
+			app.waitFor(EventDetailActivity.class);
+			app.waitUntil(() -> app.shown.findViewById(R.id.txtRecurrence).isShown(), "the event's recurrence");
+			shadowOf(app.shown).clickMenuItem(R.id.action_delete);
+			// the server offers this occurrence or the whole series: the first choice is this occurrence
+			app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), "the choice of occurrences");
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+			// the deleting dialog closes a second after its success
+			app.waitUntil(() -> {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+				return app.shown instanceof EventBrowseActivity;
+			}, "the calendar");
+			IEvent series = app.server.getStore().objectsOf(IEvent.class).get(0);
+			assertEquals(Collections.singleton(0), series.getRecurrencyDescriptor().getRecurrencyDeletedOccurence());
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** Creates a weekly event of an hour, starting in an hour, in the account's circle on the server, with a client of its own. */
+	private static void createEvent(String email, String password, String title) throws Exception {
+		AndroidMultipartHttpClient client = new AndroidMultipartHttpClient(DralaDexApplication.getApplication(), Config.HEADER_PARTNER_SCOPE, null, null);
+		client.setServerUrl(Config.getApiUrl());
+		client.setCodecConfiguration(InitFizApiFactory.getCodecConfiguration());
+		IApiClientRequest request = InitFizApiFactory.getApiRequestCodec().newRequest(client);
+		request.getStub(IAccountLoginApiNewFutured.class).generateAccessTokenByPassword(AccountIdentifierTypeEnum.Email, email, "US", password, AccessTokenTypeEnum.Bearer, "other-device");
+		EventInputBean event = new EventInputBean();
+		event.setText(title);
+		event.setStartDate(new Date(System.currentTimeMillis() + 3600000));
+		event.setEndDate(new Date(System.currentTimeMillis() + 7200000));
+		event.setAllDay(false);
+		event.setRecurrencyDescriptor(new RecurrencyDescriptor(RecurrencyEnum.WEEKLY, null, 1, null));
+		request.getStub(IEventApiFutured.class).create(event);
+		request.doRequest();
+	}
+
+	/** Clicks the shown text, or the dashboard tile that shows it. */
+	private static void clickText(AppDriver app, String text) throws Exception {
+		app.waitUntil(() -> findText(app.shown.getWindow().getDecorView(), text) != null, text);
+		View view = findText(app.shown.getWindow().getDecorView(), text);
+		while (!view.hasOnClickListeners() && view.findViewById(R.id.cardView2) == null) {
+			view = (View) view.getParent();
+		}
+		(view.findViewById(R.id.cardView2) != null ? view.findViewById(R.id.cardView2) : view).performClick();
+	}
+
+	private static View findText(View view, String text) {
+		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = findText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}
