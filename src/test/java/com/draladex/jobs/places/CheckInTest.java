@@ -1,0 +1,114 @@
+package com.draladex.jobs;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.draladex.Config;
+import com.draladex.DralaDexApplication;
+import com.draladex.R;
+import com.draladex.app.checkin.create.CheckinCreateActivity;
+import com.draladex.app.dashboard.DashboardActivity;
+import com.draladex.app.location.LocationMapActivity;
+import com.draladex.app.place.detail.PlaceDetailActivity;
+import com.draladex.backend.net.AndroidMultipartHttpClient;
+import com.dranero.fiz.api.account.AccessTokenTypeEnum;
+import com.dranero.fiz.api.account.AccountIdentifierTypeEnum;
+import com.dranero.fiz.api.account.IAccountApiFutured;
+import com.dranero.fiz.api.account.IAccountLoginApiNewFutured;
+import com.dranero.fiz.api.place.GeocodedAddress;
+import com.dranero.fiz.api.place.IPlaceApiFutured;
+import com.dranero.fiz.api.place.PlaceTypeEnum;
+import com.dranero.fiz.api.server.InitFizApiFactory;
+import com.dranero.fiz.api.wall.IWallMessage;
+import com.dranero.fiz.api.wall.RefObjectTypeEnum;
+import com.dranero.fiz.core.codec.IApiClientRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Check in at a place (job H2): from the family map's place list, open one of the circle's places and check in there
+ * with a text; the server holds the check-in on the wall, at that place. (The map's "check in" button leads to a
+ * picker that waits for a Google Play services connection, which a test host lacks.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckInTest {
+
+	@Test
+	public void checkingInAtAPlacePostsItOnTheWall() throws Exception {
+		AppDriver app = new AppDriver();
+		try {
+			app.createAccount("erin@example.org", "erin-pass", "Bernard");
+			createPlace("erin@example.org", "erin-pass", "School");
+			app.logIn("erin@example.org", "erin-pass");
+			app.waitFor(DashboardActivity.class);
+			PanicAlarmTest.clickTile(app, R.string.navigation_familymap);
+
+			LocationMapActivity map = app.waitFor(LocationMapActivity.class);
+			app.waitUntil(map::isDataLoaded, "the map's data");
+			app.click(R.id.btnPlaces);
+			app.waitUntil(() -> row(app.shown.findViewById(R.id.conPlaceList), "School") != null, "the place School");
+			row(app.shown.findViewById(R.id.conPlaceList), "School").performClick();
+
+			app.waitFor(PlaceDetailActivity.class);
+			app.click(R.id.fabCheckin);
+			app.waitFor(CheckinCreateActivity.class);
+			app.type(R.id.edtText, "Picked up the kids");
+			shadowOf(app.shown).clickMenuItem(R.id.action_save);
+
+			app.waitUntil(app.shown::isFinishing, "the posted check-in");
+			List<IWallMessage> posts = app.server.getStore().objectsOf(IWallMessage.class);
+			assertEquals(1, posts.size());
+			assertEquals(RefObjectTypeEnum.PLACE_IN, posts.get(0).getRefObjectType());
+			assertEquals("Picked up the kids", posts.get(0).getText());
+		} finally {
+			app.stop();
+		}
+	}
+
+	/**
+	 * Names the account (as the sign-up screen does) and creates a place with its coordinates in its circle, as another
+	 * device of the account would.
+	 */
+	private static void createPlace(String email, String password, String name) throws Exception {
+		AndroidMultipartHttpClient client = new AndroidMultipartHttpClient(DralaDexApplication.getApplication(), Config.HEADER_PARTNER_SCOPE, null, null);
+		client.setServerUrl(Config.getApiUrl());
+		client.setHttpsServerUrl(Config.getApiUrl());
+		client.setCodecConfiguration(InitFizApiFactory.getCodecConfiguration());
+		IApiClientRequest request = InitFizApiFactory.getApiRequestCodec().newRequest(client);
+		request.setTransactional(true);
+		request.getStub(IAccountLoginApiNewFutured.class).generateAccessTokenByPassword(AccountIdentifierTypeEnum.Email, email, "US", password, AccessTokenTypeEnum.Bearer, "other-device");
+		request.getStub(IAccountApiFutured.class).setProfile(null, null, "Erin", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+		GeocodedAddress address = new GeocodedAddress();
+		address.setFormattedAddress("12 rue des Lilas, Lyon");
+		address.setLatitudeE6(45764043);
+		address.setLongitudeE6(4835659);
+		request.getStub(IPlaceApiFutured.class).create(name, address, PlaceTypeEnum.SCHOOL, false, false, null, null, null, null, null);
+		request.doRequest();
+	}
+
+	/** The clickable row that shows this text. */
+	private static View row(View view, String text) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			View row = view;
+			while (!row.isClickable() && row.getParent() instanceof View) {
+				row = (View) row.getParent();
+			}
+			return row;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = row(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}

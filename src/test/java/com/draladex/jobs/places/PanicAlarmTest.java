@@ -1,0 +1,67 @@
+package com.draladex.jobs;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draladex.R;
+import com.draladex.app.dashboard.DashboardActivity;
+import com.draladex.app.location.LocationMapActivity;
+import com.draladex.app.panic.countdown.PanicCountdownActivity;
+import com.draladex.app.panic.ongoing.PanicOngoingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Panic button (job I1, premium-only: the test makes the account premium): from the family map, the panic action opens
+ * the countdown, "send now" raises the alarm on the server (without a location: there is no device) and the ongoing
+ * screen follows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PanicAlarmTest {
+
+	@Test
+	public void sendingThePanicAlarmOpensTheOngoingScreen() throws Exception {
+		AppDriver app = new AppDriver();
+		try {
+			app.createAccount("dan@example.org", "dan-pass", "Moreau");
+			app.server.getStore().setPremium(app.server.getStore().findAccountId("dan@example.org"), true);
+			app.logIn("dan@example.org", "dan-pass");
+			app.waitFor(DashboardActivity.class);
+			clickTile(app, R.string.navigation_familymap);
+
+			LocationMapActivity map = app.waitFor(LocationMapActivity.class);
+			app.waitUntil(map::isDataLoaded, "the map's data");
+			shadowOf(map).clickMenuItem(R.id.action_panic);
+			app.waitFor(PanicCountdownActivity.class);
+			app.click(R.id.btnSendNow);
+
+			app.waitFor(PanicOngoingActivity.class);
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** Taps the dashboard tile with this title. */
+	static void clickTile(AppDriver app, int title) throws Exception {
+		String text = app.shown.getString(title);
+		RecyclerView tiles = app.shown.findViewById(R.id.recycler);
+		app.waitUntil(() -> tile(tiles, text) != null, "the tile " + text);
+		tile(tiles, text).findViewById(R.id.cardView2).performClick();
+	}
+
+	private static View tile(RecyclerView tiles, String text) {
+		for (int i = 0; i < tiles.getChildCount(); i++) {
+			TextView title = tiles.getChildAt(i).findViewById(R.id.textView);
+			if (title != null && text.contentEquals(title.getText())) {
+				return tiles.getChildAt(i);
+			}
+		}
+		return null;
+	}
+}
