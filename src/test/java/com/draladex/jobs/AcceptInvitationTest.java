@@ -5,16 +5,9 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.draladex.Config;
-import com.draladex.DralaDexApplication;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.family.receivedinvitation.ReceivedInvitationDialogActivity;
-import com.draladex.backend.net.AndroidMultipartHttpClient;
-import com.dranero.fiz.api.account.AccessTokenTypeEnum;
-import com.dranero.fiz.api.account.AccountIdentifierTypeEnum;
-import com.dranero.fiz.api.account.IAccountLoginApiNewFutured;
 import com.dranero.fiz.api.account.IFamilyApiFutured;
-import com.dranero.fiz.api.server.InitFizApiFactory;
 import com.dranero.fiz.core.codec.IApiClientRequest;
 
 import org.junit.Test;
@@ -63,13 +56,7 @@ public class AcceptInvitationTest {
 
 	/** The inviter invites by e-mail into its circle, from another device. */
 	private static void invite(String inviter, String password, String email) throws Exception {
-		AndroidMultipartHttpClient client = new AndroidMultipartHttpClient(DralaDexApplication.getApplication(), Config.HEADER_PARTNER_SCOPE, null, null);
-		client.setServerUrl(Config.getApiUrl());
-		client.setHttpsServerUrl(Config.getApiUrl());
-		client.setCodecConfiguration(InitFizApiFactory.getCodecConfiguration());
-		IApiClientRequest request = InitFizApiFactory.getApiRequestCodec().newRequest(client);
-		request.setTransactional(true);
-		request.getStub(IAccountLoginApiNewFutured.class).generateAccessTokenByPassword(AccountIdentifierTypeEnum.Email, inviter, "US", password, AccessTokenTypeEnum.Bearer, "inviter-device");
+		IApiClientRequest request = AppDriver.loggedRequest(inviter, password);
 		request.getStub(IFamilyApiFutured.class).sendNewInvitation(email, null, null, null, null, null, "Ivan", null, false, false);
 		request.doRequest();
 	}

@@ -57,17 +57,33 @@ class AppDriver {
 
 	/** Creates an account with its first circle on the server, as the sign-up screens do, with a client of its own. */
 	void createAccount(String email, String password, String circle) throws Exception {
+		IApiClientRequest request = newRequest();
+		request.getStub(IAccountLoginApiNewFutured.class).createAccount(AccountIdentifierTypeEnum.Email, email, "US", password, null, false, "en_US");
+		request.getStub(IAccountApiFutured.class).setTerms(null, null, null, true, null);
+		request.getStub(IAccountLoginApiNewFutured.class).generateAccessTokenByPassword(AccountIdentifierTypeEnum.Email, email, "US", password, AccessTokenTypeEnum.Bearer, "other-device");
+		request.getStub(IAccountApiFutured.class).createFamily(circle, null, null, null);
+		request.doRequest();
+	}
+
+	/** A request of a client of the test's own (as another device would send), logged in by its first call. */
+	static IApiClientRequest loggedRequest(AccountIdentifierTypeEnum type, String identifier, String password) {
+		IApiClientRequest request = newRequest();
+		request.getStub(IAccountLoginApiNewFutured.class).generateAccessTokenByPassword(type, identifier, "US", password, AccessTokenTypeEnum.Bearer, "other-device");
+		return request;
+	}
+
+	static IApiClientRequest loggedRequest(String email, String password) {
+		return loggedRequest(AccountIdentifierTypeEnum.Email, email, password);
+	}
+
+	private static IApiClientRequest newRequest() {
 		AndroidMultipartHttpClient client = new AndroidMultipartHttpClient(DralaDexApplication.getApplication(), Config.HEADER_PARTNER_SCOPE, null, null);
 		client.setServerUrl(Config.getApiUrl());
 		client.setHttpsServerUrl(Config.getApiUrl());
 		client.setCodecConfiguration(InitFizApiFactory.getCodecConfiguration());
 		IApiClientRequest request = InitFizApiFactory.getApiRequestCodec().newRequest(client);
 		request.setTransactional(true);
-		request.getStub(IAccountLoginApiNewFutured.class).createAccount(AccountIdentifierTypeEnum.Email, email, "US", password, null, false, "en_US");
-		request.getStub(IAccountApiFutured.class).setTerms(null, null, null, true, null);
-		request.getStub(IAccountLoginApiNewFutured.class).generateAccessTokenByPassword(AccountIdentifierTypeEnum.Email, email, "US", password, AccessTokenTypeEnum.Bearer, "other-device");
-		request.getStub(IAccountApiFutured.class).createFamily(circle, null, null, null);
-		request.doRequest();
+		return request;
 	}
 
 	/** From the first-use screen, through both steps of the login screen. */

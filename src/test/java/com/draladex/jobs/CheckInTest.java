@@ -4,22 +4,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.draladex.Config;
-import com.draladex.DralaDexApplication;
 import com.draladex.R;
 import com.draladex.app.checkin.create.CheckinCreateActivity;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.location.LocationMapActivity;
 import com.draladex.app.place.detail.PlaceDetailActivity;
-import com.draladex.backend.net.AndroidMultipartHttpClient;
-import com.dranero.fiz.api.account.AccessTokenTypeEnum;
-import com.dranero.fiz.api.account.AccountIdentifierTypeEnum;
 import com.dranero.fiz.api.account.IAccountApiFutured;
-import com.dranero.fiz.api.account.IAccountLoginApiNewFutured;
 import com.dranero.fiz.api.place.GeocodedAddress;
 import com.dranero.fiz.api.place.IPlaceApiFutured;
 import com.dranero.fiz.api.place.PlaceTypeEnum;
-import com.dranero.fiz.api.server.InitFizApiFactory;
 import com.dranero.fiz.api.wall.IWallMessage;
 import com.dranero.fiz.api.wall.RefObjectTypeEnum;
 import com.dranero.fiz.core.codec.IApiClientRequest;
@@ -78,13 +71,7 @@ public class CheckInTest {
 	 * device of the account would.
 	 */
 	private static void createPlace(String email, String password, String name) throws Exception {
-		AndroidMultipartHttpClient client = new AndroidMultipartHttpClient(DralaDexApplication.getApplication(), Config.HEADER_PARTNER_SCOPE, null, null);
-		client.setServerUrl(Config.getApiUrl());
-		client.setHttpsServerUrl(Config.getApiUrl());
-		client.setCodecConfiguration(InitFizApiFactory.getCodecConfiguration());
-		IApiClientRequest request = InitFizApiFactory.getApiRequestCodec().newRequest(client);
-		request.setTransactional(true);
-		request.getStub(IAccountLoginApiNewFutured.class).generateAccessTokenByPassword(AccountIdentifierTypeEnum.Email, email, "US", password, AccessTokenTypeEnum.Bearer, "other-device");
+		IApiClientRequest request = AppDriver.loggedRequest(email, password);
 		request.getStub(IAccountApiFutured.class).setProfile(null, null, "Erin", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
 		GeocodedAddress address = new GeocodedAddress();
 		address.setFormattedAddress("12 rue des Lilas, Lyon");

@@ -4,18 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.draladex.Config;
-import com.draladex.DralaDexApplication;
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.shout.detail.ShoutDetailActivity;
 import com.draladex.app.wall.WallActivity;
-import com.draladex.backend.net.AndroidMultipartHttpClient;
-import com.dranero.fiz.api.account.AccessTokenTypeEnum;
-import com.dranero.fiz.api.account.AccountIdentifierTypeEnum;
-import com.dranero.fiz.api.account.IAccountLoginApiNewFutured;
 import com.dranero.fiz.api.common.IComment;
-import com.dranero.fiz.api.server.InitFizApiFactory;
 import com.dranero.fiz.api.wall.IWallMessage;
 import com.dranero.fiz.api.wall.IWallMessageApiFutured;
 import com.dranero.fiz.core.codec.IApiClientRequest;
@@ -35,7 +28,7 @@ public class CommentShoutTest {
 		AppDriver app = new AppDriver();
 		try {
 			app.createAccount("alice@example.org", "alice-pass", "Martin");
-			IApiClientRequest request = loggedRequest("alice@example.org", "alice-pass");
+			IApiClientRequest request = AppDriver.loggedRequest("alice@example.org", "alice-pass");
 			request.getStub(IWallMessageApiFutured.class).publishTagLine("Who takes the bins out?");
 			request.doRequest();
 			app.logIn("alice@example.org", "alice-pass");
@@ -72,15 +65,4 @@ public class CommentShoutTest {
 		return null;
 	}
 
-	/** A request of a client of its own, logged in as this account by its first call. */
-	private static IApiClientRequest loggedRequest(String email, String password) {
-		AndroidMultipartHttpClient client = new AndroidMultipartHttpClient(DralaDexApplication.getApplication(), Config.HEADER_PARTNER_SCOPE, null, null);
-		client.setServerUrl(Config.getApiUrl());
-		client.setHttpsServerUrl(Config.getApiUrl());
-		client.setCodecConfiguration(InitFizApiFactory.getCodecConfiguration());
-		IApiClientRequest request = InitFizApiFactory.getApiRequestCodec().newRequest(client);
-		request.setTransactional(true);
-		request.getStub(IAccountLoginApiNewFutured.class).generateAccessTokenByPassword(AccountIdentifierTypeEnum.Email, email, "US", password, AccessTokenTypeEnum.Bearer, "other-device");
-		return request;
-	}
 }

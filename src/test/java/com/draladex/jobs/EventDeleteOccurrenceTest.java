@@ -8,21 +8,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.draladex.Config;
-import com.draladex.DralaDexApplication;
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.event.browse.EventBrowseActivity;
 import com.draladex.app.event.detail.EventDetailActivity;
-import com.draladex.backend.net.AndroidMultipartHttpClient;
-import com.dranero.fiz.api.account.AccessTokenTypeEnum;
-import com.dranero.fiz.api.account.AccountIdentifierTypeEnum;
-import com.dranero.fiz.api.account.IAccountLoginApiNewFutured;
 import com.dranero.fiz.api.event.EventInputBean;
 import com.dranero.fiz.api.event.IEvent;
 import com.dranero.fiz.api.event.IEventApiFutured;
 import com.dranero.fiz.api.event.RecurrencyDescriptor;
-import com.dranero.fiz.api.server.InitFizApiFactory;
 import com.dranero.fiz.api.task.RecurrencyEnum;
 import com.dranero.fiz.core.codec.IApiClientRequest;
 
@@ -75,11 +68,7 @@ public class EventDeleteOccurrenceTest {
 
 	/** Creates a weekly event of an hour, starting in an hour, in the account's circle on the server, with a client of its own. */
 	private static void createEvent(String email, String password, String title) throws Exception {
-		AndroidMultipartHttpClient client = new AndroidMultipartHttpClient(DralaDexApplication.getApplication(), Config.HEADER_PARTNER_SCOPE, null, null);
-		client.setServerUrl(Config.getApiUrl());
-		client.setCodecConfiguration(InitFizApiFactory.getCodecConfiguration());
-		IApiClientRequest request = InitFizApiFactory.getApiRequestCodec().newRequest(client);
-		request.getStub(IAccountLoginApiNewFutured.class).generateAccessTokenByPassword(AccountIdentifierTypeEnum.Email, email, "US", password, AccessTokenTypeEnum.Bearer, "other-device");
+		IApiClientRequest request = AppDriver.loggedRequest(email, password);
 		EventInputBean event = new EventInputBean();
 		event.setText(title);
 		event.setStartDate(new Date(System.currentTimeMillis() + 3600000));

@@ -75,7 +75,7 @@ public class EventReminderTest {
 
 	/** Creates a one-hour event in the account's circle, as another device would. */
 	private static void createEvent(String email, String password, String text, Date start) throws Exception {
-		IApiClientRequest request = SettingsSteps.loggedRequest(email, password);
+		IApiClientRequest request = AppDriver.loggedRequest(email, password);
 		ReminderBean reminder = new ReminderBean();
 		reminder.setReminderType(ReminderTypeEnum.SNOOZE);
 		reminder.setReminderValue(10);

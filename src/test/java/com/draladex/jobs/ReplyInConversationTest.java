@@ -7,21 +7,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.draladex.Config;
-import com.draladex.DralaDexApplication;
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.message.message.list.MessageListActivity;
 import com.draladex.app.message.thread.list.ThreadListActivity;
-import com.draladex.backend.net.AndroidMultipartHttpClient;
-import com.dranero.fiz.api.account.AccessTokenTypeEnum;
 import com.dranero.fiz.api.account.AccountIdentifierTypeEnum;
 import com.dranero.fiz.api.account.FamilyRoleTypeEnum;
 import com.dranero.fiz.api.account.IAccountApiFutured;
-import com.dranero.fiz.api.account.IAccountLoginApiNewFutured;
 import com.dranero.fiz.api.im.IIMApiFutured;
 import com.dranero.fiz.api.im.IIMThread;
-import com.dranero.fiz.api.server.InitFizApiFactory;
 import com.dranero.fiz.core.codec.FutureResult;
 import com.dranero.fiz.core.codec.IApiClientRequest;
 
@@ -42,10 +36,10 @@ public class ReplyInConversationTest {
 		AppDriver app = new AppDriver();
 		try {
 			app.createAccount("alice@example.org", "alice-pass", "Martin");
-			IApiClientRequest alice = loggedRequest(AccountIdentifierTypeEnum.Email, "alice@example.org", "alice-pass");
+			IApiClientRequest alice = AppDriver.loggedRequest(AccountIdentifierTypeEnum.Email, "alice@example.org", "alice-pass");
 			alice.getStub(IAccountApiFutured.class).inviteToFamily("bob", "bob-pass", FamilyRoleTypeEnum.Son, null, "Bob", null, null, null, null, null, null, null);
 			alice.doRequest();
-			IApiClientRequest bob = loggedRequest(AccountIdentifierTypeEnum.Login, "bob", "bob-pass");
+			IApiClientRequest bob = AppDriver.loggedRequest(AccountIdentifierTypeEnum.Login, "bob", "bob-pass");
 			bob.getStub(IIMApiFutured.class).send(null, new Long[] { app.server.getStore().findAccountId("alice@example.org") }, "Are you home?", null, null, null, null);
 			bob.doRequest();
 			app.logIn("alice@example.org", "alice-pass");
@@ -65,7 +59,7 @@ public class ReplyInConversationTest {
 			app.click(R.id.conSendBtn);
 
 			app.waitUntil(() -> withText(app.shown.getWindow().getDecorView(), "On my way") != null, "the reply in the thread");
-			bob = loggedRequest(AccountIdentifierTypeEnum.Login, "bob", "bob-pass");
+			bob = AppDriver.loggedRequest(AccountIdentifierTypeEnum.Login, "bob", "bob-pass");
 			FutureResult<List<? extends IIMThread>> bobsThreads = bob.getStub(IIMApiFutured.class).threadlist(null, null);
 			bob.doRequest();
 			assertEquals(2, bobsThreads.getResult().get(0).getMessageCount());
@@ -98,15 +92,4 @@ public class ReplyInConversationTest {
 		return null;
 	}
 
-	/** A request of a client of its own, logged in as this account by its first call. */
-	private static IApiClientRequest loggedRequest(AccountIdentifierTypeEnum type, String identifier, String password) {
-		AndroidMultipartHttpClient client = new AndroidMultipartHttpClient(DralaDexApplication.getApplication(), Config.HEADER_PARTNER_SCOPE, null, null);
-		client.setServerUrl(Config.getApiUrl());
-		client.setHttpsServerUrl(Config.getApiUrl());
-		client.setCodecConfiguration(InitFizApiFactory.getCodecConfiguration());
-		IApiClientRequest request = InitFizApiFactory.getApiRequestCodec().newRequest(client);
-		request.setTransactional(true);
-		request.getStub(IAccountLoginApiNewFutured.class).generateAccessTokenByPassword(type, identifier, "US", password, AccessTokenTypeEnum.Bearer, "other-device");
-		return request;
-	}
 }

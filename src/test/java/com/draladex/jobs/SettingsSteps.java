@@ -5,13 +5,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.draladex.Config;
-import com.draladex.DralaDexApplication;
-import com.draladex.backend.net.AndroidMultipartHttpClient;
-import com.dranero.fiz.api.account.AccessTokenTypeEnum;
-import com.dranero.fiz.api.account.AccountIdentifierTypeEnum;
-import com.dranero.fiz.api.account.IAccountLoginApiNewFutured;
-import com.dranero.fiz.api.server.InitFizApiFactory;
 import com.dranero.fiz.api.settings.ISettingsApiFutured;
 import com.dranero.fiz.api.settings.SettingsBean;
 import com.dranero.fiz.core.codec.FutureResult;
@@ -20,21 +13,11 @@ import com.dranero.fiz.core.codec.IApiClientRequest;
 /** Steps that the settings and reminder job tests share. */
 class SettingsSteps {
 
-	/** A request of a client of the test's own (as another device would send), logged in as the account. */
-	static IApiClientRequest loggedRequest(String email, String password) {
-		AndroidMultipartHttpClient client = new AndroidMultipartHttpClient(DralaDexApplication.getApplication(), Config.HEADER_PARTNER_SCOPE, null, null);
-		client.setServerUrl(Config.getApiUrl());
-		client.setHttpsServerUrl(Config.getApiUrl());
-		client.setCodecConfiguration(InitFizApiFactory.getCodecConfiguration());
-		IApiClientRequest request = InitFizApiFactory.getApiRequestCodec().newRequest(client);
-		request.getStub(IAccountLoginApiNewFutured.class).generateAccessTokenByPassword(AccountIdentifierTypeEnum.Email, email, "US", password, AccessTokenTypeEnum.Bearer, "other-device");
-		return request;
-	}
 
 	/** The account's settings as the server holds them. */
 	static SettingsBean serverSettings(String email, String password) {
 		try {
-			IApiClientRequest request = loggedRequest(email, password);
+			IApiClientRequest request = AppDriver.loggedRequest(email, password);
 			FutureResult<SettingsBean> settings = request.getStub(ISettingsApiFutured.class).get();
 			request.doRequest();
 			return settings.getResult();

@@ -7,22 +7,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.draladex.Config;
-import com.draladex.DralaDexApplication;
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.message.message.list.MessageListActivity;
 import com.draladex.app.message.thread.create.ThreadCreateActivity;
 import com.draladex.app.message.thread.list.ThreadListActivity;
-import com.draladex.backend.net.AndroidMultipartHttpClient;
-import com.dranero.fiz.api.account.AccessTokenTypeEnum;
 import com.dranero.fiz.api.account.AccountIdentifierTypeEnum;
 import com.dranero.fiz.api.account.FamilyRoleTypeEnum;
 import com.dranero.fiz.api.account.IAccountApiFutured;
-import com.dranero.fiz.api.account.IAccountLoginApiNewFutured;
 import com.dranero.fiz.api.im.IIMApiFutured;
 import com.dranero.fiz.api.im.IIMThread;
-import com.dranero.fiz.api.server.InitFizApiFactory;
 import com.dranero.fiz.core.codec.FutureResult;
 import com.dranero.fiz.core.codec.IApiClientRequest;
 
@@ -44,7 +38,7 @@ public class StartConversationTest {
 		AppDriver app = new AppDriver();
 		try {
 			app.createAccount("alice@example.org", "alice-pass", "Martin");
-			IApiClientRequest alice = loggedRequest(AccountIdentifierTypeEnum.Email, "alice@example.org", "alice-pass");
+			IApiClientRequest alice = AppDriver.loggedRequest(AccountIdentifierTypeEnum.Email, "alice@example.org", "alice-pass");
 			alice.getStub(IAccountApiFutured.class).inviteToFamily("bob", "bob-pass", FamilyRoleTypeEnum.Son, null, "Bob", null, null, null, null, null, null, null);
 			alice.doRequest();
 			app.logIn("alice@example.org", "alice-pass");
@@ -68,7 +62,7 @@ public class StartConversationTest {
 
 			app.waitFor(MessageListActivity.class);
 			app.waitUntil(() -> withText(app.shown.getWindow().getDecorView(), "Dinner at eight?") != null, "the message in the thread");
-			IApiClientRequest bob = loggedRequest(AccountIdentifierTypeEnum.Login, "bob", "bob-pass");
+			IApiClientRequest bob = AppDriver.loggedRequest(AccountIdentifierTypeEnum.Login, "bob", "bob-pass");
 			FutureResult<List<? extends IIMThread>> threads = bob.getStub(IIMApiFutured.class).threadlist(null, null);
 			bob.doRequest();
 			assertEquals(1, threads.getResult().size());
@@ -101,15 +95,4 @@ public class StartConversationTest {
 		return null;
 	}
 
-	/** A request of a client of its own, logged in as this account by its first call. */
-	private static IApiClientRequest loggedRequest(AccountIdentifierTypeEnum type, String identifier, String password) {
-		AndroidMultipartHttpClient client = new AndroidMultipartHttpClient(DralaDexApplication.getApplication(), Config.HEADER_PARTNER_SCOPE, null, null);
-		client.setServerUrl(Config.getApiUrl());
-		client.setHttpsServerUrl(Config.getApiUrl());
-		client.setCodecConfiguration(InitFizApiFactory.getCodecConfiguration());
-		IApiClientRequest request = InitFizApiFactory.getApiRequestCodec().newRequest(client);
-		request.setTransactional(true);
-		request.getStub(IAccountLoginApiNewFutured.class).generateAccessTokenByPassword(type, identifier, "US", password, AccessTokenTypeEnum.Bearer, "other-device");
-		return request;
-	}
 }

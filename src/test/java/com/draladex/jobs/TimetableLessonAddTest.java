@@ -5,22 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.draladex.Config;
-import com.draladex.DralaDexApplication;
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.timetables.TimeTableActivity;
 import com.draladex.app.timetables.TimetableEventEditActivity;
-import com.draladex.backend.net.AndroidMultipartHttpClient;
-import com.dranero.fiz.api.account.AccessTokenTypeEnum;
-import com.dranero.fiz.api.account.AccountIdentifierTypeEnum;
-import com.dranero.fiz.api.account.IAccountLoginApiNewFutured;
 import com.dranero.fiz.api.event.IEvent;
 import com.dranero.fiz.api.event.IEventApiFutured;
 import com.dranero.fiz.api.event.RecurrencyDescriptor;
 import com.dranero.fiz.api.event.TimetableBean;
 import com.dranero.fiz.api.event.TimetableInputBean;
-import com.dranero.fiz.api.server.InitFizApiFactory;
 import com.dranero.fiz.api.task.RecurrencyEnum;
 import com.dranero.fiz.core.codec.IApiClientRequest;
 
@@ -74,11 +67,7 @@ public class TimetableLessonAddTest {
 
 	/** Creates a weekly timetable from today for a year in the account's circle on the server, with a client of its own. */
 	private static void createTimetable(String email, String password, String name) throws Exception {
-		AndroidMultipartHttpClient client = new AndroidMultipartHttpClient(DralaDexApplication.getApplication(), Config.HEADER_PARTNER_SCOPE, null, null);
-		client.setServerUrl(Config.getApiUrl());
-		client.setCodecConfiguration(InitFizApiFactory.getCodecConfiguration());
-		IApiClientRequest request = InitFizApiFactory.getApiRequestCodec().newRequest(client);
-		request.getStub(IAccountLoginApiNewFutured.class).generateAccessTokenByPassword(AccountIdentifierTypeEnum.Email, email, "US", password, AccessTokenTypeEnum.Bearer, "other-device");
+		IApiClientRequest request = AppDriver.loggedRequest(email, password);
 		TimetableInputBean timetable = new TimetableInputBean();
 		timetable.setName(name);
 		timetable.setStartDate(new Date());
