@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertTrue;
 
 /** Add a task (job E2): opening a list from the lists screen and adding a task there puts it on the server and in the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +25,7 @@ public class AddTaskTest {
 			app.click(R.id.icoAddTask);
 
 			app.waitUntil(() -> TaskSteps.findRow(app.shown.findViewById(android.R.id.list), R.id.txtText, "Milk") != null, "the new task in the list");
-			assertTrue(app.server.getStore().objectsOf(TaskBean.class).stream().anyMatch(t -> "Milk".equals(t.getText())));
+			app.waitUntil(() -> app.server.getStore().objectsOf(TaskBean.class).stream().anyMatch(t -> "Milk".equals(t.getText())), "the task on the server");
 		} finally {
 			app.stop();
 		}

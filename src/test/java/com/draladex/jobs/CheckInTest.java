@@ -50,7 +50,8 @@ public class CheckInTest {
 			app.waitUntil(() -> row(app.shown.findViewById(R.id.conPlaceList), "School") != null, "the place School");
 			row(app.shown.findViewById(R.id.conPlaceList), "School").performClick();
 
-			app.waitFor(PlaceDetailActivity.class);
+			PlaceDetailActivity place = app.waitFor(PlaceDetailActivity.class);
+			app.waitUntil(place::isDataLoaded, "the place's data");
 			app.click(R.id.fabCheckin);
 			app.waitFor(CheckinCreateActivity.class);
 			app.type(R.id.edtText, "Picked up the kids");

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertTrue;
 
 /** Comment a shout (job C3): the comment button of a shout on the wall opens its detail; the comment reaches the server and shows there. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +44,7 @@ public class CommentShoutTest {
 
 			app.waitUntil(() -> ((TextView) app.shown.findViewById(R.id.txtCommentText)) != null
 					&& ((TextView) app.shown.findViewById(R.id.txtCommentText)).getText().toString().contains("Me, tonight"), "the comment under the shout");
-			assertTrue(app.server.getStore().objectsOf(IComment.class).stream().anyMatch(c -> "Me, tonight".equals(c.getText())));
+			app.waitUntil(() -> app.server.getStore().objectsOf(IComment.class).stream().anyMatch(c -> "Me, tonight".equals(c.getText())), "the comment on the server");
 		} finally {
 			app.stop();
 		}

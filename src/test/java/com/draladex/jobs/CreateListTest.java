@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Create a list (job E1): from the dashboard's lists tile, the add button and the creation screen open the new list. */
@@ -36,7 +35,7 @@ public class CreateListTest {
 
 			app.waitFor(TaskListActivity.class);
 			app.waitUntil(() -> "Groceries".contentEquals(((TextView) app.shown.findViewById(R.id.txtTitle)).getText()), "the list's title");
-			assertTrue(app.server.getStore().objectsOf(TaskListBean.class).stream().anyMatch(l -> "Groceries".equals(l.getName())));
+			app.waitUntil(() -> app.server.getStore().objectsOf(TaskListBean.class).stream().anyMatch(l -> "Groceries".equals(l.getName())), "the list on the server");
 		} finally {
 			app.stop();
 		}

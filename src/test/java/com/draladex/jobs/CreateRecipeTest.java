@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -37,7 +36,7 @@ public class CreateRecipeTest {
 
 			app.waitFor(MealBoxActivity.class);
 			app.waitUntil(() -> MealSteps.findText(app.shown.getWindow().getDecorView(), "Ratatouille") != null, "the recipe in the box");
-			assertTrue(app.server.getStore().objectsOf(RecipeBean.class).stream().anyMatch(r -> "Ratatouille".equals(r.getName())));
+			app.waitUntil(() -> app.server.getStore().objectsOf(RecipeBean.class).stream().anyMatch(r -> "Ratatouille".equals(r.getName())), "the recipe on the server");
 		} finally {
 			app.stop();
 		}

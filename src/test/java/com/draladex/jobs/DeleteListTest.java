@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Delete a list (job E2): deleting an open list from its menu, once confirmed, removes it and its tasks from the server and closes it. */
@@ -40,8 +39,8 @@ public class DeleteListTest {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 				return list.isFinishing();
 			}, "the list closed");
-			assertTrue(app.server.getStore().objectsOf(TaskListBean.class).isEmpty());
-			assertTrue(app.server.getStore().objectsOf(TaskBean.class).isEmpty());
+			app.waitUntil(() -> app.server.getStore().objectsOf(TaskListBean.class).isEmpty()
+					&& app.server.getStore().objectsOf(TaskBean.class).isEmpty(), "the list gone from the server");
 		} finally {
 			app.stop();
 		}

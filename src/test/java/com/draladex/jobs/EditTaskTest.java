@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertTrue;
 
 /** Edit a task (job E3): renaming a task on its detail screen, then going back, renames it on the server and in its list. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +33,7 @@ public class EditTaskTest {
 
 			app.waitFor(TaskListActivity.class);
 			app.waitUntil(() -> TaskSteps.findRow(app.shown.findViewById(android.R.id.list), R.id.txtText, "Oat milk") != null, "the renamed task in the list");
-			assertTrue(app.server.getStore().objectsOf(TaskBean.class).stream().anyMatch(t -> "Oat milk".equals(t.getText())));
+			app.waitUntil(() -> app.server.getStore().objectsOf(TaskBean.class).stream().anyMatch(t -> "Oat milk".equals(t.getText())), "the renamed task on the server");
 		} finally {
 			app.stop();
 		}

@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Mark a whole list done (job E2): the list menu's "check all" completes every task on the server and ticks each on screen. */
@@ -37,7 +36,7 @@ public class MarkAllDoneTest {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 				return ticked(list, "Milk") && ticked(list, "Eggs");
 			}, "both tasks ticked on screen");
-			assertTrue(app.server.getStore().objectsOf(TaskBean.class).stream().allMatch(t -> Boolean.TRUE.equals(t.getComplete())));
+			app.waitUntil(() -> app.server.getStore().objectsOf(TaskBean.class).stream().allMatch(t -> Boolean.TRUE.equals(t.getComplete())), "the tasks done on the server");
 		} finally {
 			app.stop();
 		}

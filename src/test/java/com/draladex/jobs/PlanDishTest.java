@@ -58,6 +58,7 @@ public class PlanDishTest {
 
 			app.waitFor(MealDetailsActivity.class);
 			app.waitUntil(() -> MealSteps.findText(app.shown.getWindow().getDecorView(), "Pizza") != null, "the meal's dish");
+			app.waitUntil(() -> !app.server.getStore().objectsOf(DishBean.class).isEmpty(), "the dish on the server");
 			List<DishBean> dishes = app.server.getStore().objectsOf(DishBean.class);
 			assertEquals(1, dishes.size());
 			assertEquals("Pizza", dishes.get(0).getName());

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Post a shout (job C2): from the dashboard's wall card, the speed dial's note opens the editor; the shout reaches the server and shows on the wall. */
@@ -51,7 +50,7 @@ public class PostShoutTest {
 			InstrumentationRegistry.getInstrumentation().callActivityOnResume(wall);
 			app.shown = wall;
 			app.waitUntil(() -> shows(app.shown.getWindow().getDecorView(), "Dinner is ready"), "the shout on the wall");
-			assertTrue(app.server.getStore().objectsOf(IWallMessage.class).stream().anyMatch(m -> "Dinner is ready".equals(m.getText())));
+			app.waitUntil(() -> app.server.getStore().objectsOf(IWallMessage.class).stream().anyMatch(m -> "Dinner is ready".equals(m.getText())), "the shout on the server");
 		} finally {
 			app.stop();
 		}
