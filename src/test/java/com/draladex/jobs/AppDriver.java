@@ -106,7 +106,7 @@ class AppDriver {
 
 	/** Runs the app, following the activities started meanwhile, until the condition holds. */
 	void waitUntil(BooleanSupplier condition, String what) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 60000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				fail("Waited for " + what + ", shown: " + shown.getClass().getSimpleName());

@@ -38,6 +38,7 @@ import com.dranero.fiz.api.media.MediaContentState;
 import com.dranero.fiz.api.push.PushMessageBean;
 import com.dranero.fiz.api.push.PushTypeEnum;
 import com.dranero.fiz.api.wall.IWallMessage;
+import com.dranero.fiz.api.wall.RefObjectTypeEnum;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -58,6 +59,8 @@ public class Beans {
 	private static final String[] PROFILE_COLORS = { "#E53935", "#8E24AA", "#3949AB", "#00897B", "#43A047", "#FB8C00" };
 
 	final Store store;
+	/** Posts a circle's "member joined" entries; set once the wall exists. */
+	WallMessageApi wall;
 
 	Beans(Store store) {
 		this.store = store;
@@ -309,6 +312,12 @@ public class Beans {
 			if (other != a.id) {
 				store.push(other, push(PushTypeEnum.Member_Joined, f, a.name() + " joined " + f.name, new MetaId(MetaIdTypeEnum.account, a.id)));
 			}
+		}
+		if (f.members.size() > 1 && wall != null) { // the wall of the circle tells of the new member, whom the push names
+			Dynamic.WallMessage joined = wall.post(f, RefObjectTypeEnum.MEMBER_JOIN, null, null);
+			joined.setAccountId(a.id);
+			joined.setPostAccountId(a.id);
+			joined.setRefObjectId(new MetaId(MetaIdTypeEnum.account, a.id));
 		}
 	}
 

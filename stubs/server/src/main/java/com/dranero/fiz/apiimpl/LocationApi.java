@@ -89,10 +89,12 @@ public class LocationApi {
 		bean.setAccountId(a.id);
 		bean.setFamilyId(f.metaId());
 		bean.setGeolocSharing(sharing(f, a.id));
-		GeolocSharingEnum own = authorization(a, viewer);
-		bean.setAuthorized(own != null ? own : sharing(f, a.id));
-		bean.setAuthorizedEndDate(own != null ? a.locationAuthorizationEnds.get(viewer) : null);
-		bean.setAuthRequestPending(a.locationRequests.contains(viewer) ? GeolocSharingEnum.ALWAYS : GeolocSharingEnum.NEVER);
+		// what the viewer lets this member see of its own position, and whether the member asked for it
+		Store.Account me = beans.store.accounts.get(viewer);
+		GeolocSharingEnum mine = authorization(me, a.id);
+		bean.setAuthorized(mine != null ? mine : sharing(f, viewer));
+		bean.setAuthorizedEndDate(mine != null ? me.locationAuthorizationEnds.get(a.id) : null);
+		bean.setAuthRequestPending(me.locationRequests.contains(a.id) ? GeolocSharingEnum.ALWAYS : GeolocSharingEnum.NEVER);
 		bean.setModifDate(a.position != null ? a.position.getModifDate() : new Date());
 		bean.setMoveType(LocationMoveTypeEnum.SOMETHING_ELSE);
 		bean.setDeviceFlag(a.locationFlags);
@@ -202,7 +204,7 @@ public class LocationApi {
 		return true;
 	}
 
-	/** Answers members who asked to see the account's position (for a while, with tempDuration in ms). */
+	/** Answers members who asked to see the account's position (for a while, with tempDuration in seconds). */
 	public Boolean respondToGeolocRequest(Map<Long, Boolean> accept, Map<Long, Long> tempDuration, GeocodedAddress geocodedAddress,
 			String deviceId) throws FizGeolocDisabledException {
 		CallContext context = CallContext.get();
@@ -223,7 +225,7 @@ public class LocationApi {
 		return true;
 	}
 
-	/** Lets members see the account's position or not, whatever the circle's settings (for a while with tempDuration in ms). */
+	/** Lets members see the account's position or not, whatever the circle's settings (for a while with tempDuration in seconds). */
 	public Boolean setPerUserAuthorizationFlag(Map<Long, GeolocSharingEnum> accessFlagByUser, Map<Long, Long> tempDurationByUser,
 			GeocodedAddress geocodedAddress, String deviceId) throws FizGeolocDisabledException {
 		Store.Account me = CallContext.get().account();
@@ -236,10 +238,10 @@ public class LocationApi {
 		return true;
 	}
 
-	private static void authorize(Store.Account a, long viewer, GeolocSharingEnum flag, Long durationMs) {
+	private static void authorize(Store.Account a, long viewer, GeolocSharingEnum flag, Long seconds) {
 		a.locationAuthorizations.put(viewer, flag);
-		if (durationMs != null && durationMs > 0) {
-			a.locationAuthorizationEnds.put(viewer, new Date(System.currentTimeMillis() + durationMs));
+		if (seconds != null && seconds > 0) {
+			a.locationAuthorizationEnds.put(viewer, new Date(System.currentTimeMillis() + seconds * 1000));
 		} else {
 			a.locationAuthorizationEnds.remove(viewer);
 		}

@@ -78,12 +78,11 @@ public class MediaAlbumApi {
 		return quota;
 	}
 
-	/** The cover of each album the gallery offers: all, best moments, starred, and each member's. */
+	/** The cover of each album the gallery offers: all, best moments (the starred media), and each member's. */
 	public List<MediaFilterFrontImage> getFrontImageByCreator() {
 		Store.Family f = CallContext.get().family();
 		List<MediaFilterFrontImage> res = new ArrayList<>();
 		res.add(cover(f, MediaFilterTypeEnum.ALL, null, media(f, m -> true)));
-		res.add(cover(f, MediaFilterTypeEnum.BEST_MOMENT, null, media(f, IMedia::getBestMoment)));
 		res.add(cover(f, MediaFilterTypeEnum.MOOD_STAR, null,
 				media(f, m -> m.getMoodMap() != null && m.getMoodMap().values().stream().anyMatch(s -> s.contains(MoodEnum.STAR)))));
 		for (long id : f.members.keySet()) {

@@ -70,20 +70,37 @@ public class PlaceApi {
 		return p;
 	}
 
+	/**
+	 * Gives an address that came without coordinates (the phone could not geocode it) those of a place of the circle
+	 * at the same address: there is no map data here to geocode any other.
+	 */
+	private boolean locate(Store.Family f, GeocodedAddress address) {
+		for (IPlace known : store.objects(f.id, MetaIdTypeEnum.place, IPlace.class)) {
+			GeocodedAddress a = known.getGeocodedAddress();
+			if (a != null && a.getLatitudeE6() != null && a.getLongitudeE6() != null && a.getFormattedAddress() != null
+					&& a.getFormattedAddress().trim().equalsIgnoreCase(String.valueOf(address.getFormattedAddress()).trim())) {
+				address.setLatitudeE6(a.getLatitudeE6());
+				address.setLongitudeE6(a.getLongitudeE6());
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private void apply(Store.Family f, Dynamic.Place p, String name, GeocodedAddress address, PlaceTypeEnum type, Boolean isTemporary,
 			Boolean geofencingActive, MetaId contactId, String text, String wifiSSID, String wifiMAC, FizFile[] pictures)
 			throws FizApiAddressNotGeocodableException, FizMediaQuotaExceededException {
-		if (name != null) {
-			p.setName(name);
-		}
 		if (address != null) {
-			if (address.getLatitudeE6() == null || address.getLongitudeE6() == null) {
+			if ((address.getLatitudeE6() == null || address.getLongitudeE6() == null) && !locate(f, address)) {
 				throw new FizApiAddressNotGeocodableException("no coordinates for " + address.getFormattedAddress());
 			}
 			p.setGeocodedAddress(address);
 		}
 		if (p.getGeocodedAddress() == null) {
 			throw new FizApiAddressNotGeocodableException("a place needs an address");
+		}
+		if (name != null) {
+			p.setName(name);
 		}
 		if (type != null) {
 			p.setPlaceType(type);

@@ -150,6 +150,7 @@ public class StandInServer {
 		implement(IWebApi.class, web);
 		implement(IMealPlannerApi.class, new MealPlannerApi(beans, tasks, web));
 		WallMessageApi wall = new WallMessageApi(beans, meta);
+		beans.wall = wall;
 		implement(IWallMessageApi.class, wall);
 		implement(ILocationApi.class, new LocationApi(beans, wall));
 		implement(IPlaceApi.class, new PlaceApi(beans));

@@ -1,0 +1,119 @@
+package com.draladex.jobs;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alamkanak.weekview.WeekView;
+import com.draladex.R;
+import com.draladex.app.dashboard.DashboardActivity;
+import com.draladex.app.event.browse.EventBrowseActivity;
+import com.draladex.app.event.browse.month.MonthView;
+import com.dranero.fiz.api.event.EventInputBean;
+import com.dranero.fiz.api.event.IEventApiFutured;
+import com.dranero.fiz.core.codec.IApiClientRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Browse the calendar (job D1): an event of today, made on the server, is drawn in the month grid and then in the
+ * week view, as the user switches the calendar to each of them from its view menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarViewsTest {
+
+	@Test
+	public void theEventShowsInTheMonthAndWeekViews() throws Exception {
+		AppDriver app = new AppDriver();
+		try {
+			app.createAccount("bob@example.org", "right-pass", "Dupont");
+			createEventToday("bob@example.org", "right-pass", "Gym");
+			app.logIn("bob@example.org", "right-pass");
+			app.waitFor(DashboardActivity.class);
+			clickTile(app, app.shown.getString(R.string.navigation_calendar));
+
+			EventBrowseActivity calendar = app.waitFor(EventBrowseActivity.class);
+			app.waitUntil(calendar::isDataLoaded, "the calendar's data");
+			shadowOf(calendar).clickMenuItem(R.id.month);
+			app.waitUntil(() -> drawnText(calendar.getWindow().getDecorView(), MonthView.class).contains("Gym"), "the event in the month grid");
+			shadowOf(calendar).clickMenuItem(R.id.sevenDays);
+			app.waitUntil(() -> drawnText(calendar.getWindow().getDecorView(), WeekView.class).contains("Gym"), "the event in the week view");
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** Creates an event from noon to one o'clock today in the account's circle on the server, with a client of its own. */
+	private static void createEventToday(String email, String password, String title) throws Exception {
+		IApiClientRequest request = AppDriver.loggedRequest(email, password);
+		Calendar noon = Calendar.getInstance();
+		noon.set(Calendar.HOUR_OF_DAY, 12);
+		noon.set(Calendar.MINUTE, 0);
+		EventInputBean event = new EventInputBean();
+		event.setText(title);
+		event.setStartDate(noon.getTime());
+		event.setEndDate(new java.util.Date(noon.getTimeInMillis() + 3600000));
+		event.setAllDay(false);
+		request.getStub(IEventApiFutured.class).create(event);
+		request.doRequest();
+	}
+
+	/** The text that the shown views of this class draw. */
+	private static String drawnText(View view, Class<? extends View> type) {
+		if (type.isInstance(view) && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0) {
+			StringBuilder text = new StringBuilder();
+			view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
+				@Override
+				public void drawText(CharSequence chars, int start, int end, float x, float y, Paint paint) {
+					text.append(chars.subSequence(start, end)).append('\n');
+				}
+
+				@Override
+				public void drawText(String chars, float x, float y, Paint paint) {
+					text.append(chars).append('\n');
+				}
+
+				@Override
+				public void drawTextRun(char[] chars, int index, int count, int contextIndex, int contextCount, float x, float y, boolean isRtl, Paint paint) {
+					text.append(chars, index, count).append('\n');
+				}
+
+				@Override
+				public void drawTextRun(CharSequence chars, int start, int end, int contextStart, int contextEnd, float x, float y, boolean isRtl, Paint paint) {
+					text.append(chars.subSequence(start, end)).append('\n');
+				}
+			});
+			return text.toString();
+		}
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			text.append(drawnText(((ViewGroup) view).getChildAt(i), type));
+		}
+		return text.toString();
+	}
+
+	/** Clicks the dashboard tile with this title. */
+	private static void clickTile(AppDriver app, String title) throws Exception {
+		ViewGroup tiles = app.shown.findViewById(R.id.recycler);
+		app.waitUntil(() -> tile(tiles, title) != null, "the tile " + title);
+		tile(tiles, title).performClick();
+	}
+
+	private static View tile(ViewGroup tiles, String title) {
+		for (int i = 0; i < tiles.getChildCount(); i++) {
+			if (title.contentEquals(((TextView) tiles.getChildAt(i).findViewById(R.id.textView)).getText())) {
+				return tiles.getChildAt(i).findViewById(R.id.cardView2);
+			}
+		}
+		return null;
+	}
+}

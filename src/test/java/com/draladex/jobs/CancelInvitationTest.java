@@ -1,0 +1,115 @@
+package com.draladex.jobs;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.draladex.R;
+import com.draladex.app.common.data.DataActivity;
+import com.draladex.app.dashboard.DashboardActivity;
+import com.draladex.app.family.manage.dispatch.FamilyManageDispatchActivity;
+import com.draladex.app.family.manage.members.FamilyListMembersActivity;
+import com.draladex.app.family.pick.FamilyPickActivity;
+import com.draladex.app.invitation.edit.InvitationEditDialogActivity;
+import com.draladex.app.settings.SettingsActivity;
+import com.dranero.fiz.api.account.IFamilyApiFutured;
+import com.dranero.fiz.core.codec.IApiClientRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Cancel a pending invitation (job O7): from the circle's members, the pending invitation's remove button opens the
+ * invitation, which is deleted; the circle no longer holds it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CancelInvitationTest {
+
+	@Test
+	public void cancellingAPendingInvitationTakesItOutOfTheCircle() throws Exception {
+		AppDriver app = new AppDriver();
+		try {
+			app.createAccount("gina@example.org", "gina-pass", "Rossi");
+			long gina = app.server.getStore().findAccountId("gina@example.org");
+			invite("gina@example.org", "gina-pass", "hugo@example.org", "Hugo");
+
+			app.logIn("gina@example.org", "gina-pass");
+			openInvitation(app, "Rossi", "Hugo");
+			app.click(R.id.btnDelete);
+			app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, "the delete confirmation");
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+			app.waitUntil(() -> app.server.getStore().invitationsOf(gina).isEmpty(), "the cancelled invitation");
+			assertTrue(app.server.getStore().familyNames(gina).contains("Rossi"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** The inviter invites by e-mail into its circle, from another device. */
+	static void invite(String inviter, String password, String email, String firstName) throws Exception {
+		IApiClientRequest request = AppDriver.loggedRequest(inviter, password);
+		request.getStub(IFamilyApiFutured.class).sendNewInvitation(email, null, null, null, null, null, firstName, null, false, false);
+		request.doRequest();
+	}
+
+	/** From the dashboard, through the settings and the circle's members, to the pending invitation of this invitee. */
+	static void openInvitation(AppDriver app, String circle, String invitee) throws Exception {
+		app.waitFor(DashboardActivity.class);
+		app.click(R.id.imageView2);
+		app.waitFor(SettingsActivity.class);
+		clickListItem(app, "Manage circles");
+		app.waitFor(FamilyPickActivity.class);
+		clickListItem(app, circle);
+		app.waitFor(FamilyManageDispatchActivity.class);
+		clickListItem(app, app.shown.getString(R.string.family_manage_dispatch_btnMembers_title));
+		app.waitFor(FamilyListMembersActivity.class);
+		int[] row = { -1 };
+		app.waitUntil(() -> (row[0] = find(app, invitee)) >= 0, "the pending invitation");
+		ListView list = app.shown.findViewById(android.R.id.list);
+		list.getAdapter().getView(row[0], null, list).findViewById(R.id.btnLeaveOrRemove).performClick();
+
+		DataActivity invitation = app.waitFor(InvitationEditDialogActivity.class);
+		app.waitUntil(invitation::isDataLoaded, "the invitation");
+	}
+
+	/** Clicks the row of the shown list that shows this text, once the list shows it. */
+	private static void clickListItem(AppDriver app, String label) throws Exception {
+		int[] position = { -1 };
+		app.waitUntil(() -> (position[0] = find(app, label)) >= 0, label);
+		ListView list = app.shown.findViewById(android.R.id.list);
+		list.performItemClick(list.getAdapter().getView(position[0], null, list), position[0], list.getAdapter().getItemId(position[0]));
+	}
+
+	private static int find(AppDriver app, String label) {
+		ListView list = app.shown.findViewById(android.R.id.list);
+		ListAdapter adapter = list == null ? null : list.getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			if (shows(adapter.getView(i, null, list), label)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	private static boolean shows(View view, String label) {
+		if (view instanceof TextView) {
+			return label.contentEquals(((TextView) view).getText());
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (shows(((ViewGroup) view).getChildAt(i), label)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

@@ -1,0 +1,66 @@
+package com.draladex.jobs;
+
+import android.widget.ListView;
+
+import com.draladex.R;
+import com.draladex.app.common.data.DataActivity;
+import com.draladex.app.dashboard.DashboardActivity;
+import com.draladex.app.password.PasswordEditActivity;
+import com.draladex.app.settings.SettingsActivity;
+import com.dranero.fiz.api.account.IAccount;
+import com.dranero.fiz.api.account.IAccountApiFutured;
+import com.dranero.fiz.core.codec.FutureResult;
+import com.dranero.fiz.core.codec.IApiClientRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Change my password (job A7): settings, change password; the server then takes the new password, not the old one. */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordChangeTest {
+
+	@Test
+	public void theServerTakesTheNewPasswordOnly() throws Exception {
+		AppDriver app = new AppDriver();
+		try {
+			app.createAccount("eve@example.org", "old-pass-1", "Girard");
+			app.logIn("eve@example.org", "old-pass-1");
+			app.waitFor(DashboardActivity.class);
+			app.click(R.id.imageView2);
+
+			app.waitFor(SettingsActivity.class);
+			ListView list = app.shown.findViewById(android.R.id.list);
+			int[] row = { -1 };
+			app.waitUntil(() -> (row[0] = SettingsSteps.rowOf(list, "Change password")) >= 0, "the change password row");
+			list.performItemClick(list.getAdapter().getView(row[0], null, list), row[0], row[0]);
+
+			PasswordEditActivity edit = app.waitFor(PasswordEditActivity.class);
+			app.waitUntil(((DataActivity) edit)::isDataLoaded, "the password screen");
+			app.type(R.id.edtCurrentPassword, "old-pass-1");
+			app.type(R.id.edtNewPassword, "new-pass-2");
+			app.type(R.id.edtConfirmNewPassword, "new-pass-2");
+			shadowOf(edit).clickMenuItem(R.id.action_save);
+
+			app.waitUntil(() -> accepts("eve@example.org", "new-pass-2"), "the new password on the server");
+			assertFalse(accepts("eve@example.org", "old-pass-1"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** Whether the server logs another device in with this password. */
+	private static boolean accepts(String email, String password) {
+		try {
+			IApiClientRequest request = AppDriver.loggedRequest(email, password);
+			FutureResult<IAccount> account = request.getStub(IAccountApiFutured.class).getLoggedAccount();
+			request.doRequest();
+			return account.getResult() != null;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+}

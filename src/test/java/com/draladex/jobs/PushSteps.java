@@ -1,0 +1,98 @@
+package com.draladex.jobs;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.draladex.DralaDexApplication;
+import com.draladex.util.EnvironmentUtil;
+import com.dranero.fiz.api.device.DeviceConfigBean;
+import com.dranero.fiz.api.device.IDeviceConfigApiFutured;
+import com.dranero.fiz.api.push.PushMessageBean;
+import com.dranero.fiz.api.push.PushTypeEnum;
+import com.dranero.fiz.core.codec.FutureResult;
+import com.dranero.fiz.core.codec.IApiClientRequest;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.robolectric.Robolectric;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Steps that the push job tests share. There is no Firebase here: the tests do what it does, handing the app's
+ * messaging service its token, then, as data messages, the pushes that the server keeps for the device.
+ */
+class PushSteps {
+
+	/** Firebase gives the device's token to the app's messaging service (the one that the manifest declares), on a thread of its own. */
+	static FirebaseMessagingService newToken(AppDriver app, String token) throws Exception {
+		Context context = DralaDexApplication.getApplication();
+		Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName());
+		Class<?> declared = Class.forName(context.getPackageManager().resolveService(event, 0).serviceInfo.name);
+		FirebaseMessagingService service = Robolectric.buildService(declared.asSubclass(FirebaseMessagingService.class), event).create().get();
+		inBackground(app, () -> service.onNewToken(token), "the token sent");
+		return service;
+	}
+
+	/**
+	 * The push of this kind that the server keeps for this device of the account, as the data message that Firebase
+	 * delivers: the server answers the device's checkpush only when the device is registered.
+	 */
+	static RemoteMessage pushed(String email, String password, PushTypeEnum type) throws Exception {
+		DeviceConfigBean device = new DeviceConfigBean();
+		device.setDeviceId(EnvironmentUtil.getUniqueDeviceId(DralaDexApplication.getApplication()));
+		IApiClientRequest request = AppDriver.loggedRequest(email, password);
+		FutureResult<List<PushMessageBean>> waiting = request.getStub(IDeviceConfigApiFutured.class).checkPush(device, false);
+		request.doRequest();
+		PushMessageBean push = waiting.getResult().stream().filter(p -> p.getMessageType() == type).findFirst().get();
+		Map<String, String> data = new HashMap<>();
+		data.put("messageType", push.getMessageType().name());
+		data.put("accountId", String.valueOf(push.getAccountId()));
+		data.put("deviceId", push.getDeviceId());
+		data.put("familyId", push.getFamilyId().toString());
+		data.put("targetId", push.getTargetId().toString());
+		data.put("message", push.getMessage());
+		return new RemoteMessage.Builder("draladex@fcm.googleapis.com").setData(data).build();
+	}
+
+	/** Firebase hands the message to the app's messaging service, on a thread of its own. */
+	static void receive(AppDriver app, FirebaseMessagingService service, RemoteMessage message) throws Exception {
+		inBackground(app, () -> service.onMessageReceived(message), "the push handled");
+	}
+
+	/** The one notification that the app shows. */
+	static Notification theNotification() {
+		NotificationManager notifications = (NotificationManager) DralaDexApplication.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+		return shadowOf(notifications).getAllNotifications().get(0);
+	}
+
+	private static void inBackground(AppDriver app, Runnable work, String what) throws Exception {
+		Thread thread = new Thread(work);
+		thread.start();
+		app.waitUntil(() -> !thread.isAlive(), what);
+	}
+
+	/** Whether a shown text view in the view, or one of its children, holds this text. */
+	static boolean shows(View view, String text) {
+		if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+			return true;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (shows(((ViewGroup) view).getChildAt(i), text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}
