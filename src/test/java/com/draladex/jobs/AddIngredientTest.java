@@ -36,8 +36,8 @@ public class AddIngredientTest {
 			MealSteps.logInPremium(app);
 			app.waitFor(DashboardActivity.class);
 			RecipeBean recipe = MealSteps.addRecipe("Pancakes");
-			MealSteps.openTile(app, R.string.mealbox, MealBoxActivity.class);
-			MealSteps.clickText(app, "Pancakes");
+			app.openTile(R.string.mealbox, MealBoxActivity.class);
+			app.clickText("Pancakes");
 			app.waitFor(RecipeActivity.class);
 			app.waitUntil(() -> ((DataActivity) app.shown).isDataDisplayed(), "the recipe");
 
@@ -51,7 +51,7 @@ public class AddIngredientTest {
 
 			app.shown.onBackPressed();
 			app.waitFor(RecipeActivity.class);
-			app.waitUntil(() -> MealSteps.findText(app.shown.getWindow().getDecorView(), "Flour") != null, "the recipe's ingredient");
+			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "Flour") != null, "the recipe's ingredient");
 		} finally {
 			app.stop();
 		}

@@ -28,7 +28,7 @@ public class AddRecipeCategoryTest {
 		try {
 			MealSteps.logInPremium(app);
 			app.waitFor(DashboardActivity.class);
-			MealSteps.openTile(app, R.string.mealbox, MealBoxActivity.class);
+			app.openTile(R.string.mealbox, MealBoxActivity.class);
 			app.waitUntil(() -> ((DataActivity) app.shown).isDataDisplayed(), "the recipe box");
 			shadowOf(app.shown).clickMenuItem(R.id.actionManageCateg);
 			app.waitFor(RecipeCategoriesManagementActivity.class);
@@ -38,7 +38,7 @@ public class AddRecipeCategoryTest {
 			app.click(R.id.icCheck);
 
 			app.waitUntil(() -> app.server.getStore().objectsOf(CategoryBean.class).stream().anyMatch(c -> "Desserts".equals(c.getName())), "the category");
-			app.waitUntil(() -> MealSteps.findText(app.shown.getWindow().getDecorView(), "Desserts") != null, "the listed category");
+			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "Desserts") != null, "the listed category");
 			assertTrue(app.shown instanceof RecipeCategoriesManagementActivity);
 		} finally {
 			app.stop();

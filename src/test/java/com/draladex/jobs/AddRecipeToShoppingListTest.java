@@ -35,9 +35,9 @@ public class AddRecipeToShoppingListTest {
 			MealSteps.logInPremium(app);
 			app.waitFor(DashboardActivity.class);
 			MealSteps.addRecipe("Pancakes", "flour", "milk");
-			MealSteps.openTile(app, R.string.mealbox, MealBoxActivity.class);
+			app.openTile(R.string.mealbox, MealBoxActivity.class);
 
-			MealSteps.clickText(app, "Pancakes");
+			app.clickText("Pancakes");
 			app.waitFor(RecipeActivity.class);
 			app.waitUntil(() -> ((DataActivity) app.shown).isDataDisplayed(), "the recipe");
 			shadowOf(app.shown).clickMenuItem(R.id.actionAddToShopping);

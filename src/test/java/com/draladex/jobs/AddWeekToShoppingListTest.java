@@ -45,13 +45,13 @@ public class AddWeekToShoppingListTest {
 			IApiClientRequest request = ApiClientRequestFactory.newRequest();
 			request.getStub(IMealPlannerApiFutured.class).createByRecipeId(recipe.getMetaId(), LocalDate.now().toString(), MealTypeEnum.DINNER, null);
 			request.doRequest();
-			MealSteps.openTile(app, R.string.mealplanner_title, MealPlannerActivity.class);
+			app.openTile(R.string.mealplanner_title, MealPlannerActivity.class);
 			Activity planner = app.shown;
 			app.waitFor(MealPlannerTutorialActivity.class); // on the first visit only
 			app.shown.onBackPressed();
 			app.shown = planner;
 
-			app.waitUntil(() -> MealSteps.findText(app.shown.getWindow().getDecorView(), "Pancakes") != null, "the planned dish");
+			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "Pancakes") != null, "the planned dish");
 			shadowOf(app.shown).clickMenuItem(R.id.actionAddToShopping);
 			app.waitFor(AddToShoppingActivity.class);
 			app.waitUntil(() -> ((DataActivity) app.shown).isDataDisplayed(), "the ingredients");

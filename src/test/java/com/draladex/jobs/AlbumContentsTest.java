@@ -44,7 +44,7 @@ public class AlbumContentsTest {
 			request.doRequest();
 			app.logIn("ines@example.org", "ines-pass");
 			app.waitFor(DashboardActivity.class);
-			MealSteps.openTile(app, R.string.navigation_gallery, AlbumListActivity.class);
+			app.openTile(R.string.navigation_gallery, AlbumListActivity.class);
 
 			// the first album is the whole gallery, with the photo as its cover
 			app.waitUntil(() -> app.shown.findViewById(R.id.txtCount) != null

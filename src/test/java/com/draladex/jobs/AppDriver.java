@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draladex.Config;
@@ -139,6 +142,97 @@ class AppDriver {
 	void click(int id) {
 		shown.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the shown text view with exactly this text, once it shows, or its nearest ancestor that listens to clicks. */
+	void clickText(String text) throws Exception {
+		waitUntil(() -> findText(shown.getWindow().getDecorView(), text) != null, text);
+		View view = findText(shown.getWindow().getDecorView(), text);
+		while (!view.hasOnClickListeners()) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+	}
+
+	/** Taps the row of the shown screen's list (android.R.id.list) that shows exactly this text, once the list shows it. */
+	void clickListItem(String text) throws Exception {
+		int[] position = { -1 };
+		waitUntil(() -> (position[0] = rowOf(shown.findViewById(android.R.id.list), text)) >= 0, text);
+		ListView list = shown.findViewById(android.R.id.list);
+		list.performItemClick(list.getAdapter().getView(position[0], null, list), position[0], list.getAdapter().getItemId(position[0]));
+	}
+
+	/** Taps the dashboard tile with this title, once the dashboard shows it. */
+	void clickTile(int title) throws Exception {
+		String text = shown.getString(title);
+		ViewGroup tiles = shown.findViewById(R.id.recycler);
+		waitUntil(() -> tile(tiles, text) != null, "the tile " + text);
+		tile(tiles, text).performClick();
+	}
+
+	/** Taps the dashboard tile with this title until its screen opens (a tile does nothing until the rights load). */
+	void openTile(int title, Class<? extends Activity> screen) throws Exception {
+		String text = shown.getString(title);
+		ViewGroup tiles = shown.findViewById(R.id.recycler);
+		waitUntil(() -> {
+			if (screen.isInstance(shown)) {
+				return true;
+			}
+			if (tile(tiles, text) != null) {
+				tile(tiles, text).performClick();
+			}
+			return false;
+		}, screen.getSimpleName());
+	}
+
+	/** The card of the dashboard tile with this title among these tiles, or null. */
+	private static View tile(ViewGroup tiles, String title) {
+		for (int i = 0; i < tiles.getChildCount(); i++) {
+			TextView text = tiles.getChildAt(i).findViewById(R.id.textView);
+			if (text != null && title.contentEquals(text.getText())) {
+				return tiles.getChildAt(i).findViewById(R.id.cardView2);
+			}
+		}
+		return null;
+	}
+
+	/** The first shown text view with exactly this text in the view or its children, or null. */
+	static View findText(View view, String text) {
+		return findText(view, text, true);
+	}
+
+	/** The first text view with exactly this text in the view or its children, only a shown one if shownOnly (a list adapter's rows are not shown), or null. */
+	static View findText(View view, String text, boolean shownOnly) {
+		if (view instanceof TextView && (!shownOnly || view.isShown()) && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = findText(((ViewGroup) view).getChildAt(i), text, shownOnly);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The nearest clickable view holding the first text view, shown or not, with exactly this text in the view or its children, or null. */
+	static View row(View view, String text) {
+		View row = findText(view, text, false);
+		while (row != null && !row.isClickable() && row.getParent() instanceof View) {
+			row = (View) row.getParent();
+		}
+		return row;
+	}
+
+	/** The position of the first row of the list's adapter that shows exactly this text, -1 if none (or no list). */
+	static int rowOf(ListView list, String text) {
+		ListAdapter adapter = list == null ? null : list.getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			if (findText(adapter.getView(i, null, list), text, false) != null) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	void stop() throws Exception {

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alamkanak.weekview.WeekView;
 import com.draladex.R;
@@ -39,10 +38,10 @@ public class CalendarViewsTest {
 			createEventToday("bob@example.org", "right-pass", "Gym");
 			app.logIn("bob@example.org", "right-pass");
 			app.waitFor(DashboardActivity.class);
-			clickTile(app, app.shown.getString(R.string.navigation_calendar));
+			app.clickTile(R.string.navigation_calendar);
 
 			EventBrowseActivity calendar = app.waitFor(EventBrowseActivity.class);
-			app.waitUntil(calendar::isDataLoaded, "the calendar's data");
+			app.waitUntil(calendar::isDataDisplayed, "the calendar's data");
 			shadowOf(calendar).clickMenuItem(R.id.month);
 			app.waitUntil(() -> drawnText(calendar.getWindow().getDecorView(), MonthView.class).contains("Gym"), "the event in the month grid");
 			shadowOf(calendar).clickMenuItem(R.id.sevenDays);
@@ -99,21 +98,5 @@ public class CalendarViewsTest {
 			text.append(drawnText(((ViewGroup) view).getChildAt(i), type));
 		}
 		return text.toString();
-	}
-
-	/** Clicks the dashboard tile with this title. */
-	private static void clickTile(AppDriver app, String title) throws Exception {
-		ViewGroup tiles = app.shown.findViewById(R.id.recycler);
-		app.waitUntil(() -> tile(tiles, title) != null, "the tile " + title);
-		tile(tiles, title).performClick();
-	}
-
-	private static View tile(ViewGroup tiles, String title) {
-		for (int i = 0; i < tiles.getChildCount(); i++) {
-			if (title.contentEquals(((TextView) tiles.getChildAt(i).findViewById(R.id.textView)).getText())) {
-				return tiles.getChildAt(i).findViewById(R.id.cardView2);
-			}
-		}
-		return null;
 	}
 }

@@ -1,11 +1,7 @@
 package com.draladex.jobs;
 
 import android.content.DialogInterface;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -67,49 +63,18 @@ public class CancelInvitationTest {
 		app.waitFor(DashboardActivity.class);
 		app.click(R.id.imageView2);
 		app.waitFor(SettingsActivity.class);
-		clickListItem(app, "Manage circles");
+		app.clickListItem("Manage circles");
 		app.waitFor(FamilyPickActivity.class);
-		clickListItem(app, circle);
+		app.clickListItem(circle);
 		app.waitFor(FamilyManageDispatchActivity.class);
-		clickListItem(app, app.shown.getString(R.string.family_manage_dispatch_btnMembers_title));
+		app.clickListItem(app.shown.getString(R.string.family_manage_dispatch_btnMembers_title));
 		app.waitFor(FamilyListMembersActivity.class);
 		int[] row = { -1 };
-		app.waitUntil(() -> (row[0] = find(app, invitee)) >= 0, "the pending invitation");
+		app.waitUntil(() -> (row[0] = AppDriver.rowOf(app.shown.findViewById(android.R.id.list), invitee)) >= 0, "the pending invitation");
 		ListView list = app.shown.findViewById(android.R.id.list);
 		list.getAdapter().getView(row[0], null, list).findViewById(R.id.btnLeaveOrRemove).performClick();
 
 		DataActivity invitation = app.waitFor(InvitationEditDialogActivity.class);
-		app.waitUntil(invitation::isDataLoaded, "the invitation");
-	}
-
-	/** Clicks the row of the shown list that shows this text, once the list shows it. */
-	private static void clickListItem(AppDriver app, String label) throws Exception {
-		int[] position = { -1 };
-		app.waitUntil(() -> (position[0] = find(app, label)) >= 0, label);
-		ListView list = app.shown.findViewById(android.R.id.list);
-		list.performItemClick(list.getAdapter().getView(position[0], null, list), position[0], list.getAdapter().getItemId(position[0]));
-	}
-
-	private static int find(AppDriver app, String label) {
-		ListView list = app.shown.findViewById(android.R.id.list);
-		ListAdapter adapter = list == null ? null : list.getAdapter();
-		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-			if (shows(adapter.getView(i, null, list), label)) {
-				return i;
-			}
-		}
-		return -1;
-	}
-
-	private static boolean shows(View view, String label) {
-		if (view instanceof TextView) {
-			return label.contentEquals(((TextView) view).getText());
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			if (shows(((ViewGroup) view).getChildAt(i), label)) {
-				return true;
-			}
-		}
-		return false;
+		app.waitUntil(invitation::isDataDisplayed, "the invitation");
 	}
 }

@@ -1,9 +1,5 @@
 package com.draladex.jobs;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.draladex.R;
 import com.draladex.app.checkin.create.CheckinCreateActivity;
 import com.draladex.app.dashboard.DashboardActivity;
@@ -42,16 +38,16 @@ public class CheckInTest {
 			createPlace("erin@example.org", "erin-pass", "School");
 			app.logIn("erin@example.org", "erin-pass");
 			app.waitFor(DashboardActivity.class);
-			PanicAlarmTest.clickTile(app, R.string.navigation_familymap);
+			app.clickTile(R.string.navigation_familymap);
 
 			LocationMapActivity map = app.waitFor(LocationMapActivity.class);
-			app.waitUntil(map::isDataLoaded, "the map's data");
+			app.waitUntil(map::isDataDisplayed, "the map's data");
 			app.click(R.id.btnPlaces);
-			app.waitUntil(() -> row(app.shown.findViewById(R.id.conPlaceList), "School") != null, "the place School");
-			row(app.shown.findViewById(R.id.conPlaceList), "School").performClick();
+			app.waitUntil(() -> AppDriver.row(app.shown.findViewById(R.id.conPlaceList), "School") != null, "the place School");
+			AppDriver.row(app.shown.findViewById(R.id.conPlaceList), "School").performClick();
 
 			PlaceDetailActivity place = app.waitFor(PlaceDetailActivity.class);
-			app.waitUntil(place::isDataLoaded, "the place's data");
+			app.waitUntil(place::isDataDisplayed, "the place's data");
 			app.click(R.id.fabCheckin);
 			app.waitFor(CheckinCreateActivity.class);
 			app.type(R.id.edtText, "Picked up the kids");
@@ -80,23 +76,5 @@ public class CheckInTest {
 		address.setLongitudeE6(4835659);
 		request.getStub(IPlaceApiFutured.class).create(name, address, PlaceTypeEnum.SCHOOL, false, false, null, null, null, null, null);
 		request.doRequest();
-	}
-
-	/** The clickable row that shows this text. */
-	private static View row(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			View row = view;
-			while (!row.isClickable() && row.getParent() instanceof View) {
-				row = (View) row.getParent();
-			}
-			return row;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = row(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

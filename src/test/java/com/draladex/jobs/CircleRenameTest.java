@@ -2,9 +2,6 @@ package com.draladex.jobs;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draladex.R;
@@ -37,11 +34,11 @@ public class CircleRenameTest {
 			app.click(R.id.imageView2);
 
 			app.waitFor(SettingsActivity.class);
-			clickListItem(app, "Manage circles");
+			app.clickListItem("Manage circles");
 			app.waitFor(FamilyPickActivity.class);
-			clickListItem(app, "Durand");
+			app.clickListItem("Durand");
 			app.waitFor(FamilyManageDispatchActivity.class);
-			clickListItem(app, "Circle profile");
+			app.clickListItem("Circle profile");
 
 			FamilyEditActivity edit = app.waitFor(FamilyEditActivity.class);
 			app.waitUntil(() -> "Durand".equals(text(app.shown.findViewById(R.id.edtName))), "the circle's name");
@@ -58,37 +55,6 @@ public class CircleRenameTest {
 		} finally {
 			app.stop();
 		}
-	}
-
-	/** Clicks the row of the shown list that shows this text, once the list shows it. */
-	private static void clickListItem(AppDriver app, String label) throws Exception {
-		int[] position = { -1 };
-		app.waitUntil(() -> (position[0] = find(app, label)) >= 0, label);
-		ListView list = app.shown.findViewById(android.R.id.list);
-		list.performItemClick(list.getAdapter().getView(position[0], null, list), position[0], list.getAdapter().getItemId(position[0]));
-	}
-
-	private static int find(AppDriver app, String label) {
-		ListView list = app.shown.findViewById(android.R.id.list);
-		ListAdapter adapter = list == null ? null : list.getAdapter();
-		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-			if (shows(adapter.getView(i, null, list), label)) {
-				return i;
-			}
-		}
-		return -1;
-	}
-
-	private static boolean shows(View view, String label) {
-		if (view instanceof TextView) {
-			return label.equals(text(view));
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			if (shows(((ViewGroup) view).getChildAt(i), label)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	private static String text(View view) {

@@ -1,10 +1,6 @@
 package com.draladex.jobs;
 
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.draladex.R;
 import com.draladex.app.contact.draladex.edit.ContactEditActivity;
@@ -33,10 +29,7 @@ public class ContactCreateTest {
 			app.createAccount("gina@example.org", "gina-pass", "Roux");
 			app.logIn("gina@example.org", "gina-pass");
 			app.waitFor(DashboardActivity.class);
-			RecyclerView tiles = app.shown.findViewById(R.id.recycler);
-			String title = app.shown.getString(R.string.navigation_contacts);
-			app.waitUntil(() -> findTile(tiles, title) != null, "the contacts tile");
-			findTile(tiles, title).performClick();
+			app.clickTile(R.string.navigation_contacts);
 
 			app.waitFor(ContactListActivity.class);
 			app.click(R.id.btnAdd);
@@ -57,15 +50,5 @@ public class ContactCreateTest {
 		} finally {
 			app.stop();
 		}
-	}
-
-	private static View findTile(RecyclerView tiles, String text) {
-		for (int i = 0; i < tiles.getChildCount(); i++) {
-			View tile = tiles.getChildAt(i);
-			if (text.contentEquals(((TextView) tile.findViewById(R.id.textView)).getText())) {
-				return tile.findViewById(R.id.cardView2);
-			}
-		}
-		return null;
 	}
 }

@@ -37,20 +37,20 @@ public class ContactDetailTest {
 			request.doRequest();
 			app.logIn("hana@example.org", "hana-pass");
 			app.waitFor(DashboardActivity.class);
-			MealSteps.openTile(app, R.string.navigation_contacts, ContactListActivity.class);
+			app.openTile(R.string.navigation_contacts, ContactListActivity.class);
 
-			app.waitUntil(() -> MealSteps.findText(app.shown.getWindow().getDecorView(), "Hugo Blanc") != null, "the contact in the list");
-			assertNotNull(MealSteps.findText(app.shown.getWindow().getDecorView(), "+33612345678"));
+			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "Hugo Blanc") != null, "the contact in the list");
+			assertNotNull(AppDriver.findText(app.shown.getWindow().getDecorView(), "+33612345678"));
 			ListView list = app.shown.findViewById(android.R.id.list);
 			list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
 
 			ContactDetailActivity detail = app.waitFor(ContactDetailActivity.class);
-			app.waitUntil(detail::isDataLoaded, "the contact's detail");
+			app.waitUntil(detail::isDataDisplayed, "the contact's detail");
 			assertEquals("Hugo Blanc", ((TextView) detail.findViewById(R.id.txtName)).getText().toString());
 			assertEquals("Plumber", ((TextView) detail.findViewById(R.id.txtFunction)).getText().toString());
 			View actions = detail.findViewById(R.id.conActions);
-			assertNotNull(MealSteps.findText(actions, "+33612345678"));
-			assertNotNull(MealSteps.findText(actions, "hugo@example.org"));
+			assertNotNull(AppDriver.findText(actions, "+33612345678"));
+			assertNotNull(AppDriver.findText(actions, "hugo@example.org"));
 		} finally {
 			app.stop();
 		}

@@ -26,7 +26,7 @@ public class CreateRecipeTest {
 		try {
 			MealSteps.logInPremium(app);
 			app.waitFor(DashboardActivity.class);
-			MealSteps.openTile(app, R.string.mealbox, MealBoxActivity.class);
+			app.openTile(R.string.mealbox, MealBoxActivity.class);
 
 			app.click(R.id.btnAdd);
 			ShadowDialog.getLatestDialog().findViewById(R.id.addNormalRecipe).performClick();
@@ -35,7 +35,7 @@ public class CreateRecipeTest {
 			shadowOf(app.shown).clickMenuItem(R.id.action_save);
 
 			app.waitFor(MealBoxActivity.class);
-			app.waitUntil(() -> MealSteps.findText(app.shown.getWindow().getDecorView(), "Ratatouille") != null, "the recipe in the box");
+			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "Ratatouille") != null, "the recipe in the box");
 			app.waitUntil(() -> app.server.getStore().objectsOf(RecipeBean.class).stream().anyMatch(r -> "Ratatouille".equals(r.getName())), "the recipe on the server");
 		} finally {
 			app.stop();

@@ -2,9 +2,6 @@ package com.draladex.jobs;
 
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -43,10 +40,10 @@ public class EventDeleteOccurrenceTest {
 			createEvent("bob@example.org", "right-pass", "Swimming");
 			app.logIn("bob@example.org", "right-pass");
 			app.waitFor(DashboardActivity.class);
-			clickText(app, app.shown.getString(R.string.navigation_calendar));
+			app.clickTile(R.string.navigation_calendar);
 
 			app.waitFor(EventBrowseActivity.class);
-			clickText(app, "Swimming");
+			app.clickText("Swimming");
 			app.waitFor(EventDetailActivity.class);
 			app.waitUntil(() -> app.shown.findViewById(R.id.txtRecurrence).isShown(), "the event's recurrence");
 			shadowOf(app.shown).clickMenuItem(R.id.action_delete);
@@ -77,28 +74,5 @@ public class EventDeleteOccurrenceTest {
 		event.setRecurrencyDescriptor(new RecurrencyDescriptor(RecurrencyEnum.WEEKLY, null, 1, null));
 		request.getStub(IEventApiFutured.class).create(event);
 		request.doRequest();
-	}
-
-	/** Clicks the shown text, or the dashboard tile that shows it. */
-	private static void clickText(AppDriver app, String text) throws Exception {
-		app.waitUntil(() -> findText(app.shown.getWindow().getDecorView(), text) != null, text);
-		View view = findText(app.shown.getWindow().getDecorView(), text);
-		while (!view.hasOnClickListeners() && view.findViewById(R.id.cardView2) == null) {
-			view = (View) view.getParent();
-		}
-		(view.findViewById(R.id.cardView2) != null ? view.findViewById(R.id.cardView2) : view).performClick();
-	}
-
-	private static View findText(View view, String text) {
-		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = findText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

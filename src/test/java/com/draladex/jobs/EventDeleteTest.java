@@ -2,9 +2,6 @@ package com.draladex.jobs;
 
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -40,12 +37,12 @@ public class EventDeleteTest {
 			createEvent("bob@example.org", "right-pass", "Swimming");
 			app.logIn("bob@example.org", "right-pass");
 			app.waitFor(DashboardActivity.class);
-			clickText(app, app.shown.getString(R.string.navigation_calendar));
+			app.clickTile(R.string.navigation_calendar);
 
 			app.waitFor(EventBrowseActivity.class);
-			clickText(app, "Swimming");
+			app.clickText("Swimming");
 			app.waitFor(EventDetailActivity.class);
-			app.waitUntil(() -> findText(app.shown.getWindow().getDecorView(), "Swimming") != null, "the event's title");
+			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "Swimming") != null, "the event's title");
 			shadowOf(app.shown).clickMenuItem(R.id.action_delete);
 			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -70,28 +67,5 @@ public class EventDeleteTest {
 		event.setAllDay(false);
 		request.getStub(IEventApiFutured.class).create(event);
 		request.doRequest();
-	}
-
-	/** Clicks the shown text, or the dashboard tile that shows it. */
-	private static void clickText(AppDriver app, String text) throws Exception {
-		app.waitUntil(() -> findText(app.shown.getWindow().getDecorView(), text) != null, text);
-		View view = findText(app.shown.getWindow().getDecorView(), text);
-		while (!view.hasOnClickListeners() && view.findViewById(R.id.cardView2) == null) {
-			view = (View) view.getParent();
-		}
-		(view.findViewById(R.id.cardView2) != null ? view.findViewById(R.id.cardView2) : view).performClick();
-	}
-
-	private static View findText(View view, String text) {
-		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = findText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

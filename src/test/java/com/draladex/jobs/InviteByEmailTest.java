@@ -1,11 +1,5 @@
 package com.draladex.jobs;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.family.manage.dispatch.FamilyManageDispatchActivity;
@@ -41,13 +35,13 @@ public class InviteByEmailTest {
 			app.click(R.id.imageView2);
 
 			app.waitFor(SettingsActivity.class);
-			clickListItem(app, "Manage circles");
+			app.clickListItem("Manage circles");
 			app.waitFor(FamilyPickActivity.class);
-			clickListItem(app, "Lefebvre");
+			app.clickListItem("Lefebvre");
 			app.waitFor(FamilyManageDispatchActivity.class);
-			clickListItem(app, app.shown.getString(R.string.family_manage_dispatch_btnMembers_title));
+			app.clickListItem(app.shown.getString(R.string.family_manage_dispatch_btnMembers_title));
 			app.waitFor(FamilyListMembersActivity.class);
-			clickListItem(app, app.shown.getString(R.string.circle_management_invite_members_title));
+			app.clickListItem(app.shown.getString(R.string.circle_management_invite_members_title));
 
 			app.waitFor(PhonebookInviteActivity.class);
 			app.waitUntil(() -> app.shown.findViewById(R.id.conInviteManually) != null, "the invite-by-hand row");
@@ -65,36 +59,5 @@ public class InviteByEmailTest {
 		} finally {
 			app.stop();
 		}
-	}
-
-	/** Clicks the row of the shown list that shows this text, once the list shows it. */
-	private static void clickListItem(AppDriver app, String label) throws Exception {
-		int[] position = { -1 };
-		app.waitUntil(() -> (position[0] = find(app, label)) >= 0, label);
-		ListView list = app.shown.findViewById(android.R.id.list);
-		list.performItemClick(list.getAdapter().getView(position[0], null, list), position[0], list.getAdapter().getItemId(position[0]));
-	}
-
-	private static int find(AppDriver app, String label) {
-		ListView list = app.shown.findViewById(android.R.id.list);
-		ListAdapter adapter = list == null ? null : list.getAdapter();
-		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-			if (shows(adapter.getView(i, null, list), label)) {
-				return i;
-			}
-		}
-		return -1;
-	}
-
-	private static boolean shows(View view, String label) {
-		if (view instanceof TextView) {
-			return label.contentEquals(((TextView) view).getText());
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			if (shows(((ViewGroup) view).getChildAt(i), label)) {
-				return true;
-			}
-		}
-		return false;
 	}
 }

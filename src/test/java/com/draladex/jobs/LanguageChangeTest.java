@@ -37,13 +37,13 @@ public class LanguageChangeTest {
 			app.waitFor(SettingsActivity.class);
 			ListView list = app.shown.findViewById(android.R.id.list);
 			int[] row = { -1 };
-			app.waitUntil(() -> (row[0] = SettingsSteps.rowOf(list, "Language")) >= 0, "the language row");
+			app.waitUntil(() -> (row[0] = AppDriver.rowOf(list, "Language")) >= 0, "the language row");
 			list.performItemClick(list.getAdapter().getView(row[0], null, list), row[0], row[0]);
 
 			app.waitFor(LanguageActivity.class);
 			RecyclerView languages = app.shown.findViewById(R.id.recycler);
 			View[] french = { null };
-			app.waitUntil(() -> (french[0] = SettingsSteps.find(languages, "Français")) != null, "the languages");
+			app.waitUntil(() -> (french[0] = AppDriver.findText(languages, "Français", false)) != null, "the languages");
 			((View) french[0].getParent()).performClick();
 			app.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnDeleteTimerable) != null, "the restart dialog");
 			Dialog restart = ShadowDialog.getLatestDialog();

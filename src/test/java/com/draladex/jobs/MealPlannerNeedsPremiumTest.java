@@ -22,7 +22,7 @@ public class MealPlannerNeedsPremiumTest {
 			app.createAccount("bob@example.org", "right-pass", "Dupont");
 			app.logIn("bob@example.org", "right-pass");
 			app.waitFor(DashboardActivity.class);
-			MealSteps.openTile(app, R.string.mealplanner_title, PremiumSuggestActivity.class);
+			app.openTile(R.string.mealplanner_title, PremiumSuggestActivity.class);
 
 			assertEquals(Features.Feature.MEAL_PLANNER, app.shown.getIntent().getSerializableExtra(PremiumSuggestActivity.EXTRA_FEATURE_TO_SHOWCASE));
 		} finally {

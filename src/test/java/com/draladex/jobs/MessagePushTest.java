@@ -56,7 +56,7 @@ public class MessagePushTest {
 			assertEquals(MessageListActivity.class.getName(), opened.getComponent().getClassName());
 			assertEquals(push.getData().get("targetId"), IntentUtil.getId(opened));
 			app.shown = Robolectric.buildActivity(MessageListActivity.class, opened).setup().get();
-			app.waitUntil(() -> PushSteps.shows(app.shown.getWindow().getDecorView(), "Are you home?"), "the message in its thread");
+			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "Are you home?") != null, "the message in its thread");
 		} finally {
 			app.stop();
 		}

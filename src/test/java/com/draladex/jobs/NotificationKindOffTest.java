@@ -31,7 +31,7 @@ public class NotificationKindOffTest {
 			app.waitFor(SettingsActivity.class);
 			ListView list = app.shown.findViewById(android.R.id.list);
 			int[] row = { -1 };
-			app.waitUntil(() -> (row[0] = SettingsSteps.rowOf(list, "Manage notifications")) >= 0, "the manage notifications row");
+			app.waitUntil(() -> (row[0] = AppDriver.rowOf(list, "Manage notifications")) >= 0, "the manage notifications row");
 			list.performItemClick(list.getAdapter().getView(row[0], null, list), row[0], row[0]);
 
 			app.waitFor(NotificationListActivity.class);

@@ -1,10 +1,5 @@
 package com.draladex.jobs;
 
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.location.LocationMapActivity;
@@ -33,10 +28,10 @@ public class PanicAlarmTest {
 			app.server.getStore().setPremium(app.server.getStore().findAccountId("dan@example.org"), true);
 			app.logIn("dan@example.org", "dan-pass");
 			app.waitFor(DashboardActivity.class);
-			clickTile(app, R.string.navigation_familymap);
+			app.clickTile(R.string.navigation_familymap);
 
 			LocationMapActivity map = app.waitFor(LocationMapActivity.class);
-			app.waitUntil(map::isDataLoaded, "the map's data");
+			app.waitUntil(map::isDataDisplayed, "the map's data");
 			shadowOf(map).clickMenuItem(R.id.action_panic);
 			app.waitFor(PanicCountdownActivity.class);
 			app.click(R.id.btnSendNow);
@@ -45,23 +40,5 @@ public class PanicAlarmTest {
 		} finally {
 			app.stop();
 		}
-	}
-
-	/** Taps the dashboard tile with this title. */
-	static void clickTile(AppDriver app, int title) throws Exception {
-		String text = app.shown.getString(title);
-		RecyclerView tiles = app.shown.findViewById(R.id.recycler);
-		app.waitUntil(() -> tile(tiles, text) != null, "the tile " + text);
-		tile(tiles, text).findViewById(R.id.cardView2).performClick();
-	}
-
-	private static View tile(RecyclerView tiles, String text) {
-		for (int i = 0; i < tiles.getChildCount(); i++) {
-			TextView title = tiles.getChildAt(i).findViewById(R.id.textView);
-			if (title != null && text.contentEquals(title.getText())) {
-				return tiles.getChildAt(i);
-			}
-		}
-		return null;
 	}
 }

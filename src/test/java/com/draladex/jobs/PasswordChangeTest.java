@@ -35,11 +35,11 @@ public class PasswordChangeTest {
 			app.waitFor(SettingsActivity.class);
 			ListView list = app.shown.findViewById(android.R.id.list);
 			int[] row = { -1 };
-			app.waitUntil(() -> (row[0] = SettingsSteps.rowOf(list, "Change password")) >= 0, "the change password row");
+			app.waitUntil(() -> (row[0] = AppDriver.rowOf(list, "Change password")) >= 0, "the change password row");
 			list.performItemClick(list.getAdapter().getView(row[0], null, list), row[0], row[0]);
 
 			PasswordEditActivity edit = app.waitFor(PasswordEditActivity.class);
-			app.waitUntil(((DataActivity) edit)::isDataLoaded, "the password screen");
+			app.waitUntil(((DataActivity) edit)::isDataDisplayed, "the password screen");
 			app.type(R.id.edtCurrentPassword, "old-pass-1");
 			app.type(R.id.edtNewPassword, "new-pass-2");
 			app.type(R.id.edtConfirmNewPassword, "new-pass-2");

@@ -1,9 +1,5 @@
 package com.draladex.jobs;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.location.LocationMapActivity;
@@ -49,18 +45,18 @@ public class PlaceRenameTest {
 			request.doRequest();
 			app.logIn("hal@example.org", "hal-pass");
 			app.waitFor(DashboardActivity.class);
-			PanicAlarmTest.clickTile(app, R.string.navigation_familymap);
+			app.clickTile(R.string.navigation_familymap);
 			LocationMapActivity map = app.waitFor(LocationMapActivity.class);
-			app.waitUntil(map::isDataLoaded, "the map's data");
+			app.waitUntil(map::isDataDisplayed, "the map's data");
 			app.click(R.id.btnPlaces);
-			app.waitUntil(() -> row(map.findViewById(R.id.conPlaceList), "Pool") != null, "the place Pool");
-			row(map.findViewById(R.id.conPlaceList), "Pool").performClick();
+			app.waitUntil(() -> AppDriver.row(map.findViewById(R.id.conPlaceList), "Pool") != null, "the place Pool");
+			AppDriver.row(map.findViewById(R.id.conPlaceList), "Pool").performClick();
 
 			PlaceDetailActivity detail = app.waitFor(PlaceDetailActivity.class);
-			app.waitUntil(detail::isDataLoaded, "the place's data");
+			app.waitUntil(detail::isDataDisplayed, "the place's data");
 			shadowOf(detail).clickMenuItem(R.id.action_edit);
 			PlaceEditActivity edit = app.waitFor(PlaceEditActivity.class);
-			app.waitUntil(edit::isDataLoaded, "the place in the editor");
+			app.waitUntil(edit::isDataDisplayed, "the place in the editor");
 			app.type(R.id.edtPlaceName, "Swimming pool");
 			shadowOf(edit).clickMenuItem(R.id.action_save);
 
@@ -76,23 +72,5 @@ public class PlaceRenameTest {
 
 	private static IPlace place(AppDriver app) {
 		return app.server.getStore().objectsOf(IPlace.class).get(0);
-	}
-
-	/** The clickable row that shows this text. */
-	private static View row(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			View row = view;
-			while (!row.isClickable() && row.getParent() instanceof View) {
-				row = (View) row.getParent();
-			}
-			return row;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = row(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

@@ -36,7 +36,7 @@ public class PlanDishTest {
 		try {
 			MealSteps.logInPremium(app);
 			app.waitFor(DashboardActivity.class);
-			MealSteps.openTile(app, R.string.mealplanner_title, MealPlannerActivity.class);
+			app.openTile(R.string.mealplanner_title, MealPlannerActivity.class);
 			Activity planner = app.shown;
 			app.waitFor(MealPlannerTutorialActivity.class); // on the first visit only
 			app.shown.onBackPressed();
@@ -44,7 +44,7 @@ public class PlanDishTest {
 
 			app.waitUntil(() -> app.shown.findViewById(R.id.btnAddMeal) != null, "the week's days");
 			app.click(R.id.btnAddMeal);
-			View lunch = MealSteps.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.shown.getString(R.string.mealplanner_type_lunch));
+			View lunch = AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.shown.getString(R.string.mealplanner_type_lunch));
 			while (!lunch.hasOnClickListeners()) {
 				lunch = (View) lunch.getParent();
 			}
@@ -57,7 +57,7 @@ public class PlanDishTest {
 			app.click(R.id.btnCreateDish);
 
 			app.waitFor(MealDetailsActivity.class);
-			app.waitUntil(() -> MealSteps.findText(app.shown.getWindow().getDecorView(), "Pizza") != null, "the meal's dish");
+			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "Pizza") != null, "the meal's dish");
 			app.waitUntil(() -> !app.server.getStore().objectsOf(DishBean.class).isEmpty(), "the dish on the server");
 			List<DishBean> dishes = app.server.getStore().objectsOf(DishBean.class);
 			assertEquals(1, dishes.size());

@@ -36,8 +36,8 @@ public class PlanRecipeTest {
 			MealSteps.logInPremium(app);
 			app.waitFor(DashboardActivity.class);
 			RecipeBean recipe = MealSteps.addRecipe("Pancakes", "flour", "milk");
-			MealSteps.openTile(app, R.string.mealbox, MealBoxActivity.class);
-			MealSteps.clickText(app, "Pancakes");
+			app.openTile(R.string.mealbox, MealBoxActivity.class);
+			app.clickText("Pancakes");
 			app.waitFor(RecipeActivity.class);
 			app.waitUntil(() -> ((DataActivity) app.shown).isDataDisplayed(), "the recipe");
 
@@ -45,7 +45,7 @@ public class PlanRecipeTest {
 			app.waitFor(MealPlannerDialogActivity.class);
 			app.waitUntil(() -> app.shown.findViewById(R.id.btnAddMeal) != null, "the week's days");
 			app.click(R.id.btnAddMeal);
-			View lunch = MealSteps.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.shown.getString(R.string.mealplanner_type_lunch));
+			View lunch = AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.shown.getString(R.string.mealplanner_type_lunch));
 			while (!lunch.hasOnClickListeners()) {
 				lunch = (View) lunch.getParent();
 			}

@@ -1,9 +1,6 @@
 package com.draladex.jobs;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -49,22 +46,10 @@ public class PostShoutTest {
 			InstrumentationRegistry.getInstrumentation().callActivityOnPause(wall);
 			InstrumentationRegistry.getInstrumentation().callActivityOnResume(wall);
 			app.shown = wall;
-			app.waitUntil(() -> shows(app.shown.getWindow().getDecorView(), "Dinner is ready"), "the shout on the wall");
+			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "Dinner is ready") != null, "the shout on the wall");
 			app.waitUntil(() -> app.server.getStore().objectsOf(IWallMessage.class).stream().anyMatch(m -> "Dinner is ready".equals(m.getText())), "the shout on the server");
 		} finally {
 			app.stop();
 		}
-	}
-
-	private static boolean shows(View view, String text) {
-		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-			return true;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			if (shows(((ViewGroup) view).getChildAt(i), text)) {
-				return true;
-			}
-		}
-		return false;
 	}
 }

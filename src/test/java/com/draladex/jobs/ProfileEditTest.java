@@ -36,7 +36,7 @@ public class ProfileEditTest {
 			list(app).getAdapter().getView(0, null, list(app)).performClick();
 
 			MemberEditActivity edit = app.waitFor(MemberEditActivity.class);
-			app.waitUntil(((DataActivity) edit)::isDataLoaded, "my profile");
+			app.waitUntil(((DataActivity) edit)::isDataDisplayed, "my profile");
 			app.type(R.id.edtFirstName, "Daniel");
 			shadowOf(edit).clickMenuItem(R.id.action_save);
 

@@ -28,12 +28,12 @@ public class PushOffTest {
 
 			app.waitFor(SettingsActivity.class);
 			ListView list = app.shown.findViewById(android.R.id.list);
-			app.waitUntil(() -> SettingsSteps.rowOf(list, "Manage notifications") >= 0, "the settings");
-			View alerts = list.getAdapter().getView(SettingsSteps.rowOf(list, "Notifications"), null, list);
+			app.waitUntil(() -> AppDriver.rowOf(list, "Manage notifications") >= 0, "the settings");
+			View alerts = list.getAdapter().getView(AppDriver.rowOf(list, "Notifications"), null, list);
 			alerts.findViewById(R.id.swiSettingItem).performClick();
 
 			app.waitUntil(() -> !SettingsSteps.serverSettings("gus@example.org", "gus-pass").getPushGlobal(), "the saved setting");
-			assertEquals(-1, SettingsSteps.rowOf(list, "Manage notifications"));
+			assertEquals(-1, AppDriver.rowOf(list, "Manage notifications"));
 		} finally {
 			app.stop();
 		}

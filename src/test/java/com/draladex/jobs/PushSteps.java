@@ -4,9 +4,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.draladex.DralaDexApplication;
 import com.draladex.util.EnvironmentUtil;
@@ -81,18 +78,5 @@ class PushSteps {
 		Thread thread = new Thread(work);
 		thread.start();
 		app.waitUntil(() -> !thread.isAlive(), what);
-	}
-
-	/** Whether a shown text view in the view, or one of its children, holds this text. */
-	static boolean shows(View view, String text) {
-		if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-			return true;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			if (shows(((ViewGroup) view).getChildAt(i), text)) {
-				return true;
-			}
-		}
-		return false;
 	}
 }

@@ -49,7 +49,7 @@ public class RemoveMemberTest {
 
 			app.logIn("lena@example.org", "lena-pass");
 			app.waitFor(DashboardActivity.class);
-			MealSteps.openTile(app, R.string.family_detail_title, FamilyProfileActivity.class);
+			app.openTile(R.string.family_detail_title, FamilyProfileActivity.class);
 			app.waitUntil(() -> {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 				RecyclerView rows = app.shown.findViewById(R.id.recycler);
@@ -64,10 +64,10 @@ public class RemoveMemberTest {
 			}, "Marc's row");
 
 			MemberDetailActivity detail = app.waitFor(MemberDetailActivity.class);
-			app.waitUntil(((DataActivity) detail)::isDataLoaded, "Marc's profile");
+			app.waitUntil(((DataActivity) detail)::isDataDisplayed, "Marc's profile");
 			shadowOf(detail).clickMenuItem(R.id.action_edit);
 			MemberEditActivity edit = app.waitFor(MemberEditActivity.class);
-			app.waitUntil(((DataActivity) edit)::isDataLoaded, "Marc's profile to edit");
+			app.waitUntil(((DataActivity) edit)::isDataDisplayed, "Marc's profile to edit");
 			app.click(R.id.btnRevoke);
 			app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, "the removal confirmation");
 			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -44,19 +44,19 @@ public class ResetWeekTest {
 			IApiClientRequest request = ApiClientRequestFactory.newRequest();
 			request.getStub(IMealPlannerApiFutured.class).createByRecipeId(recipe.getMetaId(), LocalDate.now().toString(), MealTypeEnum.DINNER, null);
 			request.doRequest();
-			MealSteps.openTile(app, R.string.mealplanner_title, MealPlannerActivity.class);
+			app.openTile(R.string.mealplanner_title, MealPlannerActivity.class);
 			Activity planner = app.shown;
 			app.waitFor(MealPlannerTutorialActivity.class); // on the first visit only
 			app.shown.onBackPressed();
 			app.shown = planner;
-			app.waitUntil(() -> MealSteps.findText(app.shown.getWindow().getDecorView(), "Pancakes") != null, "the planned dish");
+			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "Pancakes") != null, "the planned dish");
 
 			shadowOf(app.shown).clickMenuItem(R.id.action_delete);
 			shadowOf(Looper.getMainLooper()).idle();
 			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
 			app.waitUntil(() -> app.server.getStore().objectsOf(DishBean.class).isEmpty(), "the cleared plan");
-			app.waitUntil(() -> MealSteps.findText(app.shown.getWindow().getDecorView(), "Pancakes") == null, "the cleared week");
+			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "Pancakes") == null, "the cleared week");
 			assertTrue(app.server.getStore().objectsOf(RecipeBean.class).stream().anyMatch(r -> "Pancakes".equals(r.getName())));
 		} finally {
 			app.stop();

@@ -4,11 +4,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
@@ -66,35 +63,11 @@ public class SharePhotoToCircleTest {
 
 			// the circle's gallery shows it
 			app.shown = dashboard;
-			RecyclerView tiles = dashboard.findViewById(R.id.recycler);
-			app.waitUntil(() -> find(tiles, "Gallery") != null, "the gallery tile");
-			tileCard(tiles, "Gallery").performClick();
+			app.clickTile(R.string.navigation_gallery);
 			app.waitFor(AlbumListActivity.class);
-			app.waitUntil(() -> find(app.shown.getWindow().getDecorView(), "1 photo") != null, "the photo in the gallery");
+			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "1 photo") != null, "the photo in the gallery");
 		} finally {
 			app.stop();
 		}
-	}
-
-	private static View tileCard(RecyclerView tiles, String title) {
-		for (int i = 0; i < tiles.getChildCount(); i++) {
-			if (find(tiles.getChildAt(i), title) != null) {
-				return tiles.getChildAt(i).findViewById(R.id.cardView2);
-			}
-		}
-		return null;
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

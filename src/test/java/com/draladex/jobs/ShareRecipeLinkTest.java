@@ -32,8 +32,8 @@ public class ShareRecipeLinkTest {
 			MealSteps.logInPremium(app);
 			app.waitFor(DashboardActivity.class);
 			RecipeBean recipe = MealSteps.addRecipe("Pancakes");
-			MealSteps.openTile(app, R.string.mealbox, MealBoxActivity.class);
-			MealSteps.clickText(app, "Pancakes");
+			app.openTile(R.string.mealbox, MealBoxActivity.class);
+			app.clickText("Pancakes");
 			app.waitFor(RecipeActivity.class);
 			app.waitUntil(() -> ((DataActivity) app.shown).isDataDisplayed(), "the recipe");
 

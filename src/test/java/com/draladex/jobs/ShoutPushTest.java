@@ -57,7 +57,7 @@ public class ShoutPushTest {
 			assertEquals(ShoutDetailActivity.class.getName(), opened.getComponent().getClassName());
 			assertEquals(push.getData().get("targetId"), IntentUtil.getId(opened));
 			app.shown = Robolectric.buildActivity(ShoutDetailActivity.class, opened).setup().get();
-			app.waitUntil(() -> PushSteps.shows(app.shown.getWindow().getDecorView(), "Who takes the bins out?"), "the shout");
+			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "Who takes the bins out?") != null, "the shout");
 		} finally {
 			app.stop();
 		}

@@ -1,11 +1,7 @@
 package com.draladex.jobs;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Checkable;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
@@ -43,15 +39,13 @@ public class StartConversationTest {
 			alice.doRequest();
 			app.logIn("alice@example.org", "alice-pass");
 			app.waitFor(DashboardActivity.class);
-			String title = app.shown.getString(R.string.message_message_list_title);
-			View[] found = new View[1];
-			app.waitUntil(() -> (found[0] = tile(app.shown.findViewById(R.id.recycler), title)) != null, "the messages tile");
-			found[0].performClick();
+			app.clickTile(R.string.message_message_list_title);
 
 			app.waitFor(ThreadListActivity.class);
 			shadowOf(app.shown).clickMenuItem(R.id.action_add);
 			app.waitFor(ThreadCreateActivity.class);
-			app.waitUntil(() -> (found[0] = withText(app.shown.getWindow().getDecorView(), "Bob")) != null, "Bob among the recipients");
+			View[] found = new View[1];
+			app.waitUntil(() -> (found[0] = AppDriver.findText(app.shown.getWindow().getDecorView(), "Bob")) != null, "Bob among the recipients");
 			View row = found[0];
 			while (!(row instanceof Checkable)) {
 				row = (View) row.getParent();
@@ -61,7 +55,7 @@ public class StartConversationTest {
 			app.click(R.id.conSendBtn);
 
 			app.waitFor(MessageListActivity.class);
-			app.waitUntil(() -> withText(app.shown.getWindow().getDecorView(), "Dinner at eight?") != null, "the message in the thread");
+			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "Dinner at eight?") != null, "the message in the thread");
 			IApiClientRequest bob = AppDriver.loggedRequest(AccountIdentifierTypeEnum.Login, "bob", "bob-pass");
 			FutureResult<List<? extends IIMThread>> threads = bob.getStub(IIMApiFutured.class).threadlist(null, null);
 			bob.doRequest();
@@ -71,28 +65,4 @@ public class StartConversationTest {
 			app.stop();
 		}
 	}
-
-	/** The card of the dashboard tile with this title. */
-	private static View tile(RecyclerView tiles, String title) {
-		for (int i = 0; i < tiles.getChildCount(); i++) {
-			if (withText(tiles.getChildAt(i), title) != null) {
-				return tiles.getChildAt(i).findViewById(R.id.cardView2);
-			}
-		}
-		return null;
-	}
-
-	private static View withText(View view, String text) {
-		if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = withText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 }

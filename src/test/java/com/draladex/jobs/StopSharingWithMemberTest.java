@@ -2,7 +2,6 @@ package com.draladex.jobs;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -55,13 +54,13 @@ public class StopSharingWithMemberTest {
 
 			app.logIn("fay@example.org", "fay-pass");
 			app.waitFor(DashboardActivity.class);
-			PanicAlarmTest.clickTile(app, R.string.navigation_familymap);
+			app.clickTile(R.string.navigation_familymap);
 			LocationMapActivity map = app.waitFor(LocationMapActivity.class);
-			app.waitUntil(map::isDataLoaded, "the map's data");
+			app.waitUntil(map::isDataDisplayed, "the map's data");
 			app.click(R.id.btnSettings);
 			View settings = map.findViewById(R.id.conSharingSettings);
-			app.waitUntil(() -> withText(settings, "Gus") != null, "Gus in the sharing settings");
-			View row = withText(settings, "Gus");
+			app.waitUntil(() -> AppDriver.findText(settings, "Gus") != null, "Gus in the sharing settings");
+			View row = AppDriver.findText(settings, "Gus");
 			while (!row.isClickable()) {
 				row = (View) row.getParent();
 			}
@@ -92,18 +91,5 @@ public class StopSharingWithMemberTest {
 	private static Dialog sharingDialog(FragmentActivity activity) {
 		DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(AlertDialogFragment.FRAGMENT_TAG);
 		return dialog == null ? null : dialog.getDialog();
-	}
-
-	private static View withText(View view, String text) {
-		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = withText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

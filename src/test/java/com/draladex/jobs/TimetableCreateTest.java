@@ -2,7 +2,6 @@ package com.draladex.jobs;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +40,7 @@ public class TimetableCreateTest {
 			app.server.getStore().setPremium(app.server.getStore().findAccountId("bob@example.org"), true);
 			app.logIn("bob@example.org", "right-pass");
 			app.waitFor(DashboardActivity.class);
-			clickTile(app, app.shown.getString(R.string.timetable_title));
+			app.clickTile(R.string.timetable_title);
 
 			app.waitFor(TimetableCreateWizard.class);
 			app.waitUntil(() -> page(app) != null, "the wizard's first page");
@@ -76,21 +75,5 @@ public class TimetableCreateTest {
 		}, "the wizard's page");
 		page(app).findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Clicks the dashboard tile with this title. */
-	private static void clickTile(AppDriver app, String title) throws Exception {
-		ViewGroup tiles = app.shown.findViewById(R.id.recycler);
-		app.waitUntil(() -> tile(tiles, title) != null, "the tile " + title);
-		tile(tiles, title).performClick();
-	}
-
-	private static View tile(ViewGroup tiles, String title) {
-		for (int i = 0; i < tiles.getChildCount(); i++) {
-			if (title.contentEquals(((TextView) tiles.getChildAt(i).findViewById(R.id.textView)).getText())) {
-				return tiles.getChildAt(i).findViewById(R.id.cardView2);
-			}
-		}
-		return null;
 	}
 }

@@ -1,9 +1,5 @@
 package com.draladex.jobs;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import androidx.fragment.app.DialogFragment;
 
 import com.draladex.R;
@@ -42,10 +38,10 @@ public class TimetableDeleteTest {
 			createTimetable("bob@example.org", "right-pass", "School");
 			app.logIn("bob@example.org", "right-pass");
 			app.waitFor(DashboardActivity.class);
-			clickTile(app, app.shown.getString(R.string.timetable_title));
+			app.clickTile(R.string.timetable_title);
 
 			TimeTableActivity screen = app.waitFor(TimeTableActivity.class);
-			app.waitUntil(screen::isDataLoaded, "the timetable");
+			app.waitUntil(screen::isDataDisplayed, "the timetable");
 			shadowOf(screen).clickMenuItem(R.id.action_reset);
 			app.waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(AlertDialogFragment.FRAGMENT_TAG) != null, "the reset dialog");
 			((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(AlertDialogFragment.FRAGMENT_TAG))
@@ -68,21 +64,5 @@ public class TimetableDeleteTest {
 		timetable.setRecurrencyDescriptor(new RecurrencyDescriptor(RecurrencyEnum.WEEKLY, null, 1, null));
 		request.getStub(IEventApiFutured.class).timetablePut(timetable);
 		request.doRequest();
-	}
-
-	/** Clicks the dashboard tile with this title. */
-	private static void clickTile(AppDriver app, String title) throws Exception {
-		ViewGroup tiles = app.shown.findViewById(R.id.recycler);
-		app.waitUntil(() -> tile(tiles, title) != null, "the tile " + title);
-		tile(tiles, title).performClick();
-	}
-
-	private static View tile(ViewGroup tiles, String title) {
-		for (int i = 0; i < tiles.getChildCount(); i++) {
-			if (title.contentEquals(((TextView) tiles.getChildAt(i).findViewById(R.id.textView)).getText())) {
-				return tiles.getChildAt(i).findViewById(R.id.cardView2);
-			}
-		}
-		return null;
 	}
 }

@@ -3,7 +3,6 @@ package com.draladex.jobs;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
@@ -43,7 +42,7 @@ public class TimetableLessonAddTest {
 			createTimetable("bob@example.org", "right-pass", "School");
 			app.logIn("bob@example.org", "right-pass");
 			app.waitFor(DashboardActivity.class);
-			clickTile(app, app.shown.getString(R.string.timetable_title));
+			app.clickTile(R.string.timetable_title);
 
 			app.waitFor(TimeTableActivity.class);
 			app.waitUntil(() -> find(app.shown.getWindow().getDecorView(), R.id.btnAddEvent) != null, "a day's add button");
@@ -75,22 +74,6 @@ public class TimetableLessonAddTest {
 		timetable.setRecurrencyDescriptor(new RecurrencyDescriptor(RecurrencyEnum.WEEKLY, null, 1, null));
 		request.getStub(IEventApiFutured.class).timetablePut(timetable);
 		request.doRequest();
-	}
-
-	/** Clicks the dashboard tile with this title. */
-	private static void clickTile(AppDriver app, String title) throws Exception {
-		ViewGroup tiles = app.shown.findViewById(R.id.recycler);
-		app.waitUntil(() -> tile(tiles, title) != null, "the tile " + title);
-		tile(tiles, title).performClick();
-	}
-
-	private static View tile(ViewGroup tiles, String title) {
-		for (int i = 0; i < tiles.getChildCount(); i++) {
-			if (title.contentEquals(((TextView) tiles.getChildAt(i).findViewById(R.id.textView)).getText())) {
-				return tiles.getChildAt(i).findViewById(R.id.cardView2);
-			}
-		}
-		return null;
 	}
 
 	/** The first shown view with this id. */

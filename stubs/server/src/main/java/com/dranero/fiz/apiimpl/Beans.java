@@ -224,6 +224,7 @@ public class Beans {
 		bean.setTimetable(premiumOnly);
 		bean.setCreditIds(new ArrayList<MetaId>());
 		bean.setFWPremiumMemberSubscriber(p);
+		bean.setFWPremiumPopup(p);
 		bean.setFamilyQuota(p ? PREMIUM_FAMILY_QUOTA : FREE_FAMILY_QUOTA);
 		bean.setGeoLocAvailable(true);
 		bean.setGeoLocAutotrackActivated(p);

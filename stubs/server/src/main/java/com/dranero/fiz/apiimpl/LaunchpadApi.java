@@ -139,8 +139,8 @@ public class LaunchpadApi {
 
 	/**
 	 * The dashboard's cards, from the circle's data: its next event, its members' next birthday,
-	 * the last post of another member, and what the account or the circle lacks (members, a cover,
-	 * a picture) as long as the account has not seen the matching hint.
+	 * the last post of another member, greeting cards and what the account or the circle lacks
+	 * (members, a cover, a picture) as long as the account has not seen the matching hint.
 	 */
 	private List<LaunchpadActivityBean> activities(Store.Family f, Store.Account me, Collection<CallToActionTypeEnum> actions,
 			List<IEvent> events, TimeZone tz) {
@@ -200,6 +200,10 @@ public class LaunchpadApi {
 						res.add(card(CallToActionTypeEnum.WALL_VIEW, CallToActionIconEnum.SMILE, beans.firstName(author, me),
 								m.getText() != null ? m.getText() : format.format(m.getCreationDate()), cover, author.color, m.getMetaId(), null));
 					});
+		}
+		if (actions.contains(CallToActionTypeEnum.SEND_CARD) && !me.screensSeen.contains(ScreenSeenKeyEnum.diduknowgreetings)) {
+			res.add(card(CallToActionTypeEnum.SEND_CARD, CallToActionIconEnum.SEND, f.name, f.name, circleCover, null, f.metaId(),
+					ScreenSeenKeyEnum.diduknowgreetings));
 		}
 		if (actions.contains(CallToActionTypeEnum.INVITE) && f.members.size() == 1) {
 			res.add(card(CallToActionTypeEnum.INVITE, CallToActionIconEnum.INVITE, f.name, f.name, circleCover, null, f.metaId(), null));
