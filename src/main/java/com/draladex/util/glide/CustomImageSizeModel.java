@@ -149,7 +149,7 @@ public class CustomImageSizeModel {
 		}
 
 		CustomImageSizeModel other = (CustomImageSizeModel) obj;
-		return baseImageUrl.equals(other.baseImageUrl);
+		return java.util.Objects.equals(baseImageUrl, other.baseImageUrl);
 
 	}
 
