@@ -7,8 +7,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.family.receivedinvitation.ReceivedInvitationDialogActivity;
-import com.dranero.fiz.api.account.IFamilyApiFutured;
-import com.dranero.fiz.core.codec.IApiClientRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +33,7 @@ public class AcceptInvitationTest {
 			app.createAccount("hana@example.org", "hana-pass", "Garnier");
 			app.createAccount("ivan@example.org", "ivan-pass", "Petrov");
 			long ivan = app.server.getStore().findAccountId("ivan@example.org");
-			invite("hana@example.org", "hana-pass", "ivan@example.org");
+			CancelInvitationTest.invite("hana@example.org", "hana-pass", "ivan@example.org", "Ivan");
 
 			app.logIn("ivan@example.org", "ivan-pass");
 			app.waitFor(DashboardActivity.class);
@@ -52,12 +50,5 @@ public class AcceptInvitationTest {
 		} finally {
 			app.stop();
 		}
-	}
-
-	/** The inviter invites by e-mail into its circle, from another device. */
-	private static void invite(String inviter, String password, String email) throws Exception {
-		IApiClientRequest request = AppDriver.loggedRequest(inviter, password);
-		request.getStub(IFamilyApiFutured.class).sendNewInvitation(email, null, null, null, null, null, "Ivan", null, false, false);
-		request.doRequest();
 	}
 }

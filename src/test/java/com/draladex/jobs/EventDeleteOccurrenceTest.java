@@ -9,12 +9,9 @@ import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.event.browse.EventBrowseActivity;
 import com.draladex.app.event.detail.EventDetailActivity;
-import com.dranero.fiz.api.event.EventInputBean;
 import com.dranero.fiz.api.event.IEvent;
-import com.dranero.fiz.api.event.IEventApiFutured;
 import com.dranero.fiz.api.event.RecurrencyDescriptor;
 import com.dranero.fiz.api.task.RecurrencyEnum;
-import com.dranero.fiz.core.codec.IApiClientRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +33,7 @@ public class EventDeleteOccurrenceTest {
 		AppDriver app = new AppDriver();
 		try {
 			app.createAccount("bob@example.org", "right-pass", "Dupont");
-			createEvent("bob@example.org", "right-pass", "Swimming");
+			EventDeleteTest.createEvent("bob@example.org", "right-pass", "Swimming", new RecurrencyDescriptor(RecurrencyEnum.WEEKLY, null, 1, null));
 			app.logIn("bob@example.org", "right-pass");
 			app.waitFor(DashboardActivity.class);
 			app.clickTile(R.string.navigation_calendar);
@@ -61,18 +57,5 @@ public class EventDeleteOccurrenceTest {
 		} finally {
 			app.stop();
 		}
-	}
-
-	/** Creates a weekly event of an hour, starting in an hour, in the account's circle on the server, with a client of its own. */
-	private static void createEvent(String email, String password, String title) throws Exception {
-		IApiClientRequest request = AppDriver.loggedRequest(email, password);
-		EventInputBean event = new EventInputBean();
-		event.setText(title);
-		event.setStartDate(new Date(System.currentTimeMillis() + 3600000));
-		event.setEndDate(new Date(System.currentTimeMillis() + 7200000));
-		event.setAllDay(false);
-		event.setRecurrencyDescriptor(new RecurrencyDescriptor(RecurrencyEnum.WEEKLY, null, 1, null));
-		request.getStub(IEventApiFutured.class).create(event);
-		request.doRequest();
 	}
 }

@@ -12,6 +12,7 @@ import com.draladex.app.event.detail.EventDetailActivity;
 import com.dranero.fiz.api.event.EventInputBean;
 import com.dranero.fiz.api.event.IEvent;
 import com.dranero.fiz.api.event.IEventApiFutured;
+import com.dranero.fiz.api.event.RecurrencyDescriptor;
 import com.dranero.fiz.core.codec.IApiClientRequest;
 
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class EventDeleteTest {
 		AppDriver app = new AppDriver();
 		try {
 			app.createAccount("bob@example.org", "right-pass", "Dupont");
-			createEvent("bob@example.org", "right-pass", "Swimming");
+			createEvent("bob@example.org", "right-pass", "Swimming", null);
 			app.logIn("bob@example.org", "right-pass");
 			app.waitFor(DashboardActivity.class);
 			app.clickTile(R.string.navigation_calendar);
@@ -57,14 +58,15 @@ public class EventDeleteTest {
 		}
 	}
 
-	/** Creates an event of an hour, starting in an hour, in the account's circle on the server, with a client of its own. */
-	private static void createEvent(String email, String password, String title) throws Exception {
+	/** Creates an event of an hour (repeated if a recurrence is given), starting in an hour, in the account's circle on the server, with a client of its own. */
+	static void createEvent(String email, String password, String title, RecurrencyDescriptor recurrence) throws Exception {
 		IApiClientRequest request = AppDriver.loggedRequest(email, password);
 		EventInputBean event = new EventInputBean();
 		event.setText(title);
 		event.setStartDate(new Date(System.currentTimeMillis() + 3600000));
 		event.setEndDate(new Date(System.currentTimeMillis() + 7200000));
 		event.setAllDay(false);
+		event.setRecurrencyDescriptor(recurrence);
 		request.getStub(IEventApiFutured.class).create(event);
 		request.doRequest();
 	}

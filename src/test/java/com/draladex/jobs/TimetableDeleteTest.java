@@ -7,18 +7,12 @@ import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.timetables.TimeTableActivity;
 import com.draladex.app.timetables.TimetableCreateWizard;
 import com.draladex.util.dialog.AlertDialogFragment;
-import com.dranero.fiz.api.event.IEventApiFutured;
-import com.dranero.fiz.api.event.RecurrencyDescriptor;
 import com.dranero.fiz.api.event.TimetableBean;
-import com.dranero.fiz.api.event.TimetableInputBean;
-import com.dranero.fiz.api.task.RecurrencyEnum;
-import com.dranero.fiz.core.codec.IApiClientRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Date;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +29,7 @@ public class TimetableDeleteTest {
 		try {
 			app.createAccount("bob@example.org", "right-pass", "Dupont");
 			app.server.getStore().setPremium(app.server.getStore().findAccountId("bob@example.org"), true);
-			createTimetable("bob@example.org", "right-pass", "School");
+			TimetableLessonAddTest.createTimetable("bob@example.org", "right-pass", "School");
 			app.logIn("bob@example.org", "right-pass");
 			app.waitFor(DashboardActivity.class);
 			app.clickTile(R.string.timetable_title);
@@ -52,17 +46,5 @@ public class TimetableDeleteTest {
 		} finally {
 			app.stop();
 		}
-	}
-
-	/** Creates a weekly timetable from today for a year in the account's circle on the server, with a client of its own. */
-	private static void createTimetable(String email, String password, String name) throws Exception {
-		IApiClientRequest request = AppDriver.loggedRequest(email, password);
-		TimetableInputBean timetable = new TimetableInputBean();
-		timetable.setName(name);
-		timetable.setStartDate(new Date());
-		timetable.setFinishDate(new Date(System.currentTimeMillis() + 365L * 86400000));
-		timetable.setRecurrencyDescriptor(new RecurrencyDescriptor(RecurrencyEnum.WEEKLY, null, 1, null));
-		request.getStub(IEventApiFutured.class).timetablePut(timetable);
-		request.doRequest();
 	}
 }

@@ -65,7 +65,7 @@ public class TimetableLessonAddTest {
 	}
 
 	/** Creates a weekly timetable from today for a year in the account's circle on the server, with a client of its own. */
-	private static void createTimetable(String email, String password, String name) throws Exception {
+	static void createTimetable(String email, String password, String name) throws Exception {
 		IApiClientRequest request = AppDriver.loggedRequest(email, password);
 		TimetableInputBean timetable = new TimetableInputBean();
 		timetable.setName(name);

@@ -46,16 +46,21 @@ public class GoogleApi {
 		if (c == null) {
 			throw new FizApiInvalidParameterException("no Google credential " + credentialId);
 		}
+		c.setLinked(linked(store, context.family(), MetaIdTypeEnum.extCalendarGoogle, googleId));
+		return true;
+	}
+
+	/** The external calendars (of this type) with these ids, linked in the circle; they stay empty. */
+	static Collection<CalendarBean> linked(Store store, Store.Family f, MetaIdTypeEnum type, Collection<String> ids) {
 		Collection<CalendarBean> linked = new ArrayList<>();
-		for (String id : googleId) {
+		for (String id : ids) {
 			CalendarBean cal = new CalendarBean();
-			cal.setMetaId(new MetaId(MetaIdTypeEnum.extCalendarGoogle, context.family().id, store.newId()));
+			cal.setMetaId(new MetaId(type, f.id, store.newId()));
 			cal.setName(id);
 			cal.setActivated(true);
-			cal.setFamilyId(context.family().metaId());
+			cal.setFamilyId(f.metaId());
 			linked.add(cal);
 		}
-		c.setLinked(linked);
-		return true;
+		return linked;
 	}
 }

@@ -54,16 +54,7 @@ public class OutlookApi {
 		if (c == null) {
 			throw new FizApiInvalidParameterException("no Outlook credential " + credentialId);
 		}
-		Collection<CalendarBean> linked = new ArrayList<>();
-		for (String id : outlookId) {
-			CalendarBean cal = new CalendarBean();
-			cal.setMetaId(new MetaId(MetaIdTypeEnum.extCalendarOutlook, context.family().id, store.newId()));
-			cal.setName(id);
-			cal.setActivated(true);
-			cal.setFamilyId(context.family().metaId());
-			linked.add(cal);
-		}
-		c.setLinked(linked);
+		c.setLinked(GoogleApi.linked(store, context.family(), MetaIdTypeEnum.extCalendarOutlook, outlookId));
 		return true;
 	}
 }
