@@ -45,7 +45,10 @@ public class ColorApi {
 	}
 
 	public List<? extends ColorBean> list() {
-		Store.Family f = CallContext.get().family();
+		return list(CallContext.get().family());
+	}
+
+	private List<ColorBean> list(Store.Family f) {
 		List<ColorBean> res = new ArrayList<>();
 		for (ColorSystemEnum c : ColorSystemEnum.valuesNoSE()) {
 			res.add(c.newColorBean(f.id, store.accounts.get(CallContext.get().account().id).partner));
@@ -68,6 +71,17 @@ public class ColorApi {
 		}
 		Store.MetaObject o = store.metaObjects.get(id);
 		return o != null && o.familyId != null && o.familyId == f.id ? (ColorBean) o.object : null;
+	}
+
+	/** The circle's colour with this code (its own before a system one, as a renamed one replaces it); null if none. */
+	ColorBean byCode(Store.Family f, String cc) {
+		ColorBean res = null;
+		for (ColorBean c : list(f)) {
+			if (c.getCc() != null && c.getCc().equalsIgnoreCase(cc) && (res == null || c.getColorSystem() == null)) {
+				res = c;
+			}
+		}
+		return res;
 	}
 
 	/** The colour an object is given: by id, else by its code. */

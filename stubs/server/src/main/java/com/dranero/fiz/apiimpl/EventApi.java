@@ -178,6 +178,24 @@ public class EventApi {
 		long me = context.account().id;
 		EventSyncBean bean = meta.sync(new EventSyncBean(), MetaIdTypeEnum.event, f.id, list, syncToken, o -> visible((IEvent) o, me));
 		bean.setCalendarId(list);
+		if (list.equals(new MetaId(MetaIdTypeEnum.calendar, f.id))) {
+			// the birthdays are not stored: each sync carries them all, and drops those of the contacts deleted or without one now
+			List<IEvent> birthdays = birthdays(f, context.account());
+			bean.getUpdatedCreated().addAll(birthdays);
+			Set<MetaId> gone = new HashSet<>();
+			for (MetaId id : store.deletedMetaObjects.keySet()) {
+				if (id.getType() == MetaIdTypeEnum.contact && id.getOwnerId() == f.id) {
+					gone.add(new MetaId(MetaIdTypeEnum.event, f.id, id.getObjectId()));
+				}
+			}
+			for (IContact c : store.objects(f.id, MetaIdTypeEnum.contact, IContact.class)) {
+				gone.add(new MetaId(MetaIdTypeEnum.event, f.id, c.getMetaId().getObjectId()));
+			}
+			birthdays.forEach(e -> gone.remove(e.getEventId()));
+			if (bean.getIsSync()) {
+				bean.getDeletedIds().addAll(gone);
+			}
+		}
 		return bean;
 	}
 
@@ -197,21 +215,43 @@ public class EventApi {
 		if (member && (owner == null || !context.family().members.containsKey(owner.id))) {
 			throw new FizApiModelDoesNotExistException("no member " + contactId);
 		}
-		IPerson contact = member ? beans.profile(owner, context.account()) : context.object(contactId, IContact.class);
-		if (contact.getBirthDate() == null) {
+		return member ? birthday(context.family(), owner, beans.profile(owner, context.account()))
+				: birthday(context.familyOf(contactId), null, context.object(contactId, IContact.class));
+	}
+
+	/** The birthdays of the circle's members and contacts, as the account sees them. */
+	List<IEvent> birthdays(Store.Family f, Store.Account viewer) {
+		List<IEvent> res = new ArrayList<>();
+		for (long id : f.members.keySet()) {
+			res.add(birthday(f, store.accounts.get(id), beans.profile(store.accounts.get(id), viewer)));
+		}
+		for (IContact c : store.objects(f.id, MetaIdTypeEnum.contact, IContact.class)) {
+			res.add(birthday(f, null, c));
+		}
+		res.removeIf(e -> e == null);
+		return res;
+	}
+
+	/**
+	 * The birthday of a member (its account and profile) or of a contact (no account) of the circle,
+	 * as a yearly all-day event of the circle's calendar; null if it has no birth date. A member's
+	 * names it by its account id, a contact's by the contact's id.
+	 */
+	private Dynamic.Event birthday(Store.Family f, Store.Account member, IPerson person) {
+		if (person.getBirthDate() == null) {
 			return null;
 		}
-		Store.Family f = member ? context.family() : context.familyOf(contactId);
-		Dynamic.Event e = newEvent(f, member ? owner : store.accounts.get(((IContact) contact).getAccountId()),
-				new MetaId(MetaIdTypeEnum.calendar, f.id), EventTypeEnum.BIRTHDAY);
-		e.setEventId(new MetaId(MetaIdTypeEnum.event, f.id, member ? owner.id : contactId.getObjectId()));
+		IContact contact = member == null ? (IContact) person : null;
+		Dynamic.Event e = newEvent(f, member != null ? member : store.accounts.get(contact.getAccountId()),
+				new MetaId(MetaIdTypeEnum.calendar, f.id), member != null ? EventTypeEnum.BIRTHDAY_ACCOUNT : EventTypeEnum.BIRTHDAY);
+		e.setEventId(new MetaId(MetaIdTypeEnum.event, f.id, member != null ? member.id : contact.getMetaId().getObjectId()));
 		e.setEventMasterId(e.getEventId());
-		String name = ((contact.getFirstName() == null ? "" : contact.getFirstName()) + " "
-				+ (contact.getLastName() == null ? "" : contact.getLastName())).trim();
+		String name = ((person.getFirstName() == null ? "" : person.getFirstName()) + " "
+				+ (person.getLastName() == null ? "" : person.getLastName())).trim();
 		e.setText(name);
-		e.setRefPersonId(contactId.toString());
+		e.setRefPersonId(member != null ? String.valueOf(member.id) : contact.getMetaId().toString());
 		e.setRefPersonName(name);
-		LocalDate birth = contact.getBirthDate().toInstant().atZone(ZoneOffset.UTC).toLocalDate();
+		LocalDate birth = person.getBirthDate().toInstant().atZone(ZoneOffset.UTC).toLocalDate();
 		e.setStartDate(Date.from(birth.atStartOfDay(ZoneOffset.UTC).toInstant()));
 		e.setEndDate(new Date(e.getStartDate().getTime() + 86400000L - 1000L));
 		e.setAllDay(true);
@@ -223,20 +263,22 @@ public class EventApi {
 		e.setEditable(false);
 		e.setToAll(true);
 		e.setModifDate(new Date());
-		e.setPictureURI(contact.getPictureURIs() == null || contact.getPictureURIs().length == 0 ? null : contact.getPictureURIs()[0]);
-		e.setMedias(contact.getMedias() == null ? new ArrayList<>() : contact.getMedias());
+		e.setPictureURI(person.getPictureURIs() == null || person.getPictureURIs().length == 0 ? null : person.getPictureURIs()[0]);
+		e.setMedias(person.getMedias() == null ? new ArrayList<>() : person.getMedias());
 		return e;
 	}
 
-	/** The address of the circle's calendar as an iCalendar feed (a new one with refresh). */
+	/** The address of the circle's calendar as an iCalendar feed: a new one with refresh, else the one made (null if none). */
 	public URI icalvisibleurl(Boolean refresh) {
 		CallContext context = CallContext.get();
 		Store.Family f = context.family();
 		long me = context.account().id;
 		String token = f.icalTokens.get(me);
-		if (token == null || Boolean.TRUE.equals(refresh)) {
+		if (Boolean.TRUE.equals(refresh)) {
 			token = store.newToken();
 			f.icalTokens.put(me, token);
+		} else if (token == null) {
+			return null;
 		}
 		return Beans.uri(context.baseUrl + "/" + ICalendar.PATH + "/" + token + ".ics");
 	}
@@ -287,7 +329,7 @@ public class EventApi {
 		}
 		e.setDescription(input.getDescription());
 		e.setWhere(input.getWhere());
-		e.setPlaceId(input.getPlaceId());
+		e.setPlaceId(MetaId.$EMPTY.equals(input.getPlaceId()) ? null : input.getPlaceId());
 		if (input.getCalendarId() != null) {
 			e.setCalendarId(calendar(f, input.getCalendarId()));
 			store.putMeta(e.getEventId(), e, f.id, e.getCalendarId());
@@ -324,7 +366,7 @@ public class EventApi {
 			e.setReminderList(reminders);
 		}
 		if (input.getColorId() != null || input.getColor() != null) {
-			ColorBean color = colorOf(f, input.getColorId());
+			ColorBean color = input.getColorId() != null ? colorOf(f, input.getColorId()) : colors.byCode(f, input.getColor());
 			e.setColorInfo(color);
 			e.setColorIdLong(color == null ? null : color.getMetaId().getObjectId());
 			e.setColor(color != null ? color.getCc() : "$empty".equals(input.getColor()) ? null : input.getColor());
@@ -431,6 +473,12 @@ public class EventApi {
 		group.setTimetables(timetables);
 		group.setGoogles(new ArrayList<>(me.googleCredentials.values()));
 		group.setOutlooks(new ArrayList<>(me.outlookCredentials.values()));
+		List<CalendarBean> linked = new ArrayList<>();
+		me.googleCredentials.values().forEach(c -> linked.addAll(c.getLinked()));
+		me.outlookCredentials.values().forEach(c -> linked.addAll(c.getLinked()));
+		for (CalendarBean cal : linked) {
+			calendarBean(me, store.families.get(cal.getMetaId().getOwnerId()), cal, cal.getMetaId(), cal.getName(), true);
+		}
 		return group;
 	}
 

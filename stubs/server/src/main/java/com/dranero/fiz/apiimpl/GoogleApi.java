@@ -12,11 +12,14 @@ import com.dranero.fiz.api.google.GoogleTokenType;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.List;
+import java.util.function.Function;
 
 /**
- * The methods of IGoogleApi that the app calls. Google's calendars can't be reached from here:
- * the account's Google sign-in is kept as a credential, which offers no calendar of its own; the
- * calendars selected with it are linked, and stay empty.
+ * The methods of IGoogleApi that the app calls. Google can't be reached from here: the tokens come
+ * from the stand-in's own sign-in page and token endpoint (/signin/google), and name the account
+ * entered there. That account offers one calendar, its own, named after it as Google names a
+ * primary calendar; the calendars selected with it are linked, and stay empty.
  */
 public class GoogleApi {
 
@@ -28,12 +31,17 @@ public class GoogleApi {
 
 	public GoogleCredentialBean savetoken2(GoogleTokenType tokenType, String accessToken, String refreshToken, Date expiresDate) {
 		Store.Account me = CallContext.get().account();
-		if (accessToken == null && refreshToken == null) {
-			throw new FizApiInvalidParameterException("no Google token");
+		String account = store.googleTokens.get(accessToken != null ? accessToken : refreshToken);
+		if (account == null) {
+			throw new FizApiInvalidParameterException("no Google sign-in with this token");
 		}
 		GoogleCredentialBean c = new GoogleCredentialBean();
 		c.setCredentialId(new MetaId(MetaIdTypeEnum.googleCredential, me.id, store.newId()));
-		c.setLinkable(new ArrayList<GoogleLinkableCalendarBean>());
+		c.setName(account);
+		GoogleLinkableCalendarBean calendar = new GoogleLinkableCalendarBean();
+		calendar.setGoogleId(account);
+		calendar.setName(account);
+		c.setLinkable(new ArrayList<>(List.of(calendar)));
 		c.setLinked(new ArrayList<CalendarBean>());
 		me.googleCredentials.put(c.getCredentialId(), c);
 		return c;
@@ -46,17 +54,33 @@ public class GoogleApi {
 		if (c == null) {
 			throw new FizApiInvalidParameterException("no Google credential " + credentialId);
 		}
-		c.setLinked(linked(store, context.family(), MetaIdTypeEnum.extCalendarGoogle, googleId));
+		c.getLinked().addAll(linked(store, context.family(), MetaIdTypeEnum.extCalendarGoogle, googleId, id -> {
+			for (GoogleLinkableCalendarBean l : c.getLinkable()) {
+				if (l.getGoogleId().equals(id) && !l.isLinked()) {
+					l.setLinked(true);
+					return l.getName();
+				}
+			}
+			return null;
+		}));
 		return true;
 	}
 
-	/** The external calendars (of this type) with these ids, linked in the circle; they stay empty. */
-	static Collection<CalendarBean> linked(Store store, Store.Family f, MetaIdTypeEnum type, Collection<String> ids) {
+	/**
+	 * The external calendars (of this type) with these ids, linked in the circle; link: marks the
+	 * account's calendar with an id linked and gives its name, null if it has none not yet linked.
+	 * They stay empty.
+	 */
+	static Collection<CalendarBean> linked(Store store, Store.Family f, MetaIdTypeEnum type, Collection<String> ids, Function<String, String> link) {
 		Collection<CalendarBean> linked = new ArrayList<>();
 		for (String id : ids) {
+			String name = link.apply(id);
+			if (name == null) {
+				throw new FizApiInvalidParameterException("no calendar " + id + " to link");
+			}
 			CalendarBean cal = new CalendarBean();
 			cal.setMetaId(new MetaId(type, f.id, store.newId()));
-			cal.setName(id);
+			cal.setName(name);
 			cal.setActivated(true);
 			cal.setFamilyId(f.metaId());
 			linked.add(cal);

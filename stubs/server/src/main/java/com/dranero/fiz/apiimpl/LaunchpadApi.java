@@ -3,6 +3,7 @@ package com.dranero.fiz.apiimpl;
 
 import com.dranero.fiz.api.common.MetaId;
 import com.dranero.fiz.api.common.MetaIdTypeEnum;
+import com.dranero.fiz.api.event.EventTypeEnum;
 import com.dranero.fiz.api.event.IEvent;
 import com.dranero.fiz.api.event.TimetableBean;
 import com.dranero.fiz.api.launchpad.CallToActionIconEnum;
@@ -45,9 +46,12 @@ public class LaunchpadApi {
 	private final Beans beans;
 	private final Store store;
 
-	LaunchpadApi(Beans beans) {
+	private final EventApi events;
+
+	LaunchpadApi(Beans beans, EventApi events) {
 		this.beans = beans;
 		this.store = beans.store;
+		this.events = events;
 	}
 
 	/**
@@ -167,29 +171,28 @@ public class LaunchpadApi {
 			}
 		}
 		if (actions.contains(CallToActionTypeEnum.BIRTHDAY_VIEW)) {
-			Store.Account next = null;
+			IEvent next = null;
 			LocalDate nextAt = null;
 			LocalDate today = LocalDate.now(tz.toZoneId());
-			for (long id : f.members.keySet()) {
-				Store.Account a = store.accounts.get(id);
-				if (a.birthDate != null) {
-					LocalDate birth = a.birthDate.toInstant().atZone(java.time.ZoneOffset.UTC).toLocalDate();
-					LocalDate at = birth.withYear(today.getYear());
-					if (at.isBefore(today)) {
-						at = at.plusYears(1);
-					}
-					if (nextAt == null || at.isBefore(nextAt)) {
-						next = a;
-						nextAt = at;
-					}
+			for (IEvent e : this.events.birthdays(f, me)) {
+				LocalDate birth = e.getStartDate().toInstant().atZone(java.time.ZoneOffset.UTC).toLocalDate();
+				LocalDate at = birth.withYear(today.getYear());
+				if (at.isBefore(today)) {
+					at = at.plusYears(1);
+				}
+				if (nextAt == null || at.isBefore(nextAt)) {
+					next = e;
+					nextAt = at;
 				}
 			}
 			if (next != null) {
 				DateFormat day = DateFormat.getDateInstance(DateFormat.LONG, locale);
 				day.setTimeZone(TimeZone.getTimeZone("UTC"));
-				res.add(card(CallToActionTypeEnum.BIRTHDAY_VIEW, CallToActionIconEnum.CAKE, beans.firstName(next, me),
+				Store.Account member = next.getEventType() == EventTypeEnum.BIRTHDAY_ACCOUNT ? store.accounts.get(Long.valueOf(next.getRefPersonId())) : null;
+				URI picture = member != null ? beans.avatar(member, me) : next.getPictureURI();
+				res.add(card(CallToActionTypeEnum.BIRTHDAY_VIEW, CallToActionIconEnum.CAKE, member != null ? beans.firstName(member, me) : next.getText(),
 						day.format(Date.from(nextAt.atStartOfDay(java.time.ZoneOffset.UTC).toInstant())),
-						beans.avatar(next, me) != null ? beans.avatar(next, me) : circleCover, next.color, new MetaId(MetaIdTypeEnum.account, next.id), null));
+						picture != null ? picture : circleCover, member != null ? member.color : null, next.getEventId(), null));
 			}
 		}
 		if (actions.contains(CallToActionTypeEnum.WALL_VIEW)) {

@@ -13,12 +13,13 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 /**
  * The methods of IOutlookApi that the app calls. Microsoft's sign-in can't be had: its page is the
- * stand-in's own (/signin/outlook), which sends the app's web view back with a code as Microsoft
- * does; the credential it gives offers no calendar (Outlook can't be reached), and the calendars
- * selected with it stay empty.
+ * stand-in's own (/signin/outlook), which asks for the account and sends the app's web view back
+ * with a code as Microsoft does. Outlook can't be reached: the account offers one calendar, named
+ * after it, and the calendars selected with it stay empty.
  */
 public class OutlookApi {
 
@@ -41,7 +42,11 @@ public class OutlookApi {
 		}
 		OutlookCredentialBean c = new OutlookCredentialBean();
 		c.setCredentialId(new MetaId(MetaIdTypeEnum.outlookCredential, me.id, store.newId()));
-		c.setLinkable(new ArrayList<OutlookLinkableCalendarBean>());
+		c.setName(store.signInAccounts.remove(code));
+		OutlookLinkableCalendarBean calendar = new OutlookLinkableCalendarBean();
+		calendar.setOutlookId(c.getName());
+		calendar.setName(c.getName());
+		c.setLinkable(new ArrayList<>(List.of(calendar)));
 		c.setLinked(new ArrayList<CalendarBean>());
 		me.outlookCredentials.put(c.getCredentialId(), c);
 		return c;
@@ -54,7 +59,15 @@ public class OutlookApi {
 		if (c == null) {
 			throw new FizApiInvalidParameterException("no Outlook credential " + credentialId);
 		}
-		c.setLinked(GoogleApi.linked(store, context.family(), MetaIdTypeEnum.extCalendarOutlook, outlookId));
+		c.getLinked().addAll(GoogleApi.linked(store, context.family(), MetaIdTypeEnum.extCalendarOutlook, outlookId, id -> {
+			for (OutlookLinkableCalendarBean l : c.getLinkable()) {
+				if (l.getOutlookId().equals(id) && !l.isLinked()) {
+					l.setLinked(true);
+					return l.getName();
+				}
+			}
+			return null;
+		}));
 		return true;
 	}
 }

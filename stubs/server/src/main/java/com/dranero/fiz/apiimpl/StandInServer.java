@@ -59,6 +59,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -76,6 +77,7 @@ import org.eclipse.jetty.server.Handler;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.util.Callback;
+import org.eclipse.jetty.util.Fields;
 
 /**
  * A small working replacement of the app's backend, listening on 127.0.0.1:
@@ -87,7 +89,8 @@ import org.eclipse.jetty.util.Callback;
  * and GET of an upload's URL serves the file back;</li>
  * <li>/ical/&lt;token&gt;.ics: a circle's calendar as an iCalendar feed;</li>
  * <li>/operator/&lt;partner&gt;/authorize: stand-in of an operator's sign-in page;</li>
- * <li>/signin/&lt;service&gt;: stand-in of an outside service's sign-in page (Outlook, Verizon cloud).</li>
+ * <li>/signin/&lt;service&gt;: stand-in of an outside service's sign-in page (Outlook, Verizon cloud, Google with its
+ * token endpoint /signin/google/token).</li>
  * </ul>
  * Usage: StandInServer &lt;port&gt;
  */
@@ -137,13 +140,14 @@ public class StandInServer {
 		MetaApi meta = new MetaApi(beans);
 		implement(IMetaApi.class, meta);
 		implement(IDeviceConfigApi.class, new DeviceConfigApi(store));
-		implement(ILaunchpadApi.class, new LaunchpadApi(beans));
 		implement(IAdminApi.class, new AdminApi(beans));
 		implement(IProximusApi.class, new ProximusApi(beans));
 		implement(IMovistarApi.class, new MovistarApi(beans));
 		ColorApi colors = new ColorApi(store);
 		implement(IColorApi.class, colors);
-		implement(IEventApi.class, new EventApi(beans, colors, meta));
+		EventApi events = new EventApi(beans, colors, meta);
+		implement(IEventApi.class, events);
+		implement(ILaunchpadApi.class, new LaunchpadApi(beans, events));
 		TaskApi tasks = new TaskApi(beans, meta);
 		implement(ITaskApi.class, tasks);
 		WebApi web = new WebApi();
@@ -485,21 +489,71 @@ public class StandInServer {
 	static final String SIGN_IN_PATH = "signin";
 
 	/**
-	 * Stand-in of the sign-in page of an outside service (Outlook, Verizon cloud) that the app opens
-	 * in a web view: it signs in at once and sends the browser back (to the address given as back)
-	 * with a code, which the service's login call then takes.
+	 * Stand-in of the sign-in page of an outside service that the app opens in a web view or a
+	 * browser. Outlook's and Google's ask which account signs in (a form sent back to the page),
+	 * Verizon cloud's signs in at once. It then sends the browser back with a code, as the service
+	 * does: to the address given as back, whose login call takes the code, or for Google (OAuth 2.0)
+	 * to the app's redirect_uri with the request's state; the app exchanges the code for tokens at
+	 * /signin/google/token.
 	 */
 	private void handleSignIn(org.eclipse.jetty.server.Request request, org.eclipse.jetty.server.Response response, Callback callback,
-			String service) {
-		String back = org.eclipse.jetty.server.Request.extractQueryParameters(request).getValue("back");
-		if (back == null || !back.startsWith(baseUrl(request) + "/")) {
+			String service) throws Exception {
+		if (service.equals("google/token")) {
+			handleGoogleToken(request, response, callback);
+			return;
+		}
+		Fields query = org.eclipse.jetty.server.Request.extractQueryParameters(request);
+		String back = query.getValue("back");
+		String redirect = query.getValue("redirect_uri");
+		if (service.equals("google") ? redirect == null : back == null || !back.startsWith(baseUrl(request) + "/")) {
 			org.eclipse.jetty.server.Response.writeError(request, response, callback, 400);
+			return;
+		}
+		String account = query.getValue("account");
+		if ((account == null || account.isBlank()) && !service.equals("verizon")) {
+			StringBuilder form = new StringBuilder("<!DOCTYPE html><html><body><form method=\"get\">");
+			for (Fields.Field field : query) {
+				form.append("<input type=\"hidden\" name=\"").append(html(field.getName())).append("\" value=\"").append(html(field.getValue())).append("\">");
+			}
+			form.append("<label>Account <input type=\"email\" name=\"account\"></label> <button>Sign in</button></form></body></html>");
+			response.getHeaders().put("Content-Type", "text/html; charset=UTF-8");
+			response.write(true, ByteBuffer.wrap(form.toString().getBytes(StandardCharsets.UTF_8)), callback);
 			return;
 		}
 		String code = store.newToken();
 		synchronized (store) {
 			store.signInCodes.put(code, service);
+			if (account != null) {
+				store.signInAccounts.put(code, account.trim());
+			}
 		}
-		org.eclipse.jetty.server.Response.sendRedirect(request, response, callback, back + code);
+		String state = query.getValue("state");
+		org.eclipse.jetty.server.Response.sendRedirect(request, response, callback, back != null ? back + code
+				: redirect + "?code=" + code + (state != null ? "&state=" + URLEncoder.encode(state, StandardCharsets.UTF_8) : ""));
+	}
+
+	/** Stand-in of Google's token endpoint: gives tokens for the account signed in with the code of its page. */
+	private void handleGoogleToken(org.eclipse.jetty.server.Request request, org.eclipse.jetty.server.Response response, Callback callback)
+			throws Exception {
+		Fields form = org.eclipse.jetty.server.Request.getParameters(request);
+		String code = form.getValue("code");
+		String account, access = store.newToken(), refresh = store.newToken();
+		synchronized (store) {
+			account = code != null && "authorization_code".equals(form.getValue("grant_type")) && "google".equals(store.signInCodes.remove(code))
+					? store.signInAccounts.remove(code) : null;
+			if (account != null) {
+				store.googleTokens.put(access, account);
+				store.googleTokens.put(refresh, account);
+			}
+		}
+		String json = account == null ? "{\"error\":\"invalid_grant\"}"
+				: "{\"access_token\":\"" + access + "\",\"token_type\":\"Bearer\",\"expires_in\":3600,\"refresh_token\":\"" + refresh + "\"}";
+		response.setStatus(account == null ? 400 : 200);
+		response.getHeaders().put("Content-Type", "application/json; charset=UTF-8");
+		response.write(true, ByteBuffer.wrap(json.getBytes(StandardCharsets.UTF_8)), callback);
+	}
+
+	private static String html(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 }

@@ -197,6 +197,9 @@ public class Store {
 	final Map<MetaId, IMApi.Conversation> conversations = new LinkedHashMap<>();
 	/** The codes that the stand-in sign-in pages of outside services handed out, to the service. */
 	final Map<String, String> signInCodes = new HashMap<>();
+	/** The account entered on such a page, by code; the account that a Google token was given for, by token. */
+	final Map<String, String> signInAccounts = new HashMap<>();
+	final Map<String, String> googleTokens = new HashMap<>();
 	/** The meal planner's shared links, by token. */
 	final Map<String, SharedLink> sharedLinks = new HashMap<>();
 	/** Meta objects deleted, with the change counter at their deletion. */
