@@ -1,0 +1,53 @@
+package com.draladex.jobs;
+
+import android.widget.TextView;
+
+import com.draladex.R;
+import com.draladex.app.dashboard.DashboardActivity;
+import com.draladex.app.event.browse.EventBrowseActivity;
+import com.draladex.app.event.detail.BirthdayDetailActivity;
+import com.dranero.fiz.api.addressbook.IContactApiFutured;
+import com.dranero.fiz.core.codec.IApiClientRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.Date;
+
+/**
+ * Birthdays (job D4): a contact of the circle born on this day thirty years ago has a birthday today; the dashboard's
+ * card tells it and opens its detail, and the calendar shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BirthdayTest {
+
+	@Test
+	public void aContactsBirthdayShowsOnTheDashboardAndInTheCalendar() throws Exception {
+		AppDriver app = new AppDriver();
+		try {
+			app.createAccount("gina@example.org", "gina-pass", "Roux");
+			IApiClientRequest request = AppDriver.loggedRequest("gina@example.org", "gina-pass");
+			Date born = Date.from(LocalDate.now().minusYears(30).atTime(12, 0).toInstant(ZoneOffset.UTC));
+			request.getStub(IContactApiFutured.class).create2("Hugo", "Blanc", null, null, born, null, null, null, null, null);
+			request.doRequest();
+			app.logIn("gina@example.org", "gina-pass");
+			DashboardActivity dashboard = app.waitFor(DashboardActivity.class);
+
+			app.waitUntil(() -> "Hugo Blanc".contentEquals(((TextView) dashboard.findViewById(R.id.textTitle)).getText()), "the birthday card");
+			app.click(R.id.conCallToAction);
+			app.waitFor(BirthdayDetailActivity.class);
+			app.waitUntil(() -> AppDriver.findText(app.shown.findViewById(R.id.txtBtdContent), "Birthday of Hugo Blanc") != null, "the birthday's detail");
+			app.shown.onBackPressed();
+			app.shown = dashboard;
+
+			app.clickTile(R.string.navigation_calendar);
+			app.waitFor(EventBrowseActivity.class);
+			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "Birthday of Hugo") != null, "the birthday in the calendar");
+		} finally {
+			app.stop();
+		}
+	}
+}
