@@ -27,6 +27,7 @@ import com.dranero.fiz.apiimpl.StandInServer;
 import com.dranero.fiz.core.codec.IApiClientRequest;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.util.HashMap;
@@ -45,8 +46,12 @@ class AppDriver {
 
 	final StandInServer server = new StandInServer(0);
 	Activity shown;
+	/** The last intent that an activity started for another app (a browser...), whose part a test plays. */
+	Intent outside;
 	/** For each activity started for a result: who gets it, and the intent it was started with. */
 	private final Map<Activity, Object[]> resultTargets = new HashMap<>();
+	/** The controller of each activity started, to hand an open one the intent that brings it back. */
+	private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
 	AppDriver() throws Exception {
 		server.start();
@@ -116,9 +121,18 @@ class AppDriver {
 			}
 			shadowOf(Looper.getMainLooper()).idle();
 			IntentForResult next = shadowOf(shown).getNextStartedActivityForResult();
-			if (next != null && next.intent.getComponent() != null) {
+			Activity open = next != null && next.intent.getComponent() != null && (next.intent.getFlags() & BRING_BACK) == BRING_BACK ? open(next.intent) : null;
+			if (next != null && next.intent.getComponent() == null) {
+				outside = next.intent;
+			} else if (open != null) {
+				// brought back to the top: the open activity (paused meanwhile) gets the intent
+				shown = open;
+				controllers.get(open).pause().newIntent(next.intent).resume();
+			} else if (next != null) {
 				Activity starter = shown;
-				shown = Robolectric.buildActivity(Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class), next.intent).setup().get();
+				ActivityController<? extends Activity> started = Robolectric.buildActivity(Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class), next.intent);
+				shown = started.setup().get();
+				controllers.put(shown, started);
 				if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && resultTargets.containsKey(starter)) {
 					resultTargets.put(shown, resultTargets.get(starter));
 				} else if (next.requestCode >= 0) {
@@ -133,6 +147,19 @@ class AppDriver {
 				Thread.sleep(50);
 			}
 		}
+	}
+
+	/** The flags of an intent that brings an open activity back to the top, with the intent. */
+	private static final int BRING_BACK = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+
+	/** The open activity of the intent's class, or null. */
+	private Activity open(Intent intent) {
+		for (Activity a : controllers.keySet()) {
+			if (a.getClass().getName().equals(intent.getComponent().getClassName()) && !a.isFinishing()) {
+				return a;
+			}
+		}
+		return null;
 	}
 
 	void type(int id, String text) {

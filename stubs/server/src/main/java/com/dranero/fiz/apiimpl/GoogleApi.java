@@ -8,6 +8,7 @@ import com.dranero.fiz.api.event.CalendarBean;
 import com.dranero.fiz.api.google.GoogleCredentialBean;
 import com.dranero.fiz.api.google.GoogleLinkableCalendarBean;
 import com.dranero.fiz.api.google.GoogleTokenType;
+import com.dranero.fiz.color.ColorSystemEnum;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,6 +42,7 @@ public class GoogleApi {
 		GoogleLinkableCalendarBean calendar = new GoogleLinkableCalendarBean();
 		calendar.setGoogleId(account);
 		calendar.setName(account);
+		calendar.setColor(ColorSystemEnum.PEACOCK.cc);
 		c.setLinkable(new ArrayList<>(List.of(calendar)));
 		c.setLinked(new ArrayList<CalendarBean>());
 		me.googleCredentials.put(c.getCredentialId(), c);

@@ -7,6 +7,7 @@ import com.dranero.fiz.api.common.MetaIdTypeEnum;
 import com.dranero.fiz.api.event.CalendarBean;
 import com.dranero.fiz.api.outlook.OutlookCredentialBean;
 import com.dranero.fiz.api.outlook.OutlookLinkableCalendarBean;
+import com.dranero.fiz.color.ColorSystemEnum;
 
 import java.net.URI;
 import java.net.URLEncoder;
@@ -46,6 +47,7 @@ public class OutlookApi {
 		OutlookLinkableCalendarBean calendar = new OutlookLinkableCalendarBean();
 		calendar.setOutlookId(c.getName());
 		calendar.setName(c.getName());
+		calendar.setColor(ColorSystemEnum.PEACOCK.cc);
 		c.setLinkable(new ArrayList<>(List.of(calendar)));
 		c.setLinked(new ArrayList<CalendarBean>());
 		me.outlookCredentials.put(c.getCredentialId(), c);

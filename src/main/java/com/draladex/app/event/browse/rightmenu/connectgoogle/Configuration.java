@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.draladex.Config;
 import com.draladex.R;
 
 import net.openid.appauth.connectivity.ConnectionBuilder;
@@ -16,13 +17,18 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
  * The OAuth settings of the Google calendar link, read from res/raw/auth_config.json: client id,
  * redirect URI, scope, and either a discovery URI or the authorization, token and (optional)
- * registration endpoints. Whether the file changed since the stored sign-in state was made is kept
- * in preferences, so that state can be dropped.
+ * registration endpoints; a relative URI is on the backend's server (resolved against
+ * {@link Config#getApiUrl()}). With https_required false, the endpoints may be plain http.
+ * Whether the file changed since the stored sign-in state was made is kept in preferences, so that
+ * state can be dropped.
  */
 public final class Configuration {
 
@@ -43,6 +49,7 @@ public final class Configuration {
     private Uri    mAuthEndpointUri;
     private Uri    mTokenEndpointUri;
     private Uri    mRegistrationEndpointUri;
+    private boolean mHttpsRequired;
 
     public static synchronized Configuration getInstance(Context context) {
         if (sInstance == null) {
@@ -63,6 +70,7 @@ public final class Configuration {
             mAuthEndpointUri = optUri(json, "authorization_endpoint_uri");
             mTokenEndpointUri = optUri(json, "token_endpoint_uri");
             mRegistrationEndpointUri = optUri(json, "registration_endpoint_uri");
+            mHttpsRequired = json.optBoolean("https_required", true);
             if (mRedirectUri == null) {
                 mConfigError = "redirect_uri is missing";
             } else if (mScope == null) {
@@ -95,6 +103,9 @@ public final class Configuration {
 
     private static Uri optUri(JSONObject json, String key) {
         String value = optString(json, key);
+        if (value != null && !Uri.parse(value).isAbsolute() && Config.getApiUrl() != null) {
+            value = URI.create(Config.getApiUrl()).resolve(value).toString();
+        }
         return value == null ? null : Uri.parse(value);
     }
 
@@ -144,6 +155,15 @@ public final class Configuration {
     }
 
     public ConnectionBuilder getConnectionBuilder() {
-        return DefaultConnectionBuilder.INSTANCE;
+        if (mHttpsRequired) {
+            return DefaultConnectionBuilder.INSTANCE;
+        }
+        return uri -> {
+            HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(10000);
+            connection.setInstanceFollowRedirects(false);
+            return connection;
+        };
     }
 }
