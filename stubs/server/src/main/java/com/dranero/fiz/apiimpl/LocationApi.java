@@ -337,6 +337,20 @@ public class LocationApi {
 		return location(beans, f, me, me.id);
 	}
 
+	/** Marks a place of the circle for the viewer's device to watch as members follow the viewer's arrivals or departures there. */
+	static void watch(Store.Family f, IPlace place, long viewer) {
+		boolean in = false;
+		boolean out = false;
+		for (PlaceGeofencingBean g : f.geofencings.values()) {
+			if (g.getPlaceId().equals(place.getMetaId()) && g.getPublisherId() == viewer) {
+				in |= g.isIn();
+				out |= g.isOut();
+			}
+		}
+		place.setFWGeofencingIn(in);
+		place.setFWGeofencingOut(out);
+	}
+
 	/** For each member of the place's circle, whether the account is told when it comes and goes. */
 	public Map<Long, IPlaceGeofencing> getGeofencingForSubscriber(MetaId placeId) throws FizApiModelDoesNotExistException {
 		CallContext context = CallContext.get();
@@ -370,6 +384,13 @@ public class LocationApi {
 		}
 		g.setSubscriptionStatus(g.isIn() || g.isOut() ? LocationSubscriptionStatusEnum.SUBSCRIBED : LocationSubscriptionStatusEnum.NOT_SUBSCRIBED);
 		f.geofencings.put(g.getMetaId().toString(), g);
+		// the member's devices watch the place anew; one that shares its position with nobody is asked to
+		long me = context.account().id;
+		store.push(publisherId, beans.push(PushTypeEnum.GeolocFencingNewPlace, f, place.getName(), place.getMetaId()));
+		if ((Boolean.TRUE.equals(intermediate) || Boolean.TRUE.equals(alert)) && sharing(f, publisherId) == GeolocSharingEnum.NEVER) {
+			store.accounts.get(publisherId).locationRequests.add(me);
+			store.push(publisherId, beans.push(PushTypeEnum.GeolocFencingRequest, f, context.account().name(), new MetaId(MetaIdTypeEnum.account, me)));
+		}
 		return g;
 	}
 

@@ -25,6 +25,7 @@ import com.dranero.fiz.api.mealplanner.DishSyncBean;
 import com.dranero.fiz.api.mealplanner.MealSyncBean;
 import com.dranero.fiz.api.mealplanner.RecipeExternalSyncBean;
 import com.dranero.fiz.api.mealplanner.RecipeSyncBean;
+import com.dranero.fiz.api.place.IPlace;
 import com.dranero.fiz.api.place.PlaceSyncBean;
 import com.dranero.fiz.api.sync.ISyncBean;
 import com.dranero.fiz.api.task.TaskSyncBean;
@@ -72,9 +73,13 @@ public class MetaApi {
 	}
 
 	public IHasMetaId get(MetaId metaid) throws FizApiModelDoesNotExistException {
-		Object o = found(metaid).object;
+		Store.MetaObject found = found(metaid);
+		Object o = found.object;
 		if (!(o instanceof IHasMetaId)) {
 			throw new FizApiModelDoesNotExistException("no object " + metaid);
+		}
+		if (o instanceof IPlace) {
+			LocationApi.watch(store.families.get(found.familyId), (IPlace) o, CallContext.get().account().id);
 		}
 		return (IHasMetaId) o;
 	}
@@ -89,7 +94,14 @@ public class MetaApi {
 		if (beanType == null) {
 			throw new FizApiInvalidParameterException("no sync of " + type);
 		}
-		return sync((ISyncBean) beanType.get(), type, CallContext.get().family().id, listId, syncToken, o -> true);
+		Store.Family f = CallContext.get().family();
+		ISyncBean<? extends IHasMetaId> bean = sync((ISyncBean) beanType.get(), type, f.id, listId, syncToken, o -> true);
+		for (Object o : bean.getUpdatedCreated()) {
+			if (o instanceof IPlace) {
+				LocationApi.watch(f, (IPlace) o, CallContext.get().account().id);
+			}
+		}
+		return bean;
 	}
 
 	/**

@@ -26,6 +26,7 @@ import com.dranero.fiz.api.place.LocationBean;
 import com.dranero.fiz.api.place.LocationDeviceFlags;
 import com.dranero.fiz.api.place.PlaceGeofencingBean;
 import com.dranero.fiz.api.push.PushMessageBean;
+import com.dranero.fiz.api.push.PushTypeEnum;
 import com.dranero.fiz.api.settings.GeolocSharingEnum;
 import com.dranero.fiz.api.settings.SettingsBean;
 import com.dranero.fiz.api.settings.SettingsPerFamilyBean;
@@ -257,6 +258,15 @@ public class Store {
 		List<InvitationBean> res = new ArrayList<>();
 		for (Family f : familiesOf(accountId)) {
 			res.addAll(f.invitations.values());
+		}
+		return res;
+	}
+
+	/** The kinds of the push messages waiting for an account's devices, in the order they were queued: for tests only. */
+	public synchronized List<PushTypeEnum> pushTypes(long accountId) {
+		List<PushTypeEnum> res = new ArrayList<>();
+		for (PushMessageBean message : pushes.getOrDefault(accountId, new ArrayList<>())) {
+			res.add(message.getMessageType());
 		}
 		return res;
 	}

@@ -30,14 +30,14 @@ import java.util.Set;
 
 public class Places {
 
-    private static final Api.ClientKey<PlaceClient> CLIENT_KEY = new Api.ClientKey<>();
+    private static final Api.ClientKey<LocalClient> CLIENT_KEY = new Api.ClientKey<>();
 
     public static final Api<Api.ApiOptions.NoOptions> GEO_DATA_API = new Api<>("Places.GEO_DATA_API",
-            new Api.AbstractClientBuilder<PlaceClient, Api.ApiOptions.NoOptions>() {
+            new Api.AbstractClientBuilder<LocalClient, Api.ApiOptions.NoOptions>() {
                 @Override
-                public PlaceClient buildClient(Context context, Looper looper, ClientSettings settings, Api.ApiOptions.NoOptions options,
+                public LocalClient buildClient(Context context, Looper looper, ClientSettings settings, Api.ApiOptions.NoOptions options,
                                                GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
-                    return new PlaceClient(context, looper, callbacks);
+                    return new LocalClient(context, looper, callbacks);
                 }
             }, CLIENT_KEY);
 
@@ -57,16 +57,16 @@ public class Places {
     }
 
     /**
-     * The connection to the place service: there is nothing to bind, so connect reports success
-     * on the client's looper, as a bound service would.
+     * The connection to a service of these stand-ins (the place service, LocationServices'): there
+     * is nothing to bind, so connect reports success on the client's looper, as a bound service would.
      */
-    static final class PlaceClient implements Api.Client {
+    public static final class LocalClient implements Api.Client {
         private final Context mContext;
         private final Handler mHandler;
         private final GoogleApiClient.ConnectionCallbacks mCallbacks;
         private volatile boolean mConnected;
 
-        PlaceClient(Context context, Looper looper, GoogleApiClient.ConnectionCallbacks callbacks) {
+        public LocalClient(Context context, Looper looper, GoogleApiClient.ConnectionCallbacks callbacks) {
             mContext = context;
             mHandler = new Handler(looper);
             mCallbacks = callbacks;
