@@ -2,9 +2,9 @@ package com.draladex.jobs;
 
 import com.draladex.R;
 import com.draladex.app.checkin.create.CheckinCreateActivity;
+import com.draladex.app.checkin.placepick.CheckinPlacePickActivity;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.location.LocationMapActivity;
-import com.draladex.app.place.detail.PlaceDetailActivity;
 import com.dranero.fiz.api.account.IAccountApiFutured;
 import com.dranero.fiz.api.place.GeocodedAddress;
 import com.dranero.fiz.api.place.IPlaceApiFutured;
@@ -23,9 +23,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Check in at a place (job H2): from the family map's place list, open one of the circle's places and check in there
- * with a text; the server holds the check-in on the wall, at that place. (The map's "check in" button leads to a
- * picker that waits for a Google Play services connection, which a test host lacks.)
+ * Check in at a place (job H2): from the family map's "check in" button, pick one of the circle's places and check in
+ * there with a text; the server holds the check-in on the wall, at that place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInTest {
@@ -42,13 +41,9 @@ public class CheckInTest {
 
 			LocationMapActivity map = app.waitFor(LocationMapActivity.class);
 			app.waitUntil(map::isDataDisplayed, "the map's data");
-			app.click(R.id.btnPlaces);
-			app.waitUntil(() -> AppDriver.row(app.shown.findViewById(R.id.conPlaceList), "School") != null, "the place School");
-			AppDriver.row(app.shown.findViewById(R.id.conPlaceList), "School").performClick();
-
-			PlaceDetailActivity place = app.waitFor(PlaceDetailActivity.class);
-			app.waitUntil(place::isDataDisplayed, "the place's data");
-			app.click(R.id.fabCheckin);
+			app.click(R.id.btnCheckin);
+			app.waitFor(CheckinPlacePickActivity.class);
+			app.clickText("School");
 			app.waitFor(CheckinCreateActivity.class);
 			app.type(R.id.edtText, "Picked up the kids");
 			shadowOf(app.shown).clickMenuItem(R.id.action_save);
@@ -67,7 +62,7 @@ public class CheckInTest {
 	 * Names the account (as the sign-up screen does) and creates a place with its coordinates in its circle, as another
 	 * device of the account would.
 	 */
-	private static void createPlace(String email, String password, String name) throws Exception {
+	static void createPlace(String email, String password, String name) throws Exception {
 		IApiClientRequest request = AppDriver.loggedRequest(email, password);
 		request.getStub(IAccountApiFutured.class).setProfile(null, null, "Erin", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
 		GeocodedAddress address = new GeocodedAddress();

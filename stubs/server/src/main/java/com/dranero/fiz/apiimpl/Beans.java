@@ -432,7 +432,7 @@ public class Beans {
 		bean.setIsFirstFamily(a.firstFamilyId != null && a.firstFamilyId == f.id);
 		bean.setLoggedAccount(viewer != null && viewer.id == a.id);
 		bean.setFWPremiumMemberSubscriber(a.premium);
-		bean.setPanicButtonActivated(false);
+		bean.setPanicButtonActivated(a.panic);
 		return bean;
 	}
 

@@ -58,7 +58,8 @@ public class Places {
 
     /**
      * The connection to a service of these stand-ins (the place service, LocationServices'): there
-     * is nothing to bind, so connect reports success on the client's looper, as a bound service would.
+     * is nothing to bind, so connect reports success on the client's looper, and the service is
+     * there once asked for, as a bound service would be.
      */
     public static final class LocalClient implements Api.Client {
         private final Context mContext;
@@ -77,7 +78,6 @@ public class Places {
             mHandler.post(() -> {
                 mConnected = true;
                 progress.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
-                mCallbacks.onConnected(null);
             });
         }
 
@@ -96,8 +96,10 @@ public class Places {
             return false;
         }
 
+        /** Asked once every client of the GoogleApiClient is bound: the service is there at once. */
         @Override
         public void getRemoteService(IAccountAccessor accountAccessor, Set<Scope> scopes) {
+            mHandler.post(() -> mCallbacks.onConnected(null));
         }
 
         @Override
