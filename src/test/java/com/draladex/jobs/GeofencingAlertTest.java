@@ -18,22 +18,24 @@ import com.dranero.fiz.api.place.IPlace;
 import com.dranero.fiz.api.place.IPlaceApiFutured;
 import com.dranero.fiz.api.place.IPlaceGeofencing;
 import com.dranero.fiz.api.place.PlaceTypeEnum;
+import com.dranero.fiz.api.push.PushTypeEnum;
 import com.dranero.fiz.core.codec.FutureResult;
 import com.dranero.fiz.core.codec.IApiClientRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Arrival alerts at a place (job G6, premium-only: the test makes the account premium): on the detail of the circle's
- * place School, Fay switches on "arrives" for Gus, who shares his position with nobody, and confirms asking him to share
- * it; the server then tells Fay when Gus comes to School, and not when he leaves.
+ * place School (from the open family map), Fay switches on "arrives" for Gus, who shares his position with nobody, and
+ * confirms asking him to share it; Gus's devices get the request, and the server then tells Fay when Gus comes to
+ * School, and not when he leaves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeofencingAlertTest {
@@ -69,11 +71,12 @@ public class GeofencingAlertTest {
 			View arrives = memberRow(detail, "Gus").findViewById(R.id.swiArrives);
 			app.waitUntil(arrives::isEnabled, "Gus's switches enabled");
 			arrives.performClick();
-			app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, "the sharing request dialog");
-			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			app.waitUntil(() -> StopSharingWithMemberTest.sharingDialog(detail) != null, "the sharing request dialog");
+			((AlertDialog) StopSharingWithMemberTest.sharingDialog(detail)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
 			app.waitUntil(() -> fayFollows(app, gus).isIn(), "Fay told of Gus's arrivals at School");
 			assertFalse(fayFollows(app, gus).isOut());
+			assertTrue(app.server.getStore().pushTypes(gus).contains(PushTypeEnum.GeolocFencingRequest));
 		} finally {
 			app.stop();
 		}

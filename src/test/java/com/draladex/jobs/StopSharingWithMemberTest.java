@@ -88,7 +88,8 @@ public class StopSharingWithMemberTest {
 		return positions.getResult().stream().filter(l -> l.getAccountId() == fayId).findFirst().get();
 	}
 
-	private static Dialog sharingDialog(FragmentActivity activity) {
+	/** The dialog that the screen shows as an AlertDialogFragment, or null. */
+	static Dialog sharingDialog(FragmentActivity activity) {
 		DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(AlertDialogFragment.FRAGMENT_TAG);
 		return dialog == null ? null : dialog.getDialog();
 	}
