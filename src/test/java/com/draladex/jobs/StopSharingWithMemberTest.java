@@ -1,9 +1,11 @@
 package com.draladex.jobs;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -32,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Stop sharing my position with one member (job G2, premium-only: the test makes the account premium): Fay shares it
- * with Gus; from the family map's sharing settings she picks Gus, who is shown as seeing it always, and chooses
+ * with Gus; from the open family map's sharing settings she picks Gus, who is shown as seeing it always, and chooses
  * "never"; Gus's device is then no longer let see where she is.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +59,10 @@ public class StopSharingWithMemberTest {
 			app.clickTile(R.string.navigation_familymap);
 			LocationMapActivity map = app.waitFor(LocationMapActivity.class);
 			app.waitUntil(map::isDataDisplayed, "the map's data");
+			// the map first asks whether this device is the one that locates Fay: not now
+			app.waitUntil(() -> sharingDialog(map) != null, "the dialog to locate Fay with this device");
+			((AlertDialog) sharingDialog(map)).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			app.waitUntil(() -> sharingDialog(map) == null, "the dialog closed");
 			app.click(R.id.btnSettings);
 			View settings = map.findViewById(R.id.conSharingSettings);
 			app.waitUntil(() -> AppDriver.findText(settings, "Gus") != null, "Gus in the sharing settings");

@@ -11,7 +11,6 @@ public final class Marker {
     private final List<Marker> mMap;
     private LatLng mPosition;
     private BitmapDescriptor mIcon;
-    private final String mTitle;
     private boolean mVisible;
     private boolean mInfoWindowShown;
 
@@ -19,7 +18,6 @@ public final class Marker {
         mMap = map;
         mPosition = options.getPosition();
         mIcon = options.getIcon();
-        mTitle = options.getTitle();
         mVisible = options.isVisible();
     }
 
@@ -33,10 +31,6 @@ public final class Marker {
 
     public void setIcon(BitmapDescriptor icon) {
         mIcon = icon;
-    }
-
-    public String getTitle() {
-        return mTitle;
     }
 
     public boolean isVisible() {
