@@ -30,14 +30,14 @@ import java.util.Set;
 
 public class Places {
 
-    private static final Api.ClientKey<PlaceClient> CLIENT_KEY = new Api.ClientKey<>();
+    private static final Api.ClientKey<LocalClient> CLIENT_KEY = new Api.ClientKey<>();
 
     public static final Api<Api.ApiOptions.NoOptions> GEO_DATA_API = new Api<>("Places.GEO_DATA_API",
-            new Api.AbstractClientBuilder<PlaceClient, Api.ApiOptions.NoOptions>() {
+            new Api.AbstractClientBuilder<LocalClient, Api.ApiOptions.NoOptions>() {
                 @Override
-                public PlaceClient buildClient(Context context, Looper looper, ClientSettings settings, Api.ApiOptions.NoOptions options,
+                public LocalClient buildClient(Context context, Looper looper, ClientSettings settings, Api.ApiOptions.NoOptions options,
                                                GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
-                    return new PlaceClient(context, looper, callbacks);
+                    return new LocalClient(context, looper, callbacks);
                 }
             }, CLIENT_KEY);
 
@@ -57,16 +57,17 @@ public class Places {
     }
 
     /**
-     * The connection to the place service: there is nothing to bind, so connect reports success
-     * on the client's looper, as a bound service would.
+     * The connection to a service of these stand-ins (the place service, LocationServices'): there
+     * is nothing to bind, so connect reports success on the client's looper, and the service is
+     * there once asked for, as a bound service would be.
      */
-    static final class PlaceClient implements Api.Client {
+    public static final class LocalClient implements Api.Client {
         private final Context mContext;
         private final Handler mHandler;
         private final GoogleApiClient.ConnectionCallbacks mCallbacks;
         private volatile boolean mConnected;
 
-        PlaceClient(Context context, Looper looper, GoogleApiClient.ConnectionCallbacks callbacks) {
+        public LocalClient(Context context, Looper looper, GoogleApiClient.ConnectionCallbacks callbacks) {
             mContext = context;
             mHandler = new Handler(looper);
             mCallbacks = callbacks;
@@ -77,7 +78,6 @@ public class Places {
             mHandler.post(() -> {
                 mConnected = true;
                 progress.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
-                mCallbacks.onConnected(null);
             });
         }
 
@@ -96,8 +96,10 @@ public class Places {
             return false;
         }
 
+        /** Asked once every client of the GoogleApiClient is bound: the service is there at once. */
         @Override
         public void getRemoteService(IAccountAccessor accountAccessor, Set<Scope> scopes) {
+            mHandler.post(() -> mCallbacks.onConnected(null));
         }
 
         @Override
