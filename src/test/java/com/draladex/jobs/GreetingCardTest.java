@@ -9,12 +9,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.draladex.R;
@@ -32,15 +36,18 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.time.Duration;
+import java.util.stream.IntStream;
 
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Make a greeting card (job V1), from the dashboard's card: a photo picked from the gallery and a text are rendered to a JPEG, handed to the share chooser. */
@@ -58,7 +65,11 @@ public class GreetingCardTest {
 			app.logIn("kim@example.org", "kim-pass");
 			DashboardActivity dashboard = app.waitFor(DashboardActivity.class);
 			File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.jpg");
-			ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+			BufferedImage red = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+			Graphics paint = red.getGraphics();
+			paint.setColor(java.awt.Color.RED);
+			paint.fillRect(0, 0, 64, 48);
+			ImageIO.write(red, "jpg", photo);
 			ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery(photo));
 			shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -73,7 +84,8 @@ public class GreetingCardTest {
 			GridView photos = picker.findViewById(android.R.id.list);
 			int position = ((Item) photos.getItemAtPosition(0)).media != null ? 0 : 1;
 			photos.performItemClick(photos.getChildAt(position), position, photos.getItemIdAtPosition(position));
-			app.waitUntil(() -> app.shown == card, "the card screen");
+			ImageView photoView = card.findViewById(R.id.imageView3);
+			app.waitUntil(() -> app.shown == card && photoView.getDrawable() != null, "the photo on the card");
 
 			app.type(R.id.editText, "Happy birthday!");
 			app.click(R.id.btnShare);
@@ -92,14 +104,20 @@ public class GreetingCardTest {
 			assertEquals("com.draladex.file.provider", image.getAuthority());
 			// the app's file provider shares the external storage under "external"
 			File jpeg = new File(Environment.getExternalStorageDirectory(), image.getPath().substring("/external/".length()));
-			BitmapFactory.Options rendered = new BitmapFactory.Options();
-			rendered.inJustDecodeBounds = true;
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			Bitmap rendered;
 			try (InputStream in = new FileInputStream(jpeg)) {
-				BitmapFactory.decodeStream(in, null, rendered);
+				rendered = BitmapFactory.decodeStream(in, null, options);
 			}
-			assertEquals("image/jpeg", rendered.outMimeType);
-			assertEquals(card.findViewById(R.id.greetingCard).getWidth(), rendered.outWidth);
+			assertEquals("image/jpeg", options.outMimeType);
+			assertEquals(card.findViewById(R.id.greetingCard).getWidth(), rendered.getWidth());
 			assertEquals("Happy birthday!", ((TextView) card.findViewById(R.id.textView7)).getText().toString());
+			// the card holds the red photo, and the text in the rows below it
+			View layout = card.findViewById(R.id.constraintLayout);
+			int bottom = layout.getTop() + photoView.getBottom();
+			int middle = rendered.getPixel(layout.getLeft() + photoView.getLeft() + photoView.getWidth() / 2, bottom - photoView.getHeight() / 2);
+			assertTrue(Color.red(middle) > 200 && Color.green(middle) < 60 && Color.blue(middle) < 60);
+			assertTrue(IntStream.range(bottom, bottom + 40).anyMatch(y -> IntStream.range(0, rendered.getWidth()).anyMatch(x -> Color.red(rendered.getPixel(x, y)) < 128)));
 			assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1).toString(), card.loadPrefGreetingPhoto(card));
 		} finally {
 			app.stop();
