@@ -13,6 +13,7 @@ import com.dranero.fiz.api.task.TaskBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.List;
@@ -26,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * screen make a task of each ingredient. Needs premium (the recipe box and the export to a list are premium-only).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddRecipeToShoppingListTest {
 
 	@Test
@@ -43,6 +45,8 @@ public class AddRecipeToShoppingListTest {
 			shadowOf(app.shown).clickMenuItem(R.id.actionAddToShopping);
 			app.waitFor(AddToShoppingActivity.class);
 			app.waitUntil(() -> ((DataActivity) app.shown).isDataDisplayed(), "the ingredients");
+			// with text measured as drawn (native graphics), the rows stay on screen below the count line
+			app.waitUntil(() -> AppDriver.laidOut(AppDriver.findText(app.shown.getWindow().getDecorView(), "milk")), "the ingredient rows on screen");
 			app.click(R.id.fabAddToShopping);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the button's animation, then the call
 

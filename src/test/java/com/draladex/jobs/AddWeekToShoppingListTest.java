@@ -19,6 +19,7 @@ import com.dranero.fiz.core.codec.IApiClientRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -33,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * dishes planned this week become tasks. Needs premium (the meal planner is premium-only).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddWeekToShoppingListTest {
 
 	@Test
@@ -55,6 +57,8 @@ public class AddWeekToShoppingListTest {
 			shadowOf(app.shown).clickMenuItem(R.id.actionAddToShopping);
 			app.waitFor(AddToShoppingActivity.class);
 			app.waitUntil(() -> ((DataActivity) app.shown).isDataDisplayed(), "the ingredients");
+			// with text measured as drawn (native graphics), the rows stay on screen below the count line
+			app.waitUntil(() -> AppDriver.laidOut(AppDriver.findText(app.shown.getWindow().getDecorView(), "milk")), "the ingredient rows on screen");
 			app.click(R.id.fabAddToShopping);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the button's animation, then the call
 

@@ -3,6 +3,7 @@ package com.draladex.jobs;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -213,6 +214,11 @@ class AppDriver {
 			}
 		}
 		return null;
+	}
+
+	/** Whether the view (null: no) is shown, laid out with a size and at least partly on screen. */
+	static boolean laidOut(View view) {
+		return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
 	}
 
 	/** The nearest clickable view holding the first text view, shown or not, with exactly this text in the view or its children, or null. */

@@ -1,6 +1,6 @@
 package com.draladex.jobs;
 
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +17,8 @@ import com.dranero.fiz.core.codec.IApiClientRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.stream.IntStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -48,9 +50,12 @@ public class ContactDetailTest {
 			app.waitUntil(detail::isDataDisplayed, "the contact's detail");
 			assertEquals("Hugo Blanc", ((TextView) detail.findViewById(R.id.txtName)).getText().toString());
 			assertEquals("Plumber", ((TextView) detail.findViewById(R.id.txtFunction)).getText().toString());
-			View actions = detail.findViewById(R.id.conActions);
+			ViewGroup actions = detail.findViewById(R.id.conActions);
 			assertNotNull(AppDriver.findText(actions, "+33612345678"));
 			assertNotNull(AppDriver.findText(actions, "hugo@example.org"));
+			// call, message and mail rows, each laid out with a width
+			assertEquals(3, actions.getChildCount());
+			app.waitUntil(() -> IntStream.range(0, 3).allMatch(i -> AppDriver.laidOut(actions.getChildAt(i))), "the action rows laid out");
 		} finally {
 			app.stop();
 		}

@@ -56,6 +56,7 @@ public class RemoveMemberTest {
 				for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
 					TextView name = rows.getChildAt(i).findViewById(R.id.txtName);
 					if (name != null && "Marc".contentEquals(name.getText())) {
+						assertTrue(AppDriver.laidOut(name));
 						rows.getChildAt(i).findViewById(R.id.conMemberInfo).performClick();
 						return true;
 					}
