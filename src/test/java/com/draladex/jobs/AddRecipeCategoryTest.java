@@ -1,5 +1,7 @@
 package com.draladex.jobs;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.draladex.R;
 import com.draladex.app.common.data.DataActivity;
 import com.draladex.app.dashboard.DashboardActivity;
@@ -30,6 +32,8 @@ public class AddRecipeCategoryTest {
 			app.waitFor(DashboardActivity.class);
 			app.openTile(R.string.mealbox, MealBoxActivity.class);
 			app.waitUntil(() -> ((DataActivity) app.shown).isDataDisplayed(), "the recipe box");
+			RecyclerView chips = app.shown.findViewById(R.id.recyclerCategList);
+			app.waitUntil(() -> chips.getChildCount() > 0 && AppDriver.laidOut(chips.getChildAt(0)), "the category chips");
 			shadowOf(app.shown).clickMenuItem(R.id.actionManageCateg);
 			app.waitFor(RecipeCategoriesManagementActivity.class);
 

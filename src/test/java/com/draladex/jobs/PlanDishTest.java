@@ -3,6 +3,8 @@ package com.draladex.jobs;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.mealplanner.MealPlannerActivity;
@@ -51,6 +53,8 @@ public class PlanDishTest {
 			lunch.performClick();
 			app.waitFor(MealDetailsActivity.class);
 			app.waitFor(AddDishActivity.class);
+			RecyclerView chips = app.shown.findViewById(R.id.recyclerCategList);
+			app.waitUntil(() -> chips.getChildCount() > 0 && AppDriver.laidOut(chips.getChildAt(0)), "the category chips");
 			app.click(R.id.btnEnter);
 			app.waitFor(SearchDishActivity.class);
 			app.type(R.id.btnEnter, "Pizza");
