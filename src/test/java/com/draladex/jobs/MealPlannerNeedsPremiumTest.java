@@ -25,6 +25,7 @@ public class MealPlannerNeedsPremiumTest {
 			app.openTile(R.string.mealplanner_title, PremiumSuggestActivity.class);
 
 			assertEquals(Features.Feature.MEAL_PLANNER, app.shown.getIntent().getSerializableExtra(PremiumSuggestActivity.EXTRA_FEATURE_TO_SHOWCASE));
+			app.waitUntil(() -> AppDriver.laidOut(app.shown.findViewById(R.id.txtStart)), "the offer's start button");
 		} finally {
 			app.stop();
 		}
