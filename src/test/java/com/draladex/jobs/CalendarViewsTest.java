@@ -10,6 +10,7 @@ import com.alamkanak.weekview.WeekView;
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.event.browse.EventBrowseActivity;
+import com.draladex.app.event.browse.agenda.eventdayweek.WeekListRecyclerFragment;
 import com.draladex.app.event.browse.month.MonthView;
 import com.dranero.fiz.api.event.EventInputBean;
 import com.dranero.fiz.api.event.IEventApiFutured;
@@ -24,8 +25,9 @@ import java.util.Calendar;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Browse the calendar (job D1): an event of today, made on the server, is drawn in the month grid and then in the
- * week view, as the user switches the calendar to each of them from its view menu.
+ * Browse the calendar (job D1): the day list's week strip shows its days; an event of today, made on the server, is
+ * drawn in the month grid and then in the week view, as the user switches the calendar to each of them from its view
+ * menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarViewsTest {
@@ -42,6 +44,10 @@ public class CalendarViewsTest {
 
 			EventBrowseActivity calendar = app.waitFor(EventBrowseActivity.class);
 			app.waitUntil(calendar::isDataDisplayed, "the calendar's data");
+			// the day list's week strip shows today among its days, once its loading pane is gone
+			WeekListRecyclerFragment strip = calendar.getEventWeekListFragment();
+			String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+			app.waitUntil(() -> !strip.getLoadingPane().isShown() && AppDriver.laidOut(AppDriver.findText(strip.getRecyclerView(), today)), "the week strip's days");
 			shadowOf(calendar).clickMenuItem(R.id.month);
 			app.waitUntil(() -> drawnText(calendar.getWindow().getDecorView(), MonthView.class).contains("Gym"), "the event in the month grid");
 			shadowOf(calendar).clickMenuItem(R.id.sevenDays);

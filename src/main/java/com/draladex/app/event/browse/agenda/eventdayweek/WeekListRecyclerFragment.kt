@@ -271,6 +271,7 @@ class WeekListRecyclerFragment : DataRecyclerViewFragment<WeekListCallbacks, Str
         if (mRawEvents == null) return
 
         getCallbacks()!!.setWeekListRefreshing(false)
+        setLoading(false)
         val weeks = this.weeks
         val events = getEvents(mRawEvents!!, weeks)
 
