@@ -15,11 +15,16 @@ import com.dranero.fiz.core.codec.IApiClientRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Change my password (job A7): settings, change password; the server then takes the new password, not the old one. */
+/**
+ * Change my password (job A7): settings, change password; a wrong current password is refused with the screen's
+ * message; with the right one, the server then takes the new password, not the old one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordChangeTest {
 
@@ -40,9 +45,17 @@ public class PasswordChangeTest {
 
 			PasswordEditActivity edit = app.waitFor(PasswordEditActivity.class);
 			app.waitUntil(((DataActivity) edit)::isDataDisplayed, "the password screen");
-			app.type(R.id.edtCurrentPassword, "old-pass-1");
 			app.type(R.id.edtNewPassword, "new-pass-2");
 			app.type(R.id.edtConfirmNewPassword, "new-pass-2");
+			// a wrong current password: the screen says so and stays, the server keeps the password
+			app.type(R.id.edtCurrentPassword, "wrong-pass");
+			shadowOf(edit).clickMenuItem(R.id.action_save);
+			String wrong = edit.getString(R.string.EditPassword_toast_failureInvalidPassword);
+			app.waitUntil(() -> wrong.equals(ShadowToast.getTextOfLatestToast()), "the wrong-password message");
+			assertFalse(edit.isFinishing());
+			assertTrue(accepts("eve@example.org", "old-pass-1"));
+
+			app.type(R.id.edtCurrentPassword, "old-pass-1");
 			shadowOf(edit).clickMenuItem(R.id.action_save);
 
 			app.waitUntil(() -> accepts("eve@example.org", "new-pass-2"), "the new password on the server");

@@ -2,6 +2,7 @@ package com.dranero.fiz.core.codec.impl.streamable;
 
 import com.dranero.fiz.core.FizRuntimeException;
 import com.dranero.fiz.core.codec.FizApiCodecException;
+import com.dranero.fiz.core.codec.FutureResult;
 import com.dranero.fiz.core.codec.GenerifiedClass;
 import com.dranero.fiz.core.codec.IApiClientRequest;
 import com.dranero.fiz.core.codec.ICodecConfiguration;
@@ -19,6 +20,7 @@ import com.dranero.fiz.core.future.IListenableFuture;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -215,13 +217,20 @@ public class CodecEngineRequestParamStreamable implements ICodecEngine<IRequestP
 				public void onResult(Reader reader) {
 					try {
 						parseResponse(reader);
+						// As in ApiClientRequestImpl.parseResponse, the first call's exception
+						// fails the whole request.
+						for (FutureResult<Object> call : new TreeMap<>(futureResultsByCurrentCallPrefix).values()) {
+							if (call.isError() && !result.isDone()) {
+								result.setException(call.getException());
+							}
+						}
 					} catch (FizApiCodecException e) {
 						result.setException(e);
 					} catch (IOException e) {
 						result.setException(e);
 					}
-					// A parse failure has already completed the result, so the reader is set only
-					// after a successful parse.
+					// A parse failure or a call's exception has already completed the result, so
+					// the reader is set only after a successful parse of successful calls.
 					if (result.isDone() == false) {
 						result.setResult(reader);
 					}
