@@ -266,9 +266,13 @@ public class NotificationsActionsIntentService extends IntentService {
 
             String messageFiled = Smiley.replaceSmileyCodesByText(replyText);
             IApiClientRequest request = ApiClientRequestFactory.newRequest();
+            CacheRequest cacheRequest = DataAccessFactory.newCacheRequest(request);
             try {
                 request.getStub(IIMApiFutured.class).send(metaId, null, messageFiled, null, IMMessageTypeEnum.Text, null, null);
-                request.doRequest();
+                // refresh threads and activity dashboard, as createNewThread does
+                DataAccessFactory.getDataAccess().getIMThreadsAndMessages(cacheRequest, CacheControl.CACHE_AND_NETWORK_FORCE);
+                DataAccessFactory.getDataAccess().getAccountActivityBean(cacheRequest, CacheControl.INVALIDATE, AppPrefsHelper.get(this).getLoggedAccountId());
+                cacheRequest.doItInThisThread();
             } catch (Exception e) {
                 Log.d(e, "BroadcastMessageReceiver." + e.getMessage());
             }

@@ -24,8 +24,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Push of a message (jobs T1, T2): once logged in, the device registers its push token with the server; a member's
- * message that the server pushes to it shows as a notification whose tap opens the conversation.
+ * Push of a message (jobs T1, T2, F2): once logged in, the device registers its push token with the server; a member's
+ * message that the server pushes to it shows as a notification whose tap opens the conversation; a reply from the
+ * notification shows in the conversation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagePushTest {
@@ -57,6 +58,11 @@ public class MessagePushTest {
 			assertEquals(push.getData().get("targetId"), IntentUtil.getId(opened));
 			app.shown = Robolectric.buildActivity(MessageListActivity.class, opened).setup().get();
 			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "Are you home?") != null, "the message in its thread");
+
+			// a reply from the notification shows in the thread, opened again
+			PushSteps.reply(app, notification, "On my way");
+			app.shown = Robolectric.buildActivity(MessageListActivity.class, opened).setup().get();
+			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "On my way") != null, "the reply in its thread");
 		} finally {
 			app.stop();
 		}

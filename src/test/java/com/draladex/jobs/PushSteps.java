@@ -2,8 +2,11 @@ package com.draladex.jobs;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.RemoteInput;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.draladex.DralaDexApplication;
 import com.draladex.util.EnvironmentUtil;
@@ -18,6 +21,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import org.robolectric.Robolectric;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -72,6 +76,18 @@ class PushSteps {
 		NotificationManager notifications = (NotificationManager) DralaDexApplication.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(1, shadowOf(notifications).getAllNotifications().size());
 		return shadowOf(notifications).getAllNotifications().get(0);
+	}
+
+	/** The user types this text in the notification's Reply action; the app's service that the action starts sends it. */
+	static void reply(AppDriver app, Notification notification, String text) throws Exception {
+		Notification.Action action = Arrays.stream(notification.actions).filter(a -> a.getRemoteInputs() != null).findFirst().get();
+		Intent reply = new Intent(shadowOf(action.actionIntent).getSavedIntent());
+		Bundle typed = new Bundle();
+		typed.putCharSequence(com.draladex.applicationmanagement.NotificationManager.KEY_TEXT_REPLY, text);
+		RemoteInput.addResultsToIntent(action.getRemoteInputs(), reply, typed);
+		Service service = Robolectric.buildService(Class.forName(reply.getComponent().getClassName()).asSubclass(Service.class), reply).create().get();
+		service.onStartCommand(reply, 0, 1);
+		app.waitUntil(() -> shadowOf(service).isStoppedBySelf(), "the reply sent");
 	}
 
 	private static void inBackground(AppDriver app, Runnable work, String what) throws Exception {
