@@ -9,6 +9,7 @@ import com.draladex.DralaDexApplication;
 import com.draladex.util.EnvironmentUtil;
 import com.dranero.fiz.api.device.DeviceConfigBean;
 import com.dranero.fiz.api.device.IDeviceConfigApiFutured;
+import com.dranero.fiz.api.place.GeocodedAddress;
 import com.dranero.fiz.api.push.PushMessageBean;
 import com.dranero.fiz.api.push.PushTypeEnum;
 import com.dranero.fiz.core.codec.FutureResult;
@@ -52,13 +53,39 @@ class PushSteps {
 		FutureResult<List<PushMessageBean>> waiting = request.getStub(IDeviceConfigApiFutured.class).checkPush(device, false);
 		request.doRequest();
 		PushMessageBean push = waiting.getResult().stream().filter(p -> p.getMessageType() == type).findFirst().get();
+		// every field that the server sent, as text; those of the address at the top level, as the app's decoder reads them
+		Map<String, Object> fields = new HashMap<>();
+		fields.put("messageType", push.getMessageType());
+		fields.put("shadowMessageType", push.getShadowMessageType());
+		fields.put("metaId", push.getMetaId());
+		fields.put("accountId", push.getAccountId());
+		fields.put("deviceId", push.getDeviceId());
+		fields.put("familyId", push.getFamilyId());
+		fields.put("targetId", push.getTargetId());
+		fields.put("message", push.getMessage());
+		fields.put("title", push.getTitle());
+		fields.put("extraInfo", push.getExtraInfo());
+		fields.put("authorIcon", push.getAuthorIcon());
+		fields.put("image", push.getImage());
+		GeocodedAddress address = push.getGeocodedAddress();
+		if (address != null) {
+			fields.put("formattedAddress", address.getFormattedAddress());
+			fields.put("attribute0Country", address.getAttribute0Country());
+			fields.put("attribute1State", address.getAttribute1State());
+			fields.put("attribute2Town", address.getAttribute2Town());
+			fields.put("attribute3ZipCode", address.getAttribute3ZipCode());
+			fields.put("attribute4Line", address.getAttribute4Line());
+			fields.put("latitudeE6", address.getLatitudeE6());
+			fields.put("longitudeE6", address.getLongitudeE6());
+			fields.put("accuracy", address.getAccuraccy());
+			fields.put("radius", address.getRadius());
+		}
 		Map<String, String> data = new HashMap<>();
-		data.put("messageType", push.getMessageType().name());
-		data.put("accountId", String.valueOf(push.getAccountId()));
-		data.put("deviceId", push.getDeviceId());
-		data.put("familyId", push.getFamilyId().toString());
-		data.put("targetId", push.getTargetId().toString());
-		data.put("message", push.getMessage());
+		fields.forEach((key, value) -> {
+			if (value != null) {
+				data.put(key, value instanceof Enum ? ((Enum<?>) value).name() : value.toString());
+			}
+		});
 		return new RemoteMessage.Builder("draladex@fcm.googleapis.com").setData(data).build();
 	}
 

@@ -45,6 +45,9 @@ import java.util.Map;
  */
 public class LocationApi {
 
+	/** The upload id of the alarm's picture. */
+	private static final String MAP = "map";
+
 	private final Beans beans;
 	private final Store store;
 	private final WallMessageApi wall;
@@ -278,6 +281,7 @@ public class LocationApi {
 		geocoded.setLatitudeE6(latitudeE6);
 		geocoded.setLongitudeE6(longitudeE6);
 		Dynamic.Place place = new Dynamic.Place();
+		place.setAccountId(context.account().id);
 		place.setName(address);
 		place.setGeocodedAddress(geocoded);
 		place.setIsTemporary(true);
@@ -400,11 +404,12 @@ public class LocationApi {
 		if (!f.members.containsKey(targetId)) {
 			throw new FizAccountDoesNotExistException("not a member of this circle: " + targetId);
 		}
-		GeocodedAddress geocoded = new GeocodedAddress();
+		// its street, town and zip code: those of an address that the circle knows there
+		GeocodedAddress geocoded = latitudeE6 == null || longitudeE6 == null ? new GeocodedAddress() : new GeoApi(store).geocode(latitudeE6, longitudeE6);
 		geocoded.setFormattedAddress(address);
-		geocoded.setAttribute4Line(address);
-		geocoded.setLatitudeE6(latitudeE6);
-		geocoded.setLongitudeE6(longitudeE6);
+		if (geocoded.getAttribute4Line() == null) {
+			geocoded.setAttribute4Line(address);
+		}
 		PushMessageBean push = beans.push(PushTypeEnum.GeolocPickMeUpRequest, f, address, new MetaId(MetaIdTypeEnum.account, context.account().id));
 		push.setGeocodedAddress(geocoded);
 		store.push(targetId, push);
@@ -441,11 +446,26 @@ public class LocationApi {
 				if (id != me.id) {
 					PushMessageBean push = beans.push(PushTypeEnum.AlarmPanicButton, f, me.name(), new MetaId(MetaIdTypeEnum.account, me.id));
 					push.setGeocodedAddress(geocodedAddress);
+					push.setImage(map());
 					store.push(id, push);
 				}
 			}
 		}
 		return true;
+	}
+
+	/** The picture of where an alarm was raised, which the members' phones show: a plain one, as there are no maps here (an upload of the stand-in's own). */
+	private java.net.URI map() {
+		if (!store.uploads.containsKey(MAP)) {
+			Store.Upload upload = new Store.Upload(0, "image/png", MAP + ".png");
+			try {
+				javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(256, 128, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", upload.bytes);
+			} catch (java.io.IOException e) {
+				throw new IllegalStateException(e);
+			}
+			store.uploads.put(MAP, upload);
+		}
+		return Beans.uri(CallContext.get().baseUrl + "/" + StandInServer.TUS_PATH + "/" + MAP);
 	}
 
 	public Boolean clearAlarmPanicButton() {

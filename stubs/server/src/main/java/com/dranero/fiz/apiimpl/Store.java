@@ -371,9 +371,9 @@ public class Store {
 		return res;
 	}
 
-	/** Queues a push message for an account; its devices fetch it with devicecheckpush. */
+	/** Queues a push message for an account; its devices fetch it with devicecheckpush. It names its sender: the caller. */
 	void push(long accountId, PushMessageBean message) {
-		message.setAccountId(accountId);
+		message.setAccountId(CallContext.get().accountId);
 		message.setMetaId(new MetaId(MetaIdTypeEnum.pushMessage, accountId, newId()));
 		pushes.computeIfAbsent(accountId, k -> new ArrayList<>()).add(message);
 	}
