@@ -18,6 +18,7 @@ import com.dranero.fiz.api.media.IMedia;
 import com.dranero.fiz.api.push.PushTypeEnum;
 import com.dranero.fiz.api.task.ITaskList;
 import com.dranero.fiz.api.task.TaskBean;
+import com.dranero.fiz.api.task.TaskListBean;
 import com.dranero.fiz.api.wall.IWallMessage;
 import com.dranero.fiz.api.wall.RefObjectTypeEnum;
 import com.dranero.fiz.api.event.TimetableSyncBean;
@@ -76,7 +77,7 @@ public class MetaApi {
 		if (!(o instanceof IHasMetaId)) {
 			throw new FizApiModelDoesNotExistException("no object " + metaid);
 		}
-		return (IHasMetaId) o;
+		return o instanceof TaskListBean ? TaskApi.counted(store, (TaskListBean) o) : (IHasMetaId) o;
 	}
 
 	/**
@@ -233,8 +234,7 @@ public class MetaApi {
 		store.touch(id);
 		PushTypeEnum push = commentPush(o.object);
 		if (push != null) {
-			beans.pushMembers(store.families.get(o.familyId), comment.getAccountId(), null, push, text, id,
-					new MetaId(MetaIdTypeEnum.account, comment.getAccountId()).toString());
+			beans.pushMembers(store.families.get(o.familyId), comment.getAccountId(), null, push, text, id, comment.getCommentId().toString());
 		}
 		return comment;
 	}

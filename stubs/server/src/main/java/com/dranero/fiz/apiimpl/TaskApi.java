@@ -232,7 +232,7 @@ public class TaskApi {
 		List<ITaskList> res = new ArrayList<>();
 		for (TaskListBean l : store.objects(f.id, MetaIdTypeEnum.taskList, TaskListBean.class)) {
 			if (visible(l, me)) {
-				res.add(counted(l));
+				res.add(counted(store, l));
 			}
 		}
 		return res;
@@ -258,14 +258,14 @@ public class TaskApi {
 		store.putMeta(l.getMetaId(), l, f.id, null);
 		beans.pushMembers(f, context.account().id, visibleTo(f, l), PushTypeEnum.TaskListAdded, l.getName(), l.getMetaId(),
 				new MetaId(MetaIdTypeEnum.account, context.account().id).toString());
-		return counted(l);
+		return counted(store, l);
 	}
 
 	public ITaskList updateList(ITaskList input) throws FizMediaQuotaExceededException {
 		TaskListBean l = listOrNot(input.getMetaId());
 		apply(CallContext.get().familyOf(l.getMetaId()), l, input);
 		changed(l, UserActionEnum.UPDATED);
-		return counted(l);
+		return counted(store, l);
 	}
 
 	private void apply(Store.Family f, TaskListBean l, ITaskList input) throws FizMediaQuotaExceededException {
@@ -294,7 +294,10 @@ public class TaskApi {
 			l.setSharedToAll(input.isSharedToAll());
 		}
 		if (input.getSharedMemberIds() != null) {
-			l.setSharedMemberIds(input.getSharedMemberIds().stream().filter(f.members::containsKey).collect(Collectors.toSet()));
+			// its author shares it too: the app counts it among the members it is shared with
+			Set<Long> shared = input.getSharedMemberIds().stream().filter(f.members::containsKey).collect(Collectors.toCollection(HashSet::new));
+			shared.add(l.getAccountId());
+			l.setSharedMemberIds(shared);
 		}
 		l.setClientOpId(input.getClientOpId());
 		if (input.getInputFile() != null) {
@@ -395,7 +398,7 @@ public class TaskApi {
 		}
 		if (!Boolean.TRUE.equals(accept)) {
 			me.refusedListSuggestions.add(suggestionId);
-			return null;
+			return counted(store, source);
 		}
 		TaskListBean input = new TaskListBean();
 		input.setName(source.getName());
@@ -454,9 +457,12 @@ public class TaskApi {
 		return t.getAssignee().stream().map(AssigneeBean::getAccountId).collect(Collectors.toSet());
 	}
 
-	/** The list with its counters of tasks (those to do, and all). */
-	private TaskListBean counted(TaskListBean l) {
+	/** The list with its counters of tasks (those to do, and all), and the members it is shared with (all for the whole circle). */
+	static TaskListBean counted(Store store, TaskListBean l) {
 		List<TaskBean> tasks = store.children(l.getMetaId(), TaskBean.class);
+		if (!Boolean.FALSE.equals(l.isSharedToAll())) {
+			l.setSharedMemberIds(new HashSet<>(store.families.get(l.getFamilyId().getOwnerId()).members.keySet()));
+		}
 		l.setTotalTaskNumber(tasks.size());
 		l.setRemainingTaskNumber((int) tasks.stream().filter(t -> !Boolean.TRUE.equals(t.getComplete())).count());
 		return l;
