@@ -1,26 +1,29 @@
 package com.draladex.jobs;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.draladex.R;
 import com.draladex.app.common.data.DataActivity;
 import com.draladex.app.dashboard.DashboardActivity;
+import com.draladex.app.main.MainActivity;
 import com.draladex.app.mealplanner.mealbox.MealBoxActivity;
 import com.draladex.app.mealplanner.recipe.RecipeActivity;
-import com.dranero.fiz.api.mealplanner.RecipeBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Share a recipe's public link (job L6): the recipe's share action, in a one-circle account, hands the recipe's link to
- * the share chooser. Needs premium (the recipe box is premium-only).
+ * Share a recipe's public link (job L6): the recipe's share action, in a one-circle account, hands the share chooser a
+ * link to the recipe that the app opens. Needs premium (the recipe box is premium-only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareRecipeLinkTest {
@@ -31,7 +34,7 @@ public class ShareRecipeLinkTest {
 		try {
 			MealSteps.logInPremium(app);
 			app.waitFor(DashboardActivity.class);
-			RecipeBean recipe = MealSteps.addRecipe("Pancakes");
+			MealSteps.addRecipe("Pancakes");
 			app.openTile(R.string.mealbox, MealBoxActivity.class);
 			app.clickText("Pancakes");
 			app.waitFor(RecipeActivity.class);
@@ -50,7 +53,12 @@ public class ShareRecipeLinkTest {
 				}
 			}
 			String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-			assertTrue(text, text.contains("/DP/recipe?TK=") && text.contains("rid=" + recipe.getMetaId()));
+			// a link that the app opens: its manifest sends it to MainActivity, which reads the recipe's token in it
+			Uri link = Uri.parse(text.substring(0, text.indexOf(' ')));
+			ResolveInfo opener = app.shown.getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE), 0);
+			assertEquals(MainActivity.class.getName(), opener.activityInfo.name);
+			assertEquals("recipeSharing", link.getLastPathSegment());
+			assertNotNull(link.getQueryParameter("Tv"));
 		} finally {
 			app.stop();
 		}

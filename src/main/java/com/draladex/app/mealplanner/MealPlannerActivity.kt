@@ -490,9 +490,8 @@ class MealPlannerActivity : DataActivity(), EventDayListCallbacks, MealplannerAc
                         firstDate.time = calendarFirstDay.time
 
                         val dateFrom = formatter.format(firstDate.time)
-                        firstDate.add(Calendar.DATE, 6)
-                        // Here dateTo is the week's last day (first day plus 6), not the day after
-                        // as in shareWeek.
+                        // dateTo is the day after the week, as in shareWeek and the copy: the range ends before it
+                        firstDate.add(Calendar.DATE, 7)
                         val dateTo = formatter.format(firstDate.time)
 
 

@@ -225,8 +225,8 @@ public class RecipeInputBean implements IHasMetaId, Serializable, IHasClientSide
     }
 
     /**
-     * Copies the scalar fields and the category lists. ingredientsList, sortingIndex, isRecipe and
-     * clientOpId stay unset in the copy.
+     * Copies the scalar fields, the ingredient list and the category lists. sortingIndex, isRecipe
+     * and clientOpId stay unset in the copy.
      */
     public RecipeInputBean duplicate()
     {
@@ -237,6 +237,11 @@ public class RecipeInputBean implements IHasMetaId, Serializable, IHasClientSide
         copy.setServes(getServes());
         copy.setDescription(getDescription());
         copy.setIngredients(getIngredients());
+        // the list is what the copy's cache entry and the server keep (the text follows from it)
+        if (getIngredientsList() != null)
+        {
+            copy.setIngredientsList(new ArrayList<RecipeIngredientBean>(getIngredientsList()));
+        }
         copy.setInstructions(getInstructions());
         // The copy gets its own list, so editing it leaves this bean's categories unchanged. A
         // null list stays null.

@@ -38,6 +38,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * The methods of IMealPlannerApi that the app calls. A circle's meal box holds its recipes
@@ -95,25 +96,25 @@ public class MealPlannerApi {
 		return res;
 	}
 
-	/** Copies the dishes of the days from..to to the days from targetFrom on. */
+	/** Copies the dishes of the days from until to (not included, as the app counts) to the days from targetFrom on. */
 	public List<DishBean> copy(String from, String to, String targetFrom, String clientOpId) {
 		Store.Family f = CallContext.get().family();
 		long shift = LocalDate.parse(day(targetFrom)).toEpochDay() - LocalDate.parse(day(from)).toEpochDay();
 		List<DishBean> res = new ArrayList<>();
-		for (DishBean d : dishes(f, day(from), day(to), null)) {
+		for (DishBean d : dishes(f, day(from), dayBefore(to), null)) {
 			res.add(dish(f, d.getName(), d.getRecipeId(), LocalDate.parse(d.getDate()).plusDays(shift).toString(), d.getType()));
 		}
 		return res;
 	}
 
-	/** Deletes the dishes and meal notes of the days from..to. */
+	/** Deletes the dishes and meal notes of the days from until to (not included). */
 	public boolean clear(String from, String to) {
 		Store.Family f = CallContext.get().family();
-		for (DishBean d : dishes(f, day(from), day(to), null)) {
+		for (DishBean d : dishes(f, day(from), dayBefore(to), null)) {
 			MetaApi.remove(store, d.getMetaId());
 		}
 		for (MealBean m : store.objects(f.id, MetaIdTypeEnum.meal, MealBean.class)) {
-			if (m.getDate().compareTo(day(from)) >= 0 && m.getDate().compareTo(day(to)) <= 0) {
+			if (m.getDate().compareTo(day(from)) >= 0 && m.getDate().compareTo(day(to)) < 0) {
 				MetaApi.remove(store, m.getMetaId());
 			}
 		}
@@ -247,11 +248,11 @@ public class MealPlannerApi {
 
 	/** A link that shows a recipe to anyone, for a month. */
 	public TokenUrlBean getrecipelink(MetaId metaId) {
-		CallContext context = CallContext.get();
 		RecipeBean recipe = recipe(metaId);
 		String token = store.newToken();
 		store.sharedLinks.put(token, new Store.SharedLink(recipe.getMetaId().toString(), expiry()));
-		return tokenUrl(context.baseUrl + "/DP/recipe?TK=" + token + "&rid=" + recipe.getMetaId(), token);
+		// a link of the host that the app's manifest opens, in the form of its own deep links: the last segment and parameter that MainActivity reads
+		return tokenUrl("http://dumblink.com/recipeSharing?Tv=" + token, token);
 	}
 
 	private static Date expiry() {
@@ -290,8 +291,9 @@ public class MealPlannerApi {
 		}
 		r.setDescription(input.getDescription());
 		r.setInstructions(input.getInstructions());
-		r.setIngredients(input.getIngredients());
 		r.setIngredientsList(ingredients(f, input.getIngredientsList()));
+		// the text that a search reads: the ingredients' names, as the app's cache makes it
+		r.setIngredients(r.getIngredientsList().stream().map(RecipeIngredientBean::getName).collect(Collectors.joining("\r\n")));
 		r.setCookTime(input.getCookTime());
 		r.setPrepTime(input.getPrepTime());
 		r.setServes(input.getServes());
@@ -547,6 +549,11 @@ public class MealPlannerApi {
 		} catch (DateTimeParseException | NullPointerException e) {
 			throw new FizApiInvalidParameterException("not a day: " + date);
 		}
+	}
+
+	/** The day before a day (the last one of a range that ends there). */
+	private static String dayBefore(String date) {
+		return LocalDate.parse(day(date)).minusDays(1).toString();
 	}
 
 	private static MealTypeEnum type(MealTypeEnum type) {
