@@ -36,7 +36,7 @@ public class CommentShoutTest {
 
 			app.waitFor(WallActivity.class);
 			View[] button = new View[1];
-			app.waitUntil(() -> (button[0] = commentButton(app.shown.getWindow().getDecorView(), "Who takes the bins out?")) != null, "the shout on the wall");
+			app.waitUntil(() -> (button[0] = wallButton(app.shown.getWindow().getDecorView(), R.id.btnComment, "Who takes the bins out?")) != null, "the shout on the wall");
 			button[0].performClick();
 			app.waitFor(ShoutDetailActivity.class);
 			app.type(R.id.edtAddComment, "Me, tonight");
@@ -50,13 +50,13 @@ public class CommentShoutTest {
 		}
 	}
 
-	/** The comment button of the wall row whose message has this text. */
-	private static View commentButton(View view, String text) {
-		if (view.getId() == R.id.btnComment && view.getTag() instanceof IWallMessage && text.equals(((IWallMessage) view.getTag()).getText())) {
+	/** The button (comment, best moment) of the wall row whose message has this text. */
+	static View wallButton(View view, int button, String text) {
+		if (view.getId() == button && view.getTag() instanceof IWallMessage && text.equals(((IWallMessage) view.getTag()).getText())) {
 			return view;
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = commentButton(((ViewGroup) view).getChildAt(i), text);
+			View found = wallButton(((ViewGroup) view).getChildAt(i), button, text);
 			if (found != null) {
 				return found;
 			}

@@ -1211,7 +1211,7 @@ public class WallAdapter extends ArrayAdapter<CacheResultLiveData<WriteBackJobPr
             comment.setCreationDate(new Date());
             comment.setUpdatedDate(new Date());
 
-            ((List<IComment>) v1Message.getComments()).add(comment);
+            ((Set<IComment>) v1Message.getComments()).add(comment);
         }
 
         mWallCallbacks.onBestMomentClicked(v1Message, !isCurrentUserLiked);

@@ -9,11 +9,14 @@ import com.dranero.fiz.api.media.MediaFilterFrontImage;
 import com.dranero.fiz.api.media.MediaFilterTypeEnum;
 import com.dranero.fiz.api.media.MediaListBean;
 import com.dranero.fiz.api.media.MediaQuota;
+import com.dranero.fiz.api.wall.IWallMessage;
 import com.dranero.fiz.api.wall.MoodEnum;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 /**
@@ -37,8 +40,8 @@ public class MediaAlbumApi {
 	public MediaListBean all(Long accountId, Boolean bestMoment, MoodEnum mood, PaginationRequest pg) {
 		Store.Family f = CallContext.get().family();
 		List<IMedia> media = media(f, m -> (accountId == null || accountId.equals(m.getAccountId()))
-				&& (!Boolean.TRUE.equals(bestMoment) || m.getBestMoment())
-				&& (mood == null || m.getMoodMap() != null && m.getMoodMap().values().stream().anyMatch(s -> s.contains(mood))));
+				&& (!Boolean.TRUE.equals(bestMoment) || m.getBestMoment() || has(m, MoodEnum.STAR))
+				&& (mood == null || has(m, mood)));
 		int from = 0;
 		if (pg != null && pg.getItemId() != null) {
 			for (int i = 0; i < media.size(); i++) {
@@ -68,6 +71,17 @@ public class MediaAlbumApi {
 		return res;
 	}
 
+	/** Whether a member gave the media this mood, or gave it the post that holds it (the app loves whole posts). */
+	private boolean has(IMedia m, MoodEnum mood) {
+		Store.MetaObject o = store.metaObjects.get(m.getMediaId());
+		Store.MetaObject post = o == null || o.parent == null ? null : store.metaObjects.get(o.parent);
+		return has(m.getMoodMap(), mood) || post != null && post.object instanceof IWallMessage && has(((IWallMessage) post.object).getMoodMap(), mood);
+	}
+
+	private static boolean has(Map<Long, Set<MoodEnum>> moods, MoodEnum mood) {
+		return moods != null && moods.values().stream().anyMatch(s -> s.contains(mood));
+	}
+
 	public MediaQuota getQuota() {
 		Store.Family f = CallContext.get().family();
 		MediaQuota quota = new MediaQuota();
@@ -78,13 +92,12 @@ public class MediaAlbumApi {
 		return quota;
 	}
 
-	/** The cover of each album the gallery offers: all, best moments (the starred media), and each member's. */
+	/** The cover of each album the gallery offers: all, best moments (the media starred, or in a starred post), and each member's. */
 	public List<MediaFilterFrontImage> getFrontImageByCreator() {
 		Store.Family f = CallContext.get().family();
 		List<MediaFilterFrontImage> res = new ArrayList<>();
 		res.add(cover(f, MediaFilterTypeEnum.ALL, null, media(f, m -> true)));
-		res.add(cover(f, MediaFilterTypeEnum.MOOD_STAR, null,
-				media(f, m -> m.getMoodMap() != null && m.getMoodMap().values().stream().anyMatch(s -> s.contains(MoodEnum.STAR)))));
+		res.add(cover(f, MediaFilterTypeEnum.MOOD_STAR, null, media(f, m -> has(m, MoodEnum.STAR))));
 		for (long id : f.members.keySet()) {
 			res.add(cover(f, MediaFilterTypeEnum.AUTHOR, id, media(f, m -> m.getAccountId() != null && m.getAccountId() == id)));
 		}
