@@ -9,6 +9,7 @@ import com.dranero.fiz.api.media.FizFile;
 import com.dranero.fiz.api.profile.IProfile;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -68,6 +69,12 @@ public class ProfileApi {
 		}
 		if (profile.getTimeZone() != null) {
 			target.timeZone = profile.getTimeZone();
+		}
+		if (profile.getDevices() != null) {
+			target.devices = new HashSet<>(profile.getDevices());
+		}
+		if (profile.getAddresses() != null) {
+			target.addresses = new HashSet<>(profile.getAddresses());
 		}
 		if (pictures != null && pictures.length > 0) {
 			target.picture = Beans.picture(pictures[0], target.picture);
