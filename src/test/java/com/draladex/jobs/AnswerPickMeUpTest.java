@@ -1,11 +1,7 @@
 package com.draladex.jobs;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
@@ -73,8 +69,7 @@ public class AnswerPickMeUpTest {
 			PushSteps.receive(app, service, PushSteps.pushed("gus@example.org", "gus-pass", PushTypeEnum.GeolocPickMeUpRequest));
 
 			// the app is open: it shows the request at once (and drops its notification)
-			app.waitUntil(() -> resumed(PickMeUpRequestCallActivity.class) != null, "the request");
-			app.shown = resumed(PickMeUpRequestCallActivity.class);
+			app.waitForOpened(PickMeUpRequestCallActivity.class);
 			String asked = "Please pick me up at 12 rue des Lilas, 69002 Lyon.";
 			View message = app.shown.findViewById(R.id.txtMessage);
 			assertEquals(asked, ((TextView) message).getText().toString());
@@ -86,16 +81,6 @@ public class AnswerPickMeUpTest {
 		} finally {
 			app.stop();
 		}
-	}
-
-	/** The activity of this class that the app has open, or null. */
-	private static <T extends Activity> T resumed(Class<T> screen) {
-		for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-			if (screen.isInstance(a)) {
-				return screen.cast(a);
-			}
-		}
-		return null;
 	}
 
 	/** The answers to pick-me-up requests that the server keeps for Fay's phone. */

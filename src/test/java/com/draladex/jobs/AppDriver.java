@@ -10,6 +10,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.draladex.Config;
 import com.draladex.DralaDexApplication;
 import com.draladex.R;
@@ -105,6 +108,17 @@ class AppDriver {
 	<T extends Activity> T waitFor(Class<T> screen) throws Exception {
 		waitUntil(() -> screen.isInstance(shown) && !shown.isFinishing(), screen.getSimpleName());
 		return screen.cast(shown);
+	}
+
+	/** Runs the app until it has opened an activity of this class on its own (from a receiver or a push), and shows that one. */
+	<T extends Activity> T waitForOpened(Class<T> screen) throws Exception {
+		waitUntil(() -> opened(screen) != null, screen.getSimpleName());
+		shown = opened(screen);
+		return screen.cast(shown);
+	}
+
+	private static Activity opened(Class<? extends Activity> screen) {
+		return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream().filter(screen::isInstance).findFirst().orElse(null);
 	}
 
 	/** Runs the app, following the activities started meanwhile, until the condition holds. */

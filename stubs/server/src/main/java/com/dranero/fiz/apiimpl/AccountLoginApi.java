@@ -5,6 +5,7 @@ import com.dranero.fiz.api.account.AccessTokenBean;
 import com.dranero.fiz.api.account.AccessTokenTypeEnum;
 import com.dranero.fiz.api.account.AccountIdentifierTypeEnum;
 import com.dranero.fiz.api.account.AccountLoginInfo;
+import com.dranero.fiz.api.account.FamilyAdminRightEnum;
 import com.dranero.fiz.api.account.FizAccountAlreadyExistsException;
 import com.dranero.fiz.api.account.FizAccountNotFoundException;
 import com.dranero.fiz.api.account.FizApiEmailInvalidException;
@@ -75,7 +76,10 @@ public class AccountLoginApi {
 		Beans.outbox(identifierEmail, "a new password can be chosen with the code " + store.newCode());
 		ForgotPasswordResponseBean res = new ForgotPasswordResponseBean();
 		res.setRequestedIdentifier(identifierEmail);
-		res.setInfoSentTo(beans.profile(a, null));
+		// a child's new password goes to its parent: the app names the child then
+		if (store.familiesOf(a.id).stream().anyMatch(f -> f.members.get(a.id).right == FamilyAdminRightEnum.SubAccount)) {
+			res.setInfoSentTo(beans.profile(a, null));
+		}
 		return res;
 	}
 

@@ -264,7 +264,7 @@ public class StandInServer {
 		Map<String, String> params = new LinkedHashMap<>();
 		String contentType = request.getHeaders().get("Content-Type");
 		if (contentType != null && contentType.startsWith("multipart/form-data")) {
-			MultiPartConfig config = new MultiPartConfig.Builder().maxMemoryPartSize(Long.MAX_VALUE).build();
+			MultiPartConfig config = new MultiPartConfig.Builder().maxMemoryPartSize(Long.MAX_VALUE).maxParts(1000).build(); // the app's batches may exceed Jetty's 100 fields
 			try (MultiPartFormData.Parts parts = MultiPartFormData.getParts(request, request, contentType, config)) {
 				for (MultiPart.Part part : parts) {
 					if (part.getFileName() == null) {
