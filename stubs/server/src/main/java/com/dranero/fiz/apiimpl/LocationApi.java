@@ -276,16 +276,24 @@ public class LocationApi {
 	public IWallMessage publishAddressLocation(String text, String address, Integer latitudeE6, Integer longitudeE6, Boolean isTemporary,
 			FizFile... picture) throws AFizApiUnattendedException, FizMediaQuotaExceededException {
 		CallContext context = CallContext.get();
+		Store.Family f = context.family();
 		GeocodedAddress geocoded = new GeocodedAddress();
 		geocoded.setFormattedAddress(address);
 		geocoded.setLatitudeE6(latitudeE6);
 		geocoded.setLongitudeE6(longitudeE6);
+		// a temporary place of the circle, which the app leaves out of its places but shows the member at
 		Dynamic.Place place = new Dynamic.Place();
+		place.setMetaId(store.newMetaId(MetaIdTypeEnum.place, f.id));
+		place.setPlaceId(place.getMetaId());
 		place.setAccountId(context.account().id);
+		place.setFamilyId(f.metaId());
+		place.setMedias(new ArrayList<>());
+		place.setPictureURIs(new java.net.URI[0]);
 		place.setName(address);
 		place.setGeocodedAddress(geocoded);
 		place.setIsTemporary(true);
-		return checkIn(context.family(), text, place, geocoded, picture);
+		store.putMeta(place.getMetaId(), place, f.id, null);
+		return checkIn(f, text, place, geocoded, picture);
 	}
 
 	/** A check-in at a place of the circle. */
