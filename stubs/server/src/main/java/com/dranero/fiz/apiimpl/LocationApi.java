@@ -45,6 +45,9 @@ import java.util.Map;
  */
 public class LocationApi {
 
+	/** The upload id of the alarm's picture. */
+	private static final String MAP = "map";
+
 	private final Beans beans;
 	private final Store store;
 	private final WallMessageApi wall;
@@ -273,15 +276,24 @@ public class LocationApi {
 	public IWallMessage publishAddressLocation(String text, String address, Integer latitudeE6, Integer longitudeE6, Boolean isTemporary,
 			FizFile... picture) throws AFizApiUnattendedException, FizMediaQuotaExceededException {
 		CallContext context = CallContext.get();
+		Store.Family f = context.family();
 		GeocodedAddress geocoded = new GeocodedAddress();
 		geocoded.setFormattedAddress(address);
 		geocoded.setLatitudeE6(latitudeE6);
 		geocoded.setLongitudeE6(longitudeE6);
+		// a temporary place of the circle, which the app leaves out of its places but shows the member at
 		Dynamic.Place place = new Dynamic.Place();
+		place.setMetaId(store.newMetaId(MetaIdTypeEnum.place, f.id));
+		place.setPlaceId(place.getMetaId());
+		place.setAccountId(context.account().id);
+		place.setFamilyId(f.metaId());
+		place.setMedias(new ArrayList<>());
+		place.setPictureURIs(new java.net.URI[0]);
 		place.setName(address);
 		place.setGeocodedAddress(geocoded);
 		place.setIsTemporary(true);
-		return checkIn(context.family(), text, place, geocoded, picture);
+		store.putMeta(place.getMetaId(), place, f.id, null);
+		return checkIn(f, text, place, geocoded, picture);
 	}
 
 	/** A check-in at a place of the circle. */
@@ -421,11 +433,12 @@ public class LocationApi {
 		if (!f.members.containsKey(targetId)) {
 			throw new FizAccountDoesNotExistException("not a member of this circle: " + targetId);
 		}
-		GeocodedAddress geocoded = new GeocodedAddress();
+		// its street, town and zip code: those of an address that the circle knows there
+		GeocodedAddress geocoded = latitudeE6 == null || longitudeE6 == null ? new GeocodedAddress() : new GeoApi(store).geocode(latitudeE6, longitudeE6);
 		geocoded.setFormattedAddress(address);
-		geocoded.setAttribute4Line(address);
-		geocoded.setLatitudeE6(latitudeE6);
-		geocoded.setLongitudeE6(longitudeE6);
+		if (geocoded.getAttribute4Line() == null) {
+			geocoded.setAttribute4Line(address);
+		}
 		PushMessageBean push = beans.push(PushTypeEnum.GeolocPickMeUpRequest, f, address, new MetaId(MetaIdTypeEnum.account, context.account().id));
 		push.setGeocodedAddress(geocoded);
 		store.push(targetId, push);
@@ -462,11 +475,26 @@ public class LocationApi {
 				if (id != me.id) {
 					PushMessageBean push = beans.push(PushTypeEnum.AlarmPanicButton, f, me.name(), new MetaId(MetaIdTypeEnum.account, me.id));
 					push.setGeocodedAddress(geocodedAddress);
+					push.setImage(map());
 					store.push(id, push);
 				}
 			}
 		}
 		return true;
+	}
+
+	/** The picture of where an alarm was raised, which the members' phones show: a plain one, as there are no maps here (an upload of the stand-in's own). */
+	private java.net.URI map() {
+		if (!store.uploads.containsKey(MAP)) {
+			Store.Upload upload = new Store.Upload(0, "image/png", MAP + ".png");
+			try {
+				javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(256, 128, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", upload.bytes);
+			} catch (java.io.IOException e) {
+				throw new IllegalStateException(e);
+			}
+			store.uploads.put(MAP, upload);
+		}
+		return Beans.uri(CallContext.get().baseUrl + "/" + StandInServer.TUS_PATH + "/" + MAP);
 	}
 
 	public Boolean clearAlarmPanicButton() {
