@@ -1,5 +1,6 @@
 package com.draladex.jobs;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.draladex.R;
@@ -24,13 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The family map (job G1): Fay and Gus share their positions in the circle; the map stays open and shows both where
  * the server has them, as markers on the map and in the member bar; choosing Gus there asks his device for a fresh
- * position.
+ * position, and so does the details panel's refresh button once the request has gone unanswered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyMapTest {
@@ -62,6 +66,13 @@ public class FamilyMapTest {
 			long asked = refreshRequests(app, gus);
 			app.clickText("Gu");
 			app.waitUntil(() -> refreshRequests(app, gus) > asked, "Gus's device asked for his position");
+			// no answer within 45 s: the refresh button shows again, and asks again
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
+			View refresh = map.findViewById(R.id.btnDetailsRefresh_still);
+			assertTrue(refresh.isShown() && refresh.getWidth() > 0 && refresh.getHeight() > 0);
+			long askedAgain = refreshRequests(app, gus);
+			refresh.performClick();
+			app.waitUntil(() -> refreshRequests(app, gus) > askedAgain, "Gus's device asked again by the refresh button");
 			assertFalse(map.isFinishing());
 		} finally {
 			app.stop();
