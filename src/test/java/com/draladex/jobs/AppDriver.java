@@ -10,8 +10,11 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.app.JobIntentService;
+
 import com.draladex.Config;
 import com.draladex.DralaDexApplication;
+import com.draladex.JobSchedulerWithWork;
 import com.draladex.R;
 import com.draladex.StartApp;
 import com.draladex.app.firstuse.FirstUseActivity;
@@ -28,9 +31,13 @@ import com.dranero.fiz.core.codec.IApiClientRequest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -147,6 +154,33 @@ class AppDriver {
 				Thread.sleep(50);
 			}
 		}
+	}
+
+	/**
+	 * Runs, as the device's system would, the work queued so far for the app's JobIntentService of this class, once
+	 * there is some: a new instance of the service gets each work's intent in turn, on a thread of its own (Robolectric's
+	 * job scheduler runs no job; JobSchedulerWithWork keeps the work).
+	 */
+	void runQueuedWork(Class<? extends JobIntentService> service) throws Exception {
+		List<Intent> work = new ArrayList<>();
+		waitUntil(() -> work.addAll(JobSchedulerWithWork.take(service)), "work queued for " + service.getSimpleName());
+		shadowOf(Looper.getMainLooper()).idle();
+		work.addAll(JobSchedulerWithWork.take(service));
+		ServiceController<? extends JobIntentService> controller = Robolectric.buildService(service).create();
+		Method onHandleWork = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+		onHandleWork.setAccessible(true);
+		Thread thread = new Thread(() -> {
+			for (Intent intent : work) {
+				try {
+					onHandleWork.invoke(controller.get(), intent);
+				} catch (ReflectiveOperationException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		});
+		thread.start();
+		waitUntil(() -> !thread.isAlive(), "the work of " + service.getSimpleName());
+		controller.destroy();
 	}
 
 	/** The flags of an intent that brings an open activity back to the top, with the intent. */

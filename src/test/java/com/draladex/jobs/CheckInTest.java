@@ -69,7 +69,7 @@ public class CheckInTest {
 		address.setFormattedAddress("12 rue des Lilas, Lyon");
 		address.setLatitudeE6(45764043);
 		address.setLongitudeE6(4835659);
-		request.getStub(IPlaceApiFutured.class).create(name, address, PlaceTypeEnum.SCHOOL, false, false, null, null, null, null, null);
+		request.getStub(IPlaceApiFutured.class).create(name, address, PlaceTypeEnum.SCHOOL, false, null, null, null, null, null, null);
 		request.doRequest();
 	}
 }

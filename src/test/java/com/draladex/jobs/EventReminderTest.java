@@ -3,9 +3,7 @@ package com.draladex.jobs;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.job.JobScheduler;
 import android.content.Context;
-import android.content.Intent;
 
 import com.draladex.DralaDexApplication;
 import com.draladex.app.dashboard.DashboardActivity;
@@ -19,11 +17,9 @@ import com.dranero.fiz.core.codec.IApiClientRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -56,13 +52,8 @@ public class EventReminderTest {
 			assertEquals(reminderTime / 1000, alarm.getTriggerAtMs() / 1000);
 			app.waitUntil(() -> System.currentTimeMillis() > alarm.getTriggerAtMs(), "the reminder's time");
 			alarm.operation.send();
-			JobScheduler jobs = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-			app.waitUntil(() -> jobs.getAllPendingJobs().stream().anyMatch(j -> j.getService().getClassName().equals(ReminderJobIntentService.class.getName())), "the reminder's job");
-			// the job scheduler runs the work that the alarm's receiver queued
-			ReminderJobIntentService service = Robolectric.setupService(ReminderJobIntentService.class);
-			Method work = ReminderJobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
-			work.setAccessible(true);
-			work.invoke(service, new Intent());
+			// the system runs the work that the alarm's receiver queued
+			app.runQueuedWork(ReminderJobIntentService.class);
 
 			NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			assertEquals(1, shadowOf(notifications).getAllNotifications().size());
