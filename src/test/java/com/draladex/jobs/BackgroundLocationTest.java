@@ -17,6 +17,7 @@ import com.draladex.DralaDexApplication;
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.location.LocationMapActivity;
+import com.draladex.app.location.geotracking.GeotrackingJobIntentService;
 import com.draladex.app.location.providersreceiver.LocationProvidersChangedService;
 import com.dranero.fiz.api.place.ILocation;
 import com.dranero.fiz.api.place.ILocationApiFutured;
@@ -31,13 +32,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Background location (jobs G4, G7; premium-only: the test makes the account premium): Bea shares her position in her
  * circle and, on the family map, makes this device the one that locates her; when the device moves, Play services
- * hands the app the new location and the server gets it; when GPS goes off, the app warns that location is off, and
- * the warning goes once GPS is back.
+ * hands the app the new location and the server gets it, first through the app's callback, later through the
+ * receiver that the app gave Play services for its background updates; when GPS goes off, the app warns that
+ * location is off, and the warning goes once GPS is back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundLocationTest {
@@ -69,6 +72,16 @@ public class BackgroundLocationTest {
 				shadowOf(device).simulateLocation(moved);
 				return beaOnTheServer().getGeocodedAddress().getLatitudeE6() == 45749000;
 			}, "the new position on the server");
+			// the system runs the work that these fixes queued, sent by Play services to the app's receiver
+			app.runQueuedWork(GeotrackingJobIntentService.class);
+			// the next fix comes later (the app publishes at most one in 5 s): Play services sends it to the receiver only
+			long later = System.currentTimeMillis() + 5000;
+			app.waitUntil(() -> System.currentTimeMillis() > later, "5 s on");
+			moved.setLatitude(45.75);
+			moved.setTime(System.currentTimeMillis());
+			shadowOf(device).simulateLocation(moved);
+			app.runQueuedWork(GeotrackingJobIntentService.class);
+			assertEquals(45750000, (int) beaOnTheServer().getGeocodedAddress().getLatitudeE6());
 
 			shadowOf(device).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 			providersChecked(app);
