@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -64,6 +65,7 @@ public class ExternalCalendarLinkTest {
 
 			app.click(R.id.btnOutlookCalendar);
 			app.waitFor(ConnectExternalCalendarActivity.class);
+			app.waitUntil(() -> AppDriver.laidOut(app.shown.findViewById(R.id.btnClose)) && ((ImageView) app.shown.findViewById(R.id.btnClose)).getDrawable() != null, "the close button's icon");
 			app.click(R.id.btnAccept);
 			app.waitFor(OutlookConnectActivity.class);
 			WebView web = app.shown.findViewById(R.id.webView);
