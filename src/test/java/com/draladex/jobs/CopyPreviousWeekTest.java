@@ -26,6 +26,7 @@ import java.util.HashSet;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -64,6 +65,8 @@ public class CopyPreviousWeekTest {
 			assertEquals(new HashSet<>(Arrays.asList("Pancakes " + week.minusDays(7), "Soup " + week.minusDays(1), "Salad " + week, "Pancakes " + week, "Soup " + week.plusDays(6))),
 					app.server.getStore().objectsOf(DishBean.class).stream().map(d -> d.getName() + " " + d.getDate()).collect(Collectors.toSet()));
 			app.waitUntil(() -> shows(app.shown.getWindow().getDecorView(), "Pancakes"), "the copied dish in the shown week");
+			// the day's dinner names its two dishes with a grey bar between them, not with its markup
+			assertFalse(shows(app.shown.getWindow().getDecorView(), "<font"));
 		} finally {
 			app.stop();
 		}
