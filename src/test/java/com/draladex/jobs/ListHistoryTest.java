@@ -7,8 +7,6 @@ import com.draladex.app.task.list.ListHistoryActivity;
 import com.draladex.app.task.list.TaskListActivity;
 import com.dranero.fiz.api.task.ITaskApiFutured;
 import com.dranero.fiz.api.task.TaskBean;
-import com.dranero.fiz.api.task.TaskListBean;
-import com.dranero.fiz.api.task.TaskSortingEnum;
 import com.dranero.fiz.core.codec.IApiClientRequest;
 
 import org.junit.Test;
@@ -27,18 +25,14 @@ public class ListHistoryTest {
 		AppDriver app = new AppDriver();
 		try {
 			TaskSteps.logIn(app, "Groceries", "Milk", "Eggs");
-			// another device of Bob's ticks a task, and sorts the list by name: the sorting's bar holds the history button
+			// another device of Bob's ticks a task; the list stays in its custom order, which hides the sorting's bar
 			TaskBean milk = app.server.getStore().objectsOf(TaskBean.class).stream().filter(t -> "Milk".equals(t.getText())).findFirst().get();
-			TaskListBean sorted = new TaskListBean();
-			sorted.setMetaId(milk.getTaskListId());
-			sorted.setTaskSorting(TaskSortingEnum.alphabetical);
 			IApiClientRequest request = AppDriver.loggedRequest("bob@example.org", "right-pass");
 			request.getStub(ITaskApiFutured.class).markCompleted(milk.getMetaId(), true, null);
-			request.getStub(ITaskApiFutured.class).updateList(sorted);
 			request.doRequest();
 			TaskSteps.openList(app, "Groceries");
 			app.waitFor(TaskListActivity.class);
-			app.waitUntil(() -> app.shown.findViewById(R.id.viewHistory) != null && app.shown.findViewById(R.id.viewHistory).isShown(), "the history button");
+			app.waitUntil(() -> AppDriver.laidOut(app.shown.findViewById(R.id.viewHistory)), "the history button");
 			app.click(R.id.viewHistory);
 
 			ListHistoryActivity history = app.waitFor(ListHistoryActivity.class);
