@@ -10,10 +10,12 @@ import com.draladex.app.mealplanner.MealPlannerActivity;
 import com.draladex.app.mealplanner.addtoshoppinglist.AddToShoppingActivity;
 import com.draladex.app.mealplanner.mptutorial.MealPlannerTutorialActivity;
 import com.draladex.backend.cache.ApiClientRequestFactory;
+import com.dranero.fiz.api.category.ICategoryApi;
 import com.dranero.fiz.api.mealplanner.IMealPlannerApiFutured;
 import com.dranero.fiz.api.mealplanner.MealTypeEnum;
 import com.dranero.fiz.api.mealplanner.RecipeBean;
 import com.dranero.fiz.api.task.TaskBean;
+import com.dranero.fiz.api.task.TaskListBean;
 import com.dranero.fiz.core.codec.IApiClientRequest;
 
 import org.junit.Test;
@@ -65,6 +67,8 @@ public class AddWeekToShoppingListTest {
 			app.waitUntil(() -> app.server.getStore().objectsOf(TaskBean.class).size() == 2, "the tasks");
 			List<String> tasks = app.server.getStore().objectsOf(TaskBean.class).stream().map(TaskBean::getText).sorted().collect(Collectors.toList());
 			assertEquals(List.of("flour", "milk"), tasks);
+			// the circle had no shopping list: the one made for the tasks is the app's own
+			assertEquals(List.of(ICategoryApi.SHOPPING_LIST_TASK_CATNAME), app.server.getStore().objectsOf(TaskListBean.class).stream().map(TaskListBean::getName).collect(Collectors.toList()));
 		} finally {
 			app.stop();
 		}

@@ -6,6 +6,7 @@ import com.dranero.fiz.api.FizApiModelDoesNotExistException;
 import com.dranero.fiz.api.account.FizInvalidTokenException;
 import com.dranero.fiz.api.account.PartnerTypeEnum;
 import com.dranero.fiz.api.category.FizCategoryDoesNotExist;
+import com.dranero.fiz.api.category.ICategoryApi;
 import com.dranero.fiz.api.common.FizRightBean;
 import com.dranero.fiz.api.common.MetaId;
 import com.dranero.fiz.api.common.MetaIdTypeEnum;
@@ -157,7 +158,8 @@ public class MealPlannerApi {
 
 	/**
 	 * Adds ingredients of dishes or recipes (by their ids in the recipes) to a shopping list: the one
-	 * given, else the one used last time, else the circle's first shopping list, else a new one.
+	 * given, else the one used last time, else the circle's first shopping list, else a new one, named as
+	 * the app names the system shopping list.
 	 */
 	public boolean addtolist(List<ShoppingIngredientInputBean> ingredients, MetaId listId) throws FizCategoryDoesNotExist {
 		CallContext context = CallContext.get();
@@ -170,6 +172,7 @@ public class MealPlannerApi {
 		}
 		if (list == null) {
 			TaskListBean input = new TaskListBean();
+			input.setName(ICategoryApi.SHOPPING_LIST_TASK_CATNAME);
 			input.setTaskListType(TaskListTypeEnum.SHOPPING_LIST);
 			try {
 				list = tasks.createList(input).getMetaId();
