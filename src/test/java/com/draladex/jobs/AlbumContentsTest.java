@@ -35,13 +35,7 @@ public class AlbumContentsTest {
 		AppDriver app = new AppDriver();
 		try {
 			app.createAccount("ines@example.org", "ines-pass", "Garnier");
-			// another device of the account posts a photo in the circle
-			File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.png");
-			ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", png);
-			IApiClientRequest request = AppDriver.loggedRequest("ines@example.org", "ines-pass");
-			request.getStub(IWallMessageApiFutured.class).publishMultiplePics("At the beach", new FizFile(png, "image/png", () -> new FileInputStream(png)),
-					1, "beach-post", null, true, null, null, null, null);
-			request.doRequest();
+			postPhoto(AppDriver.loggedRequest("ines@example.org", "ines-pass"), "At the beach", 64, 48);
 			app.logIn("ines@example.org", "ines-pass");
 			app.waitFor(DashboardActivity.class);
 			app.openTile(R.string.navigation_gallery, AlbumListActivity.class);
@@ -61,5 +55,14 @@ public class AlbumContentsTest {
 		} finally {
 			app.stop();
 		}
+	}
+
+	/** Another device of the request's account posts a PNG photo of this size in its circle, with this text. */
+	static void postPhoto(IApiClientRequest request, String text, int width, int height) throws Exception {
+		File png = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+		ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
+		request.getStub(IWallMessageApiFutured.class).publishMultiplePics(text, new FizFile(png, "image/png", () -> new FileInputStream(png)),
+				1, png.getName(), null, true, null, null, null, null);
+		request.doRequest();
 	}
 }

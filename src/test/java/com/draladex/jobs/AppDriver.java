@@ -3,12 +3,16 @@ package com.draladex.jobs;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.draladex.Config;
 import com.draladex.DralaDexApplication;
@@ -28,8 +32,11 @@ import com.dranero.fiz.core.codec.IApiClientRequest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +52,8 @@ class AppDriver {
 
 	final StandInServer server = new StandInServer(0);
 	Activity shown;
+	/** The intents for other apps (a dialler, a share target) that the shown activities started, which the driver does not start. */
+	final List<Intent> sentOut = new ArrayList<>();
 	/** For each activity started for a result: who gets it, and the intent it was started with. */
 	private final Map<Activity, Object[]> resultTargets = new HashMap<>();
 
@@ -54,8 +63,23 @@ class AppDriver {
 		ApiClientRequestFactory.get().resetClient();
 		Context app = DralaDexApplication.getApplication();
 		StartApp.createProviders(app);
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		shown = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
+		// frames come as time passes, as on a device, so that a screen that lays itself out again on every pass lets the looper idle
+		ShadowChoreographer.setPaused(true);
+		start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+	}
+
+	/** Starts the activity of this intent and shows it, as the system does (a tapped link, the launcher), with its first frame. */
+	Activity start(Intent intent) throws Exception {
+		shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+		return shown;
+	}
+
+	/** Opens this link as the system does when it is tapped: with the activity whose intent filter takes it. */
+	Activity openLink(String url) throws Exception {
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+		ActivityInfo target = DralaDexApplication.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+		return start(link.setClassName(target.packageName, target.name));
 	}
 
 	/** Creates an account with its first circle on the server, as the sign-up screens do, with a client of its own. */
@@ -107,23 +131,25 @@ class AppDriver {
 		return screen.cast(shown);
 	}
 
-	/** Runs the app, following the activities started meanwhile, until the condition holds. */
+	/** Runs the app, following the activities started meanwhile, a frame's time at a step, until the condition holds. */
 	void waitUntil(BooleanSupplier condition, String what) throws Exception {
 		long end = System.currentTimeMillis() + 60000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				fail("Waited for " + what + ", shown: " + shown.getClass().getSimpleName());
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
 			IntentForResult next = shadowOf(shown).getNextStartedActivityForResult();
 			if (next != null && next.intent.getComponent() != null) {
 				Activity starter = shown;
-				shown = Robolectric.buildActivity(Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class), next.intent).setup().get();
+				start(next.intent);
 				if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && resultTargets.containsKey(starter)) {
 					resultTargets.put(shown, resultTargets.get(starter));
 				} else if (next.requestCode >= 0) {
 					resultTargets.put(shown, new Object[] { starter, next.intent });
 				}
+			} else if (next != null) {
+				sentOut.add(next.intent);
 			} else if (shown.isFinishing() && resultTargets.containsKey(shown)) {
 				Object[] target = resultTargets.remove(shown);
 				Activity finished = shown;
@@ -162,11 +188,11 @@ class AppDriver {
 		list.performItemClick(list.getAdapter().getView(position[0], null, list), position[0], list.getAdapter().getItemId(position[0]));
 	}
 
-	/** Taps the dashboard tile with this title, once the dashboard shows it. */
+	/** Taps the dashboard tile with this title, once the dashboard shows it laid out (a tile being rebound takes no tap). */
 	void clickTile(int title) throws Exception {
 		String text = shown.getString(title);
-		ViewGroup tiles = shown.findViewById(R.id.recycler);
-		waitUntil(() -> tile(tiles, text) != null, "the tile " + text);
+		RecyclerView tiles = shown.findViewById(R.id.recycler);
+		waitUntil(() -> tile(tiles, text) != null && !tiles.hasPendingAdapterUpdates(), "the tile " + text);
 		tile(tiles, text).performClick();
 	}
 

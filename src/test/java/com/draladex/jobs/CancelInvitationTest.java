@@ -14,12 +14,16 @@ import com.draladex.app.family.pick.FamilyPickActivity;
 import com.draladex.app.invitation.edit.InvitationEditDialogActivity;
 import com.draladex.app.settings.SettingsActivity;
 import com.dranero.fiz.api.account.IFamilyApiFutured;
+import com.dranero.fiz.api.account.InvitationSendingBean;
+import com.dranero.fiz.core.codec.FutureResult;
 import com.dranero.fiz.core.codec.IApiClientRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URI;
 
 import static org.junit.Assert.assertTrue;
 
@@ -51,11 +55,12 @@ public class CancelInvitationTest {
 		}
 	}
 
-	/** The inviter invites by e-mail into its circle, from another device. */
-	static void invite(String inviter, String password, String email, String firstName) throws Exception {
+	/** The inviter invites by e-mail into its circle, from another device; the invitation's link. */
+	static URI invite(String inviter, String password, String email, String firstName) throws Exception {
 		IApiClientRequest request = AppDriver.loggedRequest(inviter, password);
-		request.getStub(IFamilyApiFutured.class).sendNewInvitation(email, null, null, null, null, null, firstName, null, false, false);
+		FutureResult<InvitationSendingBean> sent = request.getStub(IFamilyApiFutured.class).sendNewInvitation(email, null, null, null, null, null, firstName, null, false, false);
 		request.doRequest();
+		return sent.getResult().getInvitationLink();
 	}
 
 	/** From the dashboard, through the settings and the circle's members, to the pending invitation of this invitee. */

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.draladex.R;
@@ -50,7 +49,7 @@ public class SharePhotoToCircleTest {
 			app.shown = Robolectric.buildActivity(MediaPostActivity.class, share).setup().get();
 
 			app.waitUntil(() -> ((TextView) app.shown.findViewById(R.id.txtCount)).getText().toString().startsWith("1"), "the shared photo");
-			app.waitUntil(() -> ((ViewGroup) app.shown.findViewById(R.id.conFamilyList)).getChildCount() > 0, "the circle");
+			app.waitUntil(() -> AppDriver.findText(app.shown.findViewById(R.id.conFamilyList), "Moreau") != null, "the circle");
 			app.type(R.id.edtTitle, "Our garden");
 			shadowOf(app.shown).clickMenuItem(R.id.action_save);
 

@@ -34,9 +34,7 @@ public class StartConversationTest {
 		AppDriver app = new AppDriver();
 		try {
 			app.createAccount("alice@example.org", "alice-pass", "Martin");
-			IApiClientRequest alice = AppDriver.loggedRequest(AccountIdentifierTypeEnum.Email, "alice@example.org", "alice-pass");
-			alice.getStub(IAccountApiFutured.class).inviteToFamily("bob", "bob-pass", FamilyRoleTypeEnum.Son, null, "Bob", null, null, null, null, null, null, null);
-			alice.doRequest();
+			addChild("alice@example.org", "alice-pass", "Bob", null);
 			app.logIn("alice@example.org", "alice-pass");
 			app.waitFor(DashboardActivity.class);
 			app.clickTile(R.string.message_message_list_title);
@@ -64,5 +62,14 @@ public class StartConversationTest {
 		} finally {
 			app.stop();
 		}
+	}
+
+	/** The parent adds a child account to its circle from another device: login the first name in lower case, password login + "-pass". */
+	static long addChild(String parent, String password, String firstName, String mobile) throws Exception {
+		IApiClientRequest request = AppDriver.loggedRequest(parent, password);
+		FutureResult<Long> child = request.getStub(IAccountApiFutured.class).inviteToFamily(firstName.toLowerCase(), firstName.toLowerCase() + "-pass",
+				FamilyRoleTypeEnum.Son, null, firstName, mobile, null, null, null, null, null, null);
+		request.doRequest();
+		return child.getResult();
 	}
 }

@@ -261,6 +261,11 @@ public class Store {
 		return res;
 	}
 
+	/** Whether a bearer token still logs its account in, as until a logout: for tests only. */
+	public synchronized boolean knowsAccessToken(String token) {
+		return accessTokens.containsKey(token);
+	}
+
 	static AccountIdentifierTypeEnum typeOf(AccountIdentifierTypeEnum type, String identifier) {
 		if (type != null && type != AccountIdentifierTypeEnum.SOMETHING_ELSE) {
 			return type;
