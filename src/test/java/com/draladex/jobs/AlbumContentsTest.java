@@ -35,7 +35,7 @@ public class AlbumContentsTest {
 		AppDriver app = new AppDriver();
 		try {
 			app.createAccount("ines@example.org", "ines-pass", "Garnier");
-			postPhoto(AppDriver.loggedRequest("ines@example.org", "ines-pass"), "At the beach", 64, 48);
+			postPhotos(AppDriver.loggedRequest("ines@example.org", "ines-pass"), "At the beach", 1, 64, 48);
 			app.logIn("ines@example.org", "ines-pass");
 			app.waitFor(DashboardActivity.class);
 			app.openTile(R.string.navigation_gallery, AlbumListActivity.class);
@@ -57,12 +57,14 @@ public class AlbumContentsTest {
 		}
 	}
 
-	/** Another device of the request's account posts a PNG photo of this size in its circle, with this text. */
-	static void postPhoto(IApiClientRequest request, String text, int width, int height) throws Exception {
-		File png = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
-		ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
-		request.getStub(IWallMessageApiFutured.class).publishMultiplePics(text, new FizFile(png, "image/png", () -> new FileInputStream(png)),
-				1, png.getName(), null, true, null, null, null, null);
+	/** Another device of the request's account posts a post of this many PNG photos of this size in its circle, with this text. */
+	static void postPhotos(IApiClientRequest request, String text, int photos, int width, int height) throws Exception {
+		for (int i = 1; i <= photos; i++) {
+			File png = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+			ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
+			request.getStub(IWallMessageApiFutured.class).publishMultiplePics(text, new FizFile(png, "image/png", () -> new FileInputStream(png)),
+					photos, text, null, i == photos, null, null, null, null);
+		}
 		request.doRequest();
 	}
 }

@@ -51,7 +51,7 @@ public class CommentShoutTest {
 	}
 
 	/** The comment button of the wall row whose message has this text. */
-	private static View commentButton(View view, String text) {
+	static View commentButton(View view, String text) {
 		if (view.getId() == R.id.btnComment && view.getTag() instanceof IWallMessage && text.equals(((IWallMessage) view.getTag()).getText())) {
 			return view;
 		}

@@ -34,8 +34,8 @@ public class FamilyStorageTest {
 			app.createAccount("alice@example.org", "alice-pass", "Martin");
 			long alice = app.server.getStore().findAccountId("alice@example.org");
 			long bob = StartConversationTest.addChild("alice@example.org", "alice-pass", "Bob", null);
-			AlbumContentsTest.postPhoto(AppDriver.loggedRequest("alice@example.org", "alice-pass"), "Garden", 640, 480);
-			AlbumContentsTest.postPhoto(AppDriver.loggedRequest(AccountIdentifierTypeEnum.Login, "bob", "bob-pass"), "Bike", 32, 32);
+			AlbumContentsTest.postPhotos(AppDriver.loggedRequest("alice@example.org", "alice-pass"), "Garden", 1, 640, 480);
+			AlbumContentsTest.postPhotos(AppDriver.loggedRequest(AccountIdentifierTypeEnum.Login, "bob", "bob-pass"), "Bike", 1, 32, 32);
 			IApiClientRequest request = AppDriver.loggedRequest("alice@example.org", "alice-pass");
 			FutureResult<MediaQuota> counted = request.getStub(IMediaAlbumAPiFutured.class).getQuota();
 			request.doRequest();

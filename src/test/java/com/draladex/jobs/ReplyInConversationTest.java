@@ -7,8 +7,6 @@ import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.message.message.list.MessageListActivity;
 import com.draladex.app.message.thread.list.ThreadListActivity;
 import com.dranero.fiz.api.account.AccountIdentifierTypeEnum;
-import com.dranero.fiz.api.account.FamilyRoleTypeEnum;
-import com.dranero.fiz.api.account.IAccountApiFutured;
 import com.dranero.fiz.api.im.IIMApiFutured;
 import com.dranero.fiz.api.im.IIMThread;
 import com.dranero.fiz.core.codec.FutureResult;
@@ -31,9 +29,7 @@ public class ReplyInConversationTest {
 		AppDriver app = new AppDriver();
 		try {
 			app.createAccount("alice@example.org", "alice-pass", "Martin");
-			IApiClientRequest alice = AppDriver.loggedRequest(AccountIdentifierTypeEnum.Email, "alice@example.org", "alice-pass");
-			alice.getStub(IAccountApiFutured.class).inviteToFamily("bob", "bob-pass", FamilyRoleTypeEnum.Son, null, "Bob", null, null, null, null, null, null, null);
-			alice.doRequest();
+			StartConversationTest.addChild("alice@example.org", "alice-pass", "Bob", null);
 			IApiClientRequest bob = AppDriver.loggedRequest(AccountIdentifierTypeEnum.Login, "bob", "bob-pass");
 			bob.getStub(IIMApiFutured.class).send(null, new Long[] { app.server.getStore().findAccountId("alice@example.org") }, "Are you home?", null, null, null, null);
 			bob.doRequest();

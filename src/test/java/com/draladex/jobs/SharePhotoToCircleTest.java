@@ -15,7 +15,6 @@ import com.dranero.fiz.api.wall.IWallMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,17 +40,7 @@ public class SharePhotoToCircleTest {
 			app.logIn("erin@example.org", "erin-pass");
 			DashboardActivity dashboard = app.waitFor(DashboardActivity.class);
 
-			File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "garden.png");
-			ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", png);
-			// the user lets the app read the device's pictures
-			shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-			Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(png));
-			app.shown = Robolectric.buildActivity(MediaPostActivity.class, share).setup().get();
-
-			app.waitUntil(() -> ((TextView) app.shown.findViewById(R.id.txtCount)).getText().toString().startsWith("1"), "the shared photo");
-			app.waitUntil(() -> AppDriver.findText(app.shown.findViewById(R.id.conFamilyList), "Moreau") != null, "the circle");
-			app.type(R.id.edtTitle, "Our garden");
-			shadowOf(app.shown).clickMenuItem(R.id.action_save);
+			sharePhoto(app, "Moreau", "Our garden");
 
 			app.waitUntil(() -> app.shown.isFinishing(), "the posted photo");
 			List<IWallMessage>[] posts = new List[1];
@@ -68,5 +57,20 @@ public class SharePhotoToCircleTest {
 		} finally {
 			app.stop();
 		}
+	}
+
+	/** Another app shares a PNG to the app, which the user posts to the circle with this title. */
+	static void sharePhoto(AppDriver app, String circle, String title) throws Exception {
+		File png = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", png);
+		// the user lets the app read the device's pictures
+		shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		app.start(new Intent(Intent.ACTION_SEND).setClass(RuntimeEnvironment.getApplication(), MediaPostActivity.class).setType("image/png")
+				.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(png)));
+
+		app.waitUntil(() -> ((TextView) app.shown.findViewById(R.id.txtCount)).getText().toString().startsWith("1"), "the shared photo");
+		app.waitUntil(() -> AppDriver.findText(app.shown.findViewById(R.id.conFamilyList), circle) != null, "the circle");
+		app.type(R.id.edtTitle, title);
+		shadowOf(app.shown).clickMenuItem(R.id.action_save);
 	}
 }

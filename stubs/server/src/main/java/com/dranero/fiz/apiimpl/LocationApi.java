@@ -273,15 +273,20 @@ public class LocationApi {
 	public IWallMessage publishAddressLocation(String text, String address, Integer latitudeE6, Integer longitudeE6, Boolean isTemporary,
 			FizFile... picture) throws AFizApiUnattendedException, FizMediaQuotaExceededException {
 		CallContext context = CallContext.get();
+		Store.Family f = context.family();
 		GeocodedAddress geocoded = new GeocodedAddress();
 		geocoded.setFormattedAddress(address);
 		geocoded.setLatitudeE6(latitudeE6);
 		geocoded.setLongitudeE6(longitudeE6);
 		Dynamic.Place place = new Dynamic.Place();
+		place.setPlaceId(store.newMetaId(MetaIdTypeEnum.place, f.id));
+		place.setAccountId(context.account().id);
+		place.setFamilyId(f.metaId());
+		place.setPictureURIs(new java.net.URI[0]);
 		place.setName(address);
 		place.setGeocodedAddress(geocoded);
 		place.setIsTemporary(true);
-		return checkIn(context.family(), text, place, geocoded, picture);
+		return checkIn(f, text, place, geocoded, picture);
 	}
 
 	/** A check-in at a place of the circle. */
