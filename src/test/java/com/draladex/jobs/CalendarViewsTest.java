@@ -35,7 +35,7 @@ public class CalendarViewsTest {
 		AppDriver app = new AppDriver();
 		try {
 			app.createAccount("bob@example.org", "right-pass", "Dupont");
-			createEventToday("bob@example.org", "right-pass", "Gym");
+			createEventAtNoon("bob@example.org", "right-pass", "Gym", 0);
 			app.logIn("bob@example.org", "right-pass");
 			app.waitFor(DashboardActivity.class);
 			app.clickTile(R.string.navigation_calendar);
@@ -51,10 +51,11 @@ public class CalendarViewsTest {
 		}
 	}
 
-	/** Creates an event from noon to one o'clock today in the account's circle on the server, with a client of its own. */
-	private static void createEventToday(String email, String password, String title) throws Exception {
+	/** Creates an event from noon to one o'clock, this many days from today, in the account's circle on the server, with a client of its own. */
+	static void createEventAtNoon(String email, String password, String title, int days) throws Exception {
 		IApiClientRequest request = AppDriver.loggedRequest(email, password);
 		Calendar noon = Calendar.getInstance();
+		noon.add(Calendar.DAY_OF_YEAR, days);
 		noon.set(Calendar.HOUR_OF_DAY, 12);
 		noon.set(Calendar.MINUTE, 0);
 		EventInputBean event = new EventInputBean();

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
 import android.widget.RemoteViewsService.RemoteViewsFactory;
 import android.widget.TextView;
 
@@ -63,27 +64,7 @@ public class TasksWidgetTest {
 			// the home screen keeps the widget
 			assertEquals(Activity.RESULT_OK, shadowOf(configuring).getResultCode());
 
-			// the widget's list shows the rows that the app's service makes, as the home screen's list adapter does
-			Intent adapter = new Intent(context, TasksWidgetService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
-			RemoteViewsFactory factory = Robolectric.setupService(TasksWidgetService.class).onGetViewFactory(adapter);
-			List<RemoteViews> rows = new ArrayList<>();
-			runInBackground(app, () -> {
-				factory.onCreate();
-				factory.onDataSetChanged();
-				for (int i = 0; i < factory.getCount(); i++) {
-					rows.add(factory.getViewAt(i));
-					rows.get(i).addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);
-				}
-			});
-			ListView list = widgets.getViewFor(widgetId).findViewById(R.id.list_tasks);
-			list.setAdapter(new ArrayAdapter<RemoteViews>(context, 0, rows) {
-				@Override
-				public View getView(int position, View convertView, ViewGroup parent) {
-					return getItem(position).apply(context, parent);
-				}
-			});
-			list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-			list.layout(0, 0, 480, 800);
+			ListView list = widgetList(app, TasksWidgetService.class, widgetId, R.id.list_tasks);
 			List<String> shown = new ArrayList<>();
 			for (int i = 0; i < list.getChildCount(); i++) {
 				shown.add(((TextView) list.getChildAt(i).findViewById(R.id.txtText)).getText().toString());
@@ -103,11 +84,33 @@ public class TasksWidgetTest {
 		}
 	}
 
-	/** Runs the work on a thread of its own, as the widget host's binder thread does, while the app runs. */
-	private static void runInBackground(AppDriver app, Runnable work) throws Exception {
-		FutureTask<Void> task = new FutureTask<>(work, null);
+	/** The widget's list as the home screen shows it: the rows that the app's service makes, laid out. */
+	static ListView widgetList(AppDriver app, Class<? extends RemoteViewsService> service, int widgetId, int listId) throws Exception {
+		Context context = DralaDexApplication.getApplication();
+		Intent adapter = new Intent(context, service).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+		RemoteViewsFactory factory = Robolectric.setupService(service).onGetViewFactory(adapter);
+		List<RemoteViews> rows = new ArrayList<>();
+		// the home screen's list adapter asks for the rows on a thread of its own, as the widget host's binder thread does
+		FutureTask<Void> task = new FutureTask<>(() -> {
+			factory.onCreate();
+			factory.onDataSetChanged();
+			for (int i = 0; i < factory.getCount(); i++) {
+				rows.add(factory.getViewAt(i));
+				rows.get(i).addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);
+			}
+		}, null);
 		new Thread(task).start();
 		app.waitUntil(task::isDone, "the widget's rows");
 		task.get();
+		ListView list = shadowOf(AppWidgetManager.getInstance(context)).getViewFor(widgetId).findViewById(listId);
+		list.setAdapter(new ArrayAdapter<RemoteViews>(context, 0, rows) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				return getItem(position).apply(context, parent);
+			}
+		});
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		return list;
 	}
 }

@@ -261,6 +261,12 @@ public class Store {
 		return res;
 	}
 
+	/** The validation code last texted or mailed to this identifier and not yet used, as its owner reads it: for tests only. */
+	public synchronized String validationCode(String identifier) {
+		Account a = findAccount(null, identifier);
+		return a == null ? null : a.validationCodes.get(normalize(null, identifier));
+	}
+
 	/** Whether a bearer token still logs its account in, as until a logout: for tests only. */
 	public synchronized boolean knowsAccessToken(String token) {
 		return accessTokens.containsKey(token);
