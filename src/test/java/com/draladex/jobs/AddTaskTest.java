@@ -21,6 +21,7 @@ public class AddTaskTest {
 			TaskSteps.openList(app, "Groceries");
 
 			app.waitFor(TaskListActivity.class);
+			app.waitUntil(() -> app.shown.findViewById(R.id.edtNewItem) != null, "the new-task field");
 			app.type(R.id.edtNewItem, "Milk");
 			app.click(R.id.icoAddTask);
 

@@ -75,6 +75,13 @@ class AppDriver {
 		return shown;
 	}
 
+	/** Lets frames pass until the shown screen is laid out again (a few at most: a screen may lay itself out again on every pass). */
+	private void settle() {
+		for (int frames = 0; frames < 20 && (frames == 0 || shown.getWindow().getDecorView().isLayoutRequested()); frames++) {
+			shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+		}
+	}
+
 	/** Opens this link as the system does when it is tapped: with the activity whose intent filter takes it. */
 	Activity openLink(String url) throws Exception {
 		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
@@ -167,7 +174,7 @@ class AppDriver {
 
 	void click(int id) {
 		shown.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		settle();
 	}
 
 	/** Taps the shown text view with exactly this text, once it shows, or its nearest ancestor that listens to clicks. */

@@ -5,14 +5,11 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.draladex.DralaDexApplication;
 import com.draladex.R;
 import com.draladex.app.common.data.DataActivity;
-import com.draladex.app.dashboard.DashboardActivity;
-import com.draladex.app.family.manage.dispatch.FamilyManageDispatchActivity;
 import com.draladex.app.family.manage.members.FamilyListMembersActivity;
-import com.draladex.app.family.pick.FamilyPickActivity;
 import com.draladex.app.invitation.edit.InvitationEditDialogActivity;
-import com.draladex.app.settings.SettingsActivity;
 import com.dranero.fiz.api.account.IFamilyApiFutured;
 import com.dranero.fiz.api.account.InvitationSendingBean;
 import com.dranero.fiz.core.codec.FutureResult;
@@ -65,14 +62,7 @@ public class CancelInvitationTest {
 
 	/** From the dashboard, through the settings and the circle's members, to the pending invitation of this invitee. */
 	static void openInvitation(AppDriver app, String circle, String invitee) throws Exception {
-		app.waitFor(DashboardActivity.class);
-		app.click(R.id.imageView2);
-		app.waitFor(SettingsActivity.class);
-		app.clickListItem("Manage circles");
-		app.waitFor(FamilyPickActivity.class);
-		app.clickListItem(circle);
-		app.waitFor(FamilyManageDispatchActivity.class);
-		app.clickListItem(app.shown.getString(R.string.family_manage_dispatch_btnMembers_title));
+		SettingsSteps.manageCircle(app, circle, DralaDexApplication.getApplication().getString(R.string.family_manage_dispatch_btnMembers_title));
 		app.waitFor(FamilyListMembersActivity.class);
 		int[] row = { -1 };
 		app.waitUntil(() -> (row[0] = AppDriver.rowOf(app.shown.findViewById(android.R.id.list), invitee)) >= 0, "the pending invitation");

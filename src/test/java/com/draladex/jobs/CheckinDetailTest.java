@@ -43,7 +43,8 @@ public class CheckinDetailTest {
 			app.type(R.id.edtAddComment, "Nice spot");
 			app.click(R.id.btnAddComment);
 			app.waitUntil(() -> app.server.getStore().objectsOf(IComment.class).stream().anyMatch(c -> "Nice spot".equals(c.getText())), "the comment on the server");
-			app.waitUntil(() -> AppDriver.findText(detail.getWindow().getDecorView(), "Nice spot") != null, "the comment under the check-in");
+			app.waitUntil(() -> detail.findViewById(R.id.txtCommentText) != null && detail.findViewById(R.id.txtCommentText).isShown()
+					&& ((TextView) detail.findViewById(R.id.txtCommentText)).getText().toString().contains("Nice spot"), "the comment under the check-in");
 
 			app.click(R.id.btnBestMoment);
 			app.waitUntil(() -> app.server.getStore().objectsOf(IWallMessage.class).stream()

@@ -5,11 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.draladex.R;
-import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.family.edit.FamilyEditActivity;
-import com.draladex.app.family.manage.dispatch.FamilyManageDispatchActivity;
-import com.draladex.app.family.pick.FamilyPickActivity;
-import com.draladex.app.settings.SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,15 +26,7 @@ public class CircleRenameTest {
 		try {
 			app.createAccount("carol@example.org", "carol-pass", "Durand");
 			app.logIn("carol@example.org", "carol-pass");
-			app.waitFor(DashboardActivity.class);
-			app.click(R.id.imageView2);
-
-			app.waitFor(SettingsActivity.class);
-			app.clickListItem("Manage circles");
-			app.waitFor(FamilyPickActivity.class);
-			app.clickListItem("Durand");
-			app.waitFor(FamilyManageDispatchActivity.class);
-			app.clickListItem("Circle profile");
+			SettingsSteps.manageCircle(app, "Durand", "Circle profile");
 
 			FamilyEditActivity edit = app.waitFor(FamilyEditActivity.class);
 			app.waitUntil(() -> "Durand".equals(text(app.shown.findViewById(R.id.edtName))), "the circle's name");

@@ -1,6 +1,7 @@
 package com.draladex.jobs;
 
 import com.draladex.R;
+import com.draladex.app.common.data.DataActivity;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.mealplanner.mealbox.MealBoxActivity;
 import com.draladex.app.mealplanner.recipe.EditRecipeActivity;
@@ -27,6 +28,7 @@ public class CreateRecipeTest {
 			MealSteps.logInPremium(app);
 			app.waitFor(DashboardActivity.class);
 			app.openTile(R.string.mealbox, MealBoxActivity.class);
+			app.waitUntil(((DataActivity) app.shown)::isDataDisplayed, "the recipe box");
 
 			app.click(R.id.btnAdd);
 			ShadowDialog.getLatestDialog().findViewById(R.id.addNormalRecipe).performClick();

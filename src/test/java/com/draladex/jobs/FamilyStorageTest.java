@@ -2,12 +2,9 @@ package com.draladex.jobs;
 
 import android.widget.ListView;
 
+import com.draladex.DralaDexApplication;
 import com.draladex.R;
-import com.draladex.app.dashboard.DashboardActivity;
-import com.draladex.app.family.manage.dispatch.FamilyManageDispatchActivity;
-import com.draladex.app.family.pick.FamilyPickActivity;
 import com.draladex.app.family.storage.FamilyStorageActivity;
-import com.draladex.app.settings.SettingsActivity;
 import com.draladex.util.UnitUtil;
 import com.dranero.fiz.api.account.AccountIdentifierTypeEnum;
 import com.dranero.fiz.api.media.IMediaAlbumAPiFutured;
@@ -42,14 +39,7 @@ public class FamilyStorageTest {
 			MediaQuota quota = counted.getResult();
 
 			app.logIn("alice@example.org", "alice-pass");
-			app.waitFor(DashboardActivity.class);
-			app.click(R.id.imageView2);
-			app.waitFor(SettingsActivity.class);
-			app.clickListItem("Manage circles");
-			app.waitFor(FamilyPickActivity.class);
-			app.clickListItem("Martin");
-			app.waitFor(FamilyManageDispatchActivity.class);
-			app.clickListItem(app.shown.getString(R.string.family_manage_dispatch_btnStorage_title));
+			SettingsSteps.manageCircle(app, "Martin", DralaDexApplication.getApplication().getString(R.string.family_manage_dispatch_btnStorage_title));
 
 			app.waitFor(FamilyStorageActivity.class);
 			String total = UnitUtil.formatStorage(app.shown, quota.getFamilyUsed());

@@ -1,13 +1,10 @@
 package com.draladex.jobs;
 
+import com.draladex.DralaDexApplication;
 import com.draladex.R;
-import com.draladex.app.dashboard.DashboardActivity;
-import com.draladex.app.family.manage.dispatch.FamilyManageDispatchActivity;
 import com.draladex.app.family.manage.members.FamilyListMembersActivity;
-import com.draladex.app.family.pick.FamilyPickActivity;
 import com.draladex.app.invitation.edit.InvitationEditActivity;
 import com.draladex.app.invitation.wizard.phonebook.PhonebookInviteActivity;
-import com.draladex.app.settings.SettingsActivity;
 import com.dranero.fiz.api.account.InvitationBean;
 
 import org.junit.Test;
@@ -31,15 +28,7 @@ public class InviteByEmailTest {
 		try {
 			app.createAccount("erin@example.org", "erin-pass", "Lefebvre");
 			app.logIn("erin@example.org", "erin-pass");
-			app.waitFor(DashboardActivity.class);
-			app.click(R.id.imageView2);
-
-			app.waitFor(SettingsActivity.class);
-			app.clickListItem("Manage circles");
-			app.waitFor(FamilyPickActivity.class);
-			app.clickListItem("Lefebvre");
-			app.waitFor(FamilyManageDispatchActivity.class);
-			app.clickListItem(app.shown.getString(R.string.family_manage_dispatch_btnMembers_title));
+			SettingsSteps.manageCircle(app, "Lefebvre", DralaDexApplication.getApplication().getString(R.string.family_manage_dispatch_btnMembers_title));
 			app.waitFor(FamilyListMembersActivity.class);
 			app.clickListItem(app.shown.getString(R.string.circle_management_invite_members_title));
 

@@ -1,5 +1,8 @@
 package com.draladex.jobs;
 
+import android.view.View;
+
+import com.draladex.R;
 import com.draladex.backend.cache.ApiClientRequestFactory;
 import com.dranero.fiz.api.mealplanner.IMealPlannerApiFutured;
 import com.dranero.fiz.api.mealplanner.RecipeBean;
@@ -7,6 +10,8 @@ import com.dranero.fiz.api.mealplanner.RecipeIngredientBean;
 import com.dranero.fiz.api.mealplanner.RecipeInputBean;
 import com.dranero.fiz.core.codec.IApiClientRequest;
 import com.dranero.fiz.core.codec.FutureResult;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,5 +41,18 @@ class MealSteps {
 		FutureResult<RecipeBean> recipe = request.getStub(IMealPlannerApiFutured.class).recipePut(input, null);
 		request.doRequest();
 		return recipe.get();
+	}
+
+	/** Taps a day's add button on the shown week and picks the lunch in the dialog of meal types, once it lists them. */
+	static void addLunch(AppDriver app) throws Exception {
+		app.waitUntil(() -> app.shown.findViewById(R.id.btnAddMeal) != null, "the week's days");
+		app.click(R.id.btnAddMeal);
+		String lunch = app.shown.getString(R.string.mealplanner_type_lunch);
+		app.waitUntil(() -> AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), lunch) != null, "the meal types");
+		View row = AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), lunch);
+		while (!row.hasOnClickListeners()) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
 	}
 }

@@ -1,7 +1,6 @@
 package com.draladex.jobs;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
@@ -16,7 +15,6 @@ import com.dranero.fiz.api.mealplanner.MealTypeEnum;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -42,13 +40,7 @@ public class PlanDishTest {
 			app.shown.onBackPressed();
 			app.shown = planner;
 
-			app.waitUntil(() -> app.shown.findViewById(R.id.btnAddMeal) != null, "the week's days");
-			app.click(R.id.btnAddMeal);
-			View lunch = AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.shown.getString(R.string.mealplanner_type_lunch));
-			while (!lunch.hasOnClickListeners()) {
-				lunch = (View) lunch.getParent();
-			}
-			lunch.performClick();
+			MealSteps.addLunch(app);
 			app.waitFor(MealDetailsActivity.class);
 			app.waitFor(AddDishActivity.class);
 			app.click(R.id.btnEnter);

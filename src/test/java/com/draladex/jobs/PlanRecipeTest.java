@@ -1,6 +1,5 @@
 package com.draladex.jobs;
 
-import android.view.View;
 
 import com.draladex.R;
 import com.draladex.app.common.data.DataActivity;
@@ -15,7 +14,6 @@ import com.dranero.fiz.api.mealplanner.RecipeBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -43,13 +41,7 @@ public class PlanRecipeTest {
 
 			app.click(R.id.btnAddToMealPlanner);
 			app.waitFor(MealPlannerDialogActivity.class);
-			app.waitUntil(() -> app.shown.findViewById(R.id.btnAddMeal) != null, "the week's days");
-			app.click(R.id.btnAddMeal);
-			View lunch = AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.shown.getString(R.string.mealplanner_type_lunch));
-			while (!lunch.hasOnClickListeners()) {
-				lunch = (View) lunch.getParent();
-			}
-			lunch.performClick();
+			MealSteps.addLunch(app);
 
 			app.waitFor(RecipeActivity.class);
 			app.waitUntil(() -> !app.server.getStore().objectsOf(DishBean.class).isEmpty(), "the planned dish");

@@ -2,7 +2,6 @@ package com.draladex.jobs;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -52,7 +51,7 @@ public class ResetWeekTest {
 			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "Pancakes") != null, "the planned dish");
 
 			shadowOf(app.shown).clickMenuItem(R.id.action_delete);
-			shadowOf(Looper.getMainLooper()).idle();
+			app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, "the reset choices");
 			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
 			app.waitUntil(() -> app.server.getStore().objectsOf(DishBean.class).isEmpty(), "the cleared plan");

@@ -1,7 +1,6 @@
 package com.draladex.jobs;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.draladex.R;
 import com.draladex.app.common.data.DataActivity;
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -38,17 +36,8 @@ public class ShareRecipeLinkTest {
 			app.waitUntil(() -> ((DataActivity) app.shown).isDataDisplayed(), "the recipe");
 
 			shadowOf(app.shown).clickMenuItem(R.id.actionShare);
-			Intent chooser = null;
-			for (long end = System.currentTimeMillis() + 20000; chooser == null; Thread.sleep(50)) {
-				if (System.currentTimeMillis() > end) {
-					fail("no share chooser");
-				}
-				shadowOf(Looper.getMainLooper()).idle();
-				// the driver would drop the chooser, which names no screen; the screens it started come first
-				for (Intent started; (started = shadowOf(app.shown).getNextStartedActivity()) != null; ) {
-					chooser = Intent.ACTION_CHOOSER.equals(started.getAction()) ? started : chooser;
-				}
-			}
+			app.waitUntil(() -> app.sentOut.stream().anyMatch(started -> Intent.ACTION_CHOOSER.equals(started.getAction())), "the share chooser");
+			Intent chooser = app.sentOut.stream().filter(started -> Intent.ACTION_CHOOSER.equals(started.getAction())).findFirst().get();
 			String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
 			assertTrue(text, text.contains("/DP/recipe?TK=") && text.contains("rid=" + recipe.getMetaId()));
 		} finally {

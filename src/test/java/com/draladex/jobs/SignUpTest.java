@@ -42,7 +42,7 @@ public class SignUpTest {
 			app.click(R.id.btnSend);
 
 			app.waitFor(FamilyCreateActivity.class);
-			assertEquals("Martin", ((TextView) app.shown.findViewById(R.id.edtName)).getText().toString());
+			app.waitUntil(() -> "Martin".contentEquals(((TextView) app.shown.findViewById(R.id.edtName)).getText()), "the circle named after the last name");
 			app.click(R.id.btnSend);
 
 			app.waitFor(DashboardActivity.class);
