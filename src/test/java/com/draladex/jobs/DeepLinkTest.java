@@ -39,9 +39,10 @@ public class DeepLinkTest {
 			app.openLink("http://dumblink.com/invitation?" + invitation.getRawQuery());
 			app.waitFor(DashboardActivity.class);
 			app.waitFor(ReceivedInvitationDialogActivity.class);
-			app.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the invitation");
+			app.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+					&& ShadowDialog.getLatestDialog().findViewById(R.id.txtText).getWidth() > 0, "the invitation");
 			TextView offer = ShadowDialog.getLatestDialog().findViewById(R.id.txtText);
-			assertTrue(offer.isShown() && offer.getWidth() > 0 && offer.getText().toString().endsWith("invites you to join Garnier."));
+			assertTrue(offer.isShown() && offer.getText().toString().endsWith("invites you to join Garnier."));
 
 			app.openLink("http://dumblink.com/im");
 			app.waitFor(ThreadListActivity.class);

@@ -33,10 +33,10 @@ public class MemberProfileTest {
 			app.clickText("Bob");
 
 			MemberDetailActivity detail = app.waitFor(MemberDetailActivity.class);
-			app.waitUntil(() -> AppDriver.findText(detail.getWindow().getDecorView(), "+33612345678") != null, "Bob's phone number");
 			TextView name = detail.findViewById(R.id.txtFirstName);
+			app.waitUntil(() -> AppDriver.findText(detail.getWindow().getDecorView(), "+33612345678") != null && name.getWidth() > 0, "Bob's details");
 			assertEquals("Bob", name.getText().toString());
-			assertTrue(name.isShown() && name.getWidth() > 0);
+			assertTrue(name.isShown());
 			app.clickText("+33612345678");
 			app.waitUntil(() -> !app.sentOut.isEmpty(), "the call");
 			Intent call = app.sentOut.get(0).getParcelableExtra(Intent.EXTRA_INTENT);

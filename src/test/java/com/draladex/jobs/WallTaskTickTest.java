@@ -1,12 +1,14 @@
 package com.draladex.jobs;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.wall.WallActivity;
 import com.dranero.fiz.api.task.TaskBean;
+import com.dranero.fiz.api.wall.IWallMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,29 +31,36 @@ public class WallTaskTickTest {
 			DashboardActivity dashboard = app.waitFor(DashboardActivity.class);
 			app.click(R.id.cardView);
 			WallActivity wall = app.waitFor(WallActivity.class);
-			app.waitUntil(() -> entry(wall) != null, "the task on the wall");
-			entry(wall).findViewById(R.id.btnComplete).performClick();
+			app.waitUntil(() -> tick(wall.getWindow().getDecorView(), "Milk") != null, "the task on the wall");
+			tick(wall.getWindow().getDecorView(), "Milk").performClick();
 
 			app.waitUntil(() -> app.server.getStore().objectsOf(TaskBean.class).stream().anyMatch(t -> "Milk".equals(t.getText()) && Boolean.TRUE.equals(t.getComplete())),
 					"the task done on the server");
-			// the wall opened again shows the entry ticked
+			// the wall opened again shows the task ticked
 			app.shown = dashboard;
 			app.click(R.id.cardView);
 			app.waitUntil(() -> app.shown != wall && app.shown instanceof WallActivity, "the wall again");
-			WallActivity again = (WallActivity) app.shown;
-			app.waitUntil(() -> entry(again) != null && ((CheckBox) entry(again).findViewById(R.id.chkComplete)).isChecked(), "the ticked task on the wall");
-			assertTrue(entry(again).getWidth() > 0);
+			View again = app.shown.getWindow().getDecorView();
+			app.waitUntil(() -> tick(again, "Milk") != null && ((CheckBox) ((View) tick(again, "Milk").getParent()).findViewById(R.id.chkComplete)).isChecked(),
+					"the ticked task on the wall");
+			assertTrue(tick(again, "Milk").getWidth() > 0);
 		} finally {
 			app.stop();
 		}
 	}
 
-	/** The wall's entry of the task, or null. */
-	private static View entry(WallActivity wall) {
-		View entry = AppDriver.findText(wall.getWindow().getDecorView(), "Milk");
-		while (entry != null && entry.findViewById(R.id.btnComplete) == null) {
-			entry = entry.getParent() instanceof View ? (View) entry.getParent() : null;
+	/** The shown tick button of the wall's entry of the task with this text, or null. */
+	private static View tick(View view, String task) {
+		if (view.getId() == R.id.btnComplete && view.isShown() && view.getTag() instanceof IWallMessage && ((IWallMessage) view.getTag()).getNested() instanceof TaskBean
+				&& task.equals(((TaskBean) ((IWallMessage) view.getTag()).getNested()).getText())) {
+			return view;
 		}
-		return entry;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = tick(((ViewGroup) view).getChildAt(i), task);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }
