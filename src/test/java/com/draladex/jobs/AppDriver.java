@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import androidx.core.app.JobIntentService;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.draladex.Config;
 import com.draladex.DralaDexApplication;
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -56,8 +60,8 @@ class AppDriver {
 
 	final StandInServer server = new StandInServer(0);
 	Activity shown;
-	/** The last intent that an activity started for another app (a browser...), whose part a test plays. */
-	Intent outside;
+	/** The intents for other apps (a dialler, a share target) that the shown activities started, which the driver does not start. */
+	final List<Intent> sentOut = new ArrayList<>();
 	/** For each activity started for a result: who gets it, and the intent it was started with. */
 	private final Map<Activity, Object[]> resultTargets = new HashMap<>();
 	/** The controller of each activity started, to hand an open one the intent that brings it back. */
@@ -69,8 +73,32 @@ class AppDriver {
 		ApiClientRequestFactory.get().resetClient();
 		Context app = DralaDexApplication.getApplication();
 		StartApp.createProviders(app);
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		shown = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
+		// frames come as time passes, as on a device, so that a screen that lays itself out again on every pass lets the looper idle
+		ShadowChoreographer.setPaused(true);
+		start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+	}
+
+	/** Starts the activity of this intent and shows it, as the system does (a tapped link, the launcher), with its first frame. */
+	Activity start(Intent intent) throws Exception {
+		ActivityController<? extends Activity> started = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+		shown = started.setup().get();
+		controllers.put(shown, started);
+		shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+		return shown;
+	}
+
+	/** Lets frames pass until the shown screen is laid out again (a few at most: a screen may lay itself out again on every pass). */
+	private void settle() {
+		for (int frames = 0; frames < 20 && (frames == 0 || shown.getWindow().getDecorView().isLayoutRequested()); frames++) {
+			shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+		}
+	}
+
+	/** Opens this link as the system does when it is tapped: with the activity whose intent filter takes it. */
+	Activity openLink(String url) throws Exception {
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+		ActivityInfo target = DralaDexApplication.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+		return start(link.setClassName(target.packageName, target.name));
 	}
 
 	/** Creates an account with its first circle on the server, as the sign-up screens do, with a client of its own. */
@@ -133,27 +161,25 @@ class AppDriver {
 		return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream().filter(screen::isInstance).findFirst().orElse(null);
 	}
 
-	/** Runs the app, following the activities started meanwhile, until the condition holds. */
+	/** Runs the app, following the activities started meanwhile, a frame's time at a step, until the condition holds. */
 	void waitUntil(BooleanSupplier condition, String what) throws Exception {
 		long end = System.currentTimeMillis() + 60000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				fail("Waited for " + what + ", shown: " + shown.getClass().getSimpleName());
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
 			IntentForResult next = shadowOf(shown).getNextStartedActivityForResult();
 			Activity open = next != null && next.intent.getComponent() != null && (next.intent.getFlags() & BRING_BACK) == BRING_BACK ? open(next.intent) : null;
 			if (next != null && next.intent.getComponent() == null) {
-				outside = next.intent;
+				sentOut.add(next.intent);
 			} else if (open != null) {
 				// brought back to the top: the open activity (paused meanwhile) gets the intent
 				shown = open;
 				controllers.get(open).pause().newIntent(next.intent).resume();
 			} else if (next != null) {
 				Activity starter = shown;
-				ActivityController<? extends Activity> started = Robolectric.buildActivity(Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class), next.intent);
-				shown = started.setup().get();
-				controllers.put(shown, started);
+				start(next.intent);
 				if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && resultTargets.containsKey(starter)) {
 					resultTargets.put(shown, resultTargets.get(starter));
 				} else if (next.requestCode >= 0) {
@@ -216,7 +242,7 @@ class AppDriver {
 
 	void click(int id) {
 		shown.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		settle();
 	}
 
 	/** Taps the shown text view with exactly this text, once it shows, or its nearest ancestor that listens to clicks. */
@@ -237,11 +263,11 @@ class AppDriver {
 		list.performItemClick(list.getAdapter().getView(position[0], null, list), position[0], list.getAdapter().getItemId(position[0]));
 	}
 
-	/** Taps the dashboard tile with this title, once the dashboard shows it. */
+	/** Taps the dashboard tile with this title, once the dashboard shows it laid out (a tile being rebound takes no tap). */
 	void clickTile(int title) throws Exception {
 		String text = shown.getString(title);
-		ViewGroup tiles = shown.findViewById(R.id.recycler);
-		waitUntil(() -> tile(tiles, text) != null, "the tile " + text);
+		RecyclerView tiles = shown.findViewById(R.id.recycler);
+		waitUntil(() -> tile(tiles, text) != null && !tiles.hasPendingAdapterUpdates(), "the tile " + text);
 		tile(tiles, text).performClick();
 	}
 

@@ -76,9 +76,9 @@ public class ExternalCalendarLinkTest {
 			app.click(R.id.btnGoogleCalendar);
 			app.waitFor(ConnectExternalCalendarActivity.class);
 			app.click(R.id.btnAccept);
-			app.waitUntil(() -> app.outside != null && Intent.ACTION_VIEW.equals(app.outside.getAction()), "the browser");
+			app.waitUntil(() -> !app.sentOut.isEmpty() && Intent.ACTION_VIEW.equals(app.sentOut.get(app.sentOut.size() - 1).getAction()), "the browser");
 			// the browser is sent back to the app's redirect URI, which the system hands to the activity that takes it
-			Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse(signIn(app.outside.getData().toString(), "bob@gmail.com")));
+			Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse(signIn(app.sentOut.get(app.sentOut.size() - 1).getData().toString(), "bob@gmail.com")));
 			ResolveInfo receiver = calendar.getPackageManager().resolveActivity(redirect, 0);
 			app.shown = Robolectric.buildActivity(Class.forName(receiver.activityInfo.name).asSubclass(Activity.class), redirect).setup().get();
 			choose(app, calendar, "bob@gmail.com");

@@ -6,6 +6,8 @@ import android.widget.ListView;
 import com.draladex.R;
 import com.draladex.app.common.data.DataActivity;
 import com.draladex.app.dashboard.DashboardActivity;
+import com.draladex.app.family.manage.dispatch.FamilyManageDispatchActivity;
+import com.draladex.app.family.pick.FamilyPickActivity;
 import com.draladex.app.member.edit.MemberEditActivity;
 import com.draladex.app.settings.SettingsActivity;
 import com.dranero.fiz.api.settings.ISettingsApiFutured;
@@ -40,6 +42,18 @@ class SettingsSteps {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			return edit.isFinishing();
 		}, "the saved profile");
+	}
+
+	/** From the dashboard, through the settings and the circles, taps this item of the circle's management. */
+	static void manageCircle(AppDriver app, String circle, String item) throws Exception {
+		app.waitFor(DashboardActivity.class);
+		app.click(R.id.imageView2);
+		app.waitFor(SettingsActivity.class);
+		app.clickListItem("Manage circles");
+		app.waitFor(FamilyPickActivity.class);
+		app.clickListItem(circle);
+		app.waitFor(FamilyManageDispatchActivity.class);
+		app.clickListItem(item);
 	}
 
 	/** The account's settings as the server holds them. */

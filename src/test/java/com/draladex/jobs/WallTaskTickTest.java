@@ -1,0 +1,66 @@
+package com.draladex.jobs;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import com.draladex.R;
+import com.draladex.app.dashboard.DashboardActivity;
+import com.draladex.app.wall.WallActivity;
+import com.dranero.fiz.api.task.TaskBean;
+import com.dranero.fiz.api.wall.IWallMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import static org.junit.Assert.assertTrue;
+
+/** Tick a task on the wall (jobs C1, E1): the wall's entry of a new task is ticked; the task is done on the server and the entry stays ticked once the wall reloads. */
+@RunWith(RobolectricTestRunner.class)
+public class WallTaskTickTest {
+
+	@Test
+	public void aTaskTickedOnTheWallIsDoneOnTheServer() throws Exception {
+		AppDriver app = new AppDriver();
+		try {
+			// the host's media player plays the tick's sound as a short silence
+			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+			TaskSteps.logIn(app, "Groceries", "Milk");
+			DashboardActivity dashboard = app.waitFor(DashboardActivity.class);
+			app.click(R.id.cardView);
+			WallActivity wall = app.waitFor(WallActivity.class);
+			app.waitUntil(() -> tick(wall.getWindow().getDecorView(), "Milk") != null, "the task on the wall");
+			tick(wall.getWindow().getDecorView(), "Milk").performClick();
+
+			app.waitUntil(() -> app.server.getStore().objectsOf(TaskBean.class).stream().anyMatch(t -> "Milk".equals(t.getText()) && Boolean.TRUE.equals(t.getComplete())),
+					"the task done on the server");
+			// the wall opened again shows the task ticked
+			app.shown = dashboard;
+			app.click(R.id.cardView);
+			app.waitUntil(() -> app.shown != wall && app.shown instanceof WallActivity, "the wall again");
+			View again = app.shown.getWindow().getDecorView();
+			app.waitUntil(() -> tick(again, "Milk") != null && ((CheckBox) ((View) tick(again, "Milk").getParent()).findViewById(R.id.chkComplete)).isChecked(),
+					"the ticked task on the wall");
+			assertTrue(tick(again, "Milk").getWidth() > 0);
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** The shown tick button of the wall's entry of the task with this text, or null. */
+	private static View tick(View view, String task) {
+		if (view.getId() == R.id.btnComplete && view.isShown() && view.getTag() instanceof IWallMessage && ((IWallMessage) view.getTag()).getNested() instanceof TaskBean
+				&& task.equals(((TaskBean) ((IWallMessage) view.getTag()).getNested()).getText())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = tick(((ViewGroup) view).getChildAt(i), task);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}
