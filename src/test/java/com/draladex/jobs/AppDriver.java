@@ -161,7 +161,7 @@ class AppDriver {
 		return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream().filter(screen::isInstance).findFirst().orElse(null);
 	}
 
-	/** Runs the app, following the activities started meanwhile, a frame's time at a step, until the condition holds. */
+	/** Runs the app, following the activities started meanwhile, a frame's time at a step, until the condition holds and the screen is laid out. */
 	void waitUntil(BooleanSupplier condition, String what) throws Exception {
 		long end = System.currentTimeMillis() + 60000;
 		while (!condition.getAsBoolean()) {
@@ -194,6 +194,7 @@ class AppDriver {
 				Thread.sleep(50);
 			}
 		}
+		settle();
 	}
 
 	/**

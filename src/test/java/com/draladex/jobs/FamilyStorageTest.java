@@ -48,9 +48,9 @@ public class FamilyStorageTest {
 			assertNotEquals(alicesUse, bobsUse);
 			ListView list = app.shown.findViewById(android.R.id.list);
 			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), total) != null, "the circle's total");
-			app.waitUntil(() -> AppDriver.findText(list, alicesUse) != null && AppDriver.findText(list, bobsUse) != null, "each member's use");
+			app.waitUntil(() -> AppDriver.rowOf(list, alicesUse) >= 0 && AppDriver.rowOf(list, bobsUse) >= 0, "each member's use");
 			assertEquals(AppDriver.rowOf(list, "Bob"), AppDriver.rowOf(list, bobsUse));
-			assertTrue(list.getHeight() > 0);
+			assertTrue(list.isShown() && list.getHeight() > 0);
 		} finally {
 			app.stop();
 		}
