@@ -104,13 +104,18 @@ public class CalendarManageTest {
 		return detail;
 	}
 
-	/** Leaves the shown calendar detail, which saves it (its dialog closes a second after its success). */
+	/**
+	 * Leaves the shown calendar detail, which saves it (its dialog closes a second after its success), and waits until the
+	 * right menu has drawn its calendars again as it reloads them then.
+	 */
 	private static void close(AppDriver app, EventBrowseActivity calendar) throws Exception {
+		RecyclerView others = calendar.findViewById(R.id.recyclerOtherCalendars);
+		Object drawn = others.getAdapter();
 		app.shown.onBackPressed();
 		app.waitUntil(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-			return app.shown == calendar;
-		}, "the calendar");
+			return app.shown == calendar && others.getAdapter() != drawn;
+		}, "the calendars reloaded");
 	}
 
 	/** The sharing switch of the row with this name. */

@@ -148,6 +148,9 @@ public class CalendarDetailActivity extends DataActivity implements CalendarList
             mBinding.recyclerSubCalendars.setAdapter(new SubCalendarsAdapter(mFamily, this, subs, false, this));
         }
         mBinding.setCalendar(mCalendar);
+        // The sharing switch takes the calendar's state before its listener is set, so that the
+        // listener does not turn a calendar shared with some members into one shared with all.
+        mBinding.executePendingBindings();
         // This toggles the share-with section and the status text. The adapter only exists after
         // onDataLoaded, so early toggles update the views only.
         mBinding.swiSharingCategory.setOnCheckedChangeListener((buttonView, visible) -> {
