@@ -43,7 +43,9 @@ public class PlanDishTest {
 			app.shown = planner;
 
 			MealSteps.addLunch(app);
-			app.waitFor(MealDetailsActivity.class);
+			MealDetailsActivity meal = app.waitFor(MealDetailsActivity.class);
+			// the meal's own load, which draws its dishes again, is done before a dish is added
+			app.waitUntil(meal::isDataDisplayed, "the meal");
 			app.waitFor(AddDishActivity.class);
 			RecyclerView chips = app.shown.findViewById(R.id.recyclerCategList);
 			app.waitUntil(() -> chips.getChildCount() > 0 && AppDriver.laidOut(chips.getChildAt(0)), "the category chips");
