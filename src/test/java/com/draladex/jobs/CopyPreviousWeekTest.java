@@ -1,14 +1,11 @@
 package com.draladex.jobs;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
-import com.draladex.app.mealplanner.MealPlannerActivity;
-import com.draladex.app.mealplanner.mptutorial.MealPlannerTutorialActivity;
 import com.draladex.backend.cache.ApiClientRequestFactory;
 import com.dranero.fiz.api.mealplanner.DishBean;
 import com.dranero.fiz.api.mealplanner.IMealPlannerApiFutured;
@@ -53,11 +50,7 @@ public class CopyPreviousWeekTest {
 			request.getStub(IMealPlannerApiFutured.class).createByRecipeId(MealSteps.addRecipe("Soup").getMetaId(), week.minusDays(1).toString(), MealTypeEnum.DINNER, null);
 			request.getStub(IMealPlannerApiFutured.class).createByRecipeId(MealSteps.addRecipe("Salad").getMetaId(), week.toString(), MealTypeEnum.DINNER, null);
 			request.doRequest();
-			app.openTile(R.string.mealplanner_title, MealPlannerActivity.class);
-			Activity planner = app.shown;
-			app.waitFor(MealPlannerTutorialActivity.class); // on the first visit only
-			app.shown.onBackPressed();
-			app.shown = planner;
+			MealSteps.openPlanner(app);
 			app.waitUntil(() -> shows(app.shown.getWindow().getDecorView(), "Salad"), "the shown week's dish");
 
 			shadowOf(app.shown).clickMenuItem(R.id.actionCopy);

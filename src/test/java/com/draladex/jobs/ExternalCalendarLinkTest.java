@@ -1,15 +1,12 @@
 package com.draladex.jobs;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -27,7 +24,6 @@ import com.draladex.app.event.browse.rightmenu.connectoutlook.OutlookConnectActi
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -78,9 +74,7 @@ public class ExternalCalendarLinkTest {
 			app.click(R.id.btnAccept);
 			app.waitUntil(() -> !app.sentOut.isEmpty() && Intent.ACTION_VIEW.equals(app.sentOut.get(app.sentOut.size() - 1).getAction()), "the browser");
 			// the browser is sent back to the app's redirect URI, which the system hands to the activity that takes it
-			Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse(signIn(app.sentOut.get(app.sentOut.size() - 1).getData().toString(), "bob@gmail.com")));
-			ResolveInfo receiver = calendar.getPackageManager().resolveActivity(redirect, 0);
-			app.shown = Robolectric.buildActivity(Class.forName(receiver.activityInfo.name).asSubclass(Activity.class), redirect).setup().get();
+			app.openLink(signIn(app.sentOut.get(app.sentOut.size() - 1).getData().toString(), "bob@gmail.com"));
 			choose(app, calendar, "bob@gmail.com");
 		} finally {
 			app.stop();

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
-import com.draladex.app.task.category.TaskListDetailActivity;
 import com.dranero.fiz.api.account.AccountIdentifierTypeEnum;
 import com.dranero.fiz.api.account.FamilyRoleTypeEnum;
 import com.dranero.fiz.api.account.IAccountApiFutured;
@@ -21,7 +20,6 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -65,7 +63,7 @@ public class ListDetailTest {
 			assertEquals("Fay", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 			assertEquals("New comment on Groceries: Whole milk please", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 			Intent[] tap = shadowOf(notification.contentIntent).getSavedIntents();
-			app.shown = Robolectric.buildActivity(TaskListDetailActivity.class, tap[tap.length - 1]).setup().get();
+			app.start(tap[tap.length - 1]);
 			TextView remaining = app.shown.findViewById(R.id.txtRemaining);
 			app.waitUntil(() -> "2 items left".contentEquals(remaining.getText()), "the items left");
 			assertTrue(remaining.isShown() && remaining.getWidth() > 0 && remaining.getHeight() > 0);

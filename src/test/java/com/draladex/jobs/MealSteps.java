@@ -1,8 +1,11 @@
 package com.draladex.jobs;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.draladex.R;
+import com.draladex.app.mealplanner.MealPlannerActivity;
+import com.draladex.app.mealplanner.mptutorial.MealPlannerTutorialActivity;
 import com.draladex.backend.cache.ApiClientRequestFactory;
 import com.dranero.fiz.api.mealplanner.IMealPlannerApiFutured;
 import com.dranero.fiz.api.mealplanner.RecipeBean;
@@ -41,6 +44,15 @@ class MealSteps {
 		FutureResult<RecipeBean> recipe = request.getStub(IMealPlannerApiFutured.class).recipePut(input, null);
 		request.doRequest();
 		return recipe.get();
+	}
+
+	/** From the dashboard, opens the meal planner from its tile and leaves its tutorial (shown on the first visit only). */
+	static void openPlanner(AppDriver app) throws Exception {
+		app.openTile(R.string.mealplanner_title, MealPlannerActivity.class);
+		Activity planner = app.shown;
+		app.waitFor(MealPlannerTutorialActivity.class);
+		app.shown.onBackPressed();
+		app.shown = planner;
 	}
 
 	/** Taps a day's add button on the shown week and picks the lunch in the dialog of meal types, once it lists them. */

@@ -17,7 +17,6 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -56,12 +55,12 @@ public class MessagePushTest {
 			Intent opened = tap[tap.length - 1];
 			assertEquals(MessageListActivity.class.getName(), opened.getComponent().getClassName());
 			assertEquals(push.getData().get("targetId"), IntentUtil.getId(opened));
-			app.shown = Robolectric.buildActivity(MessageListActivity.class, opened).setup().get();
+			app.start(opened);
 			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "Are you home?") != null, "the message in its thread");
 
 			// a reply from the notification shows in the thread, opened again
 			PushSteps.reply(app, notification, "On my way");
-			app.shown = Robolectric.buildActivity(MessageListActivity.class, opened).setup().get();
+			app.start(opened);
 			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "On my way") != null, "the reply in its thread");
 		} finally {
 			app.stop();

@@ -1,7 +1,5 @@
 package com.draladex.jobs;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.draladex.R;
@@ -18,7 +16,6 @@ import com.dranero.fiz.core.codec.IApiClientRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -53,9 +50,7 @@ public class OpenRecipeLinkTest {
 			MealSteps.logInPremium(app);
 			app.waitFor(DashboardActivity.class);
 
-			Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse(link.getResult().getLink().toString())).addCategory(Intent.CATEGORY_BROWSABLE);
-			String opener = app.shown.getPackageManager().resolveActivity(open, 0).activityInfo.name;
-			app.shown = Robolectric.buildActivity(Class.forName(opener).asSubclass(android.app.Activity.class), open).setup().get();
+			app.openLink(link.getResult().getLink().toString());
 			app.waitFor(RecipeActivity.class);
 			app.waitUntil(() -> ((DataActivity) app.shown).isDataDisplayed() && AppDriver.findText(app.shown.getWindow().getDecorView(), "Eggs") != null, "the recipe's ingredients");
 			View eggs = AppDriver.findText(app.shown.getWindow().getDecorView(), "Eggs");

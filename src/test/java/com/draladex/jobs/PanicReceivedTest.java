@@ -16,7 +16,6 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -58,7 +57,7 @@ public class PanicReceivedTest {
 			assertEquals("\uD83D\uDEA8 Fay needs help! \uD83D\uDEA8", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 			assertNotNull("the picture of where Fay is", notification.extras.getParcelable(Notification.EXTRA_PICTURE));
 			Intent[] tap = shadowOf(notification.contentIntent).getSavedIntents();
-			app.shown = Robolectric.buildActivity(LocationMapActivity.class, tap[tap.length - 1]).setup().get();
+			app.start(tap[tap.length - 1]);
 			app.waitUntil(((LocationMapActivity) app.shown)::isDataDisplayed, "the map's data");
 		} finally {
 			app.stop();

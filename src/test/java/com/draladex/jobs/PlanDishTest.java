@@ -1,16 +1,12 @@
 package com.draladex.jobs;
 
-import android.app.Activity;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
-import com.draladex.app.mealplanner.MealPlannerActivity;
 import com.draladex.app.mealplanner.adddish.AddDishActivity;
 import com.draladex.app.mealplanner.adddish.SearchDishActivity;
 import com.draladex.app.mealplanner.mealdetails.MealDetailsActivity;
-import com.draladex.app.mealplanner.mptutorial.MealPlannerTutorialActivity;
 import com.dranero.fiz.api.mealplanner.DishBean;
 import com.dranero.fiz.api.mealplanner.MealTypeEnum;
 
@@ -36,11 +32,7 @@ public class PlanDishTest {
 		try {
 			MealSteps.logInPremium(app);
 			app.waitFor(DashboardActivity.class);
-			app.openTile(R.string.mealplanner_title, MealPlannerActivity.class);
-			Activity planner = app.shown;
-			app.waitFor(MealPlannerTutorialActivity.class); // on the first visit only
-			app.shown.onBackPressed();
-			app.shown = planner;
+			MealSteps.openPlanner(app);
 
 			MealSteps.addLunch(app);
 			MealDetailsActivity meal = app.waitFor(MealDetailsActivity.class);

@@ -1,14 +1,11 @@
 package com.draladex.jobs;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
-import com.draladex.app.mealplanner.MealPlannerActivity;
-import com.draladex.app.mealplanner.mptutorial.MealPlannerTutorialActivity;
 import com.draladex.backend.cache.ApiClientRequestFactory;
 import com.dranero.fiz.api.mealplanner.DishBean;
 import com.dranero.fiz.api.mealplanner.IMealPlannerApiFutured;
@@ -43,11 +40,7 @@ public class ResetWeekTest {
 			IApiClientRequest request = ApiClientRequestFactory.newRequest();
 			request.getStub(IMealPlannerApiFutured.class).createByRecipeId(recipe.getMetaId(), LocalDate.now().toString(), MealTypeEnum.DINNER, null);
 			request.doRequest();
-			app.openTile(R.string.mealplanner_title, MealPlannerActivity.class);
-			Activity planner = app.shown;
-			app.waitFor(MealPlannerTutorialActivity.class); // on the first visit only
-			app.shown.onBackPressed();
-			app.shown = planner;
+			MealSteps.openPlanner(app);
 			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "Pancakes") != null, "the planned dish");
 
 			shadowOf(app.shown).clickMenuItem(R.id.action_delete);

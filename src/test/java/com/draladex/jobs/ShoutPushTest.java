@@ -17,7 +17,6 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -56,7 +55,7 @@ public class ShoutPushTest {
 			Intent opened = tap[tap.length - 1];
 			assertEquals(ShoutDetailActivity.class.getName(), opened.getComponent().getClassName());
 			assertEquals(push.getData().get("targetId"), IntentUtil.getId(opened));
-			app.shown = Robolectric.buildActivity(ShoutDetailActivity.class, opened).setup().get();
+			app.start(opened);
 			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "Who takes the bins out?") != null, "the shout");
 		} finally {
 			app.stop();
