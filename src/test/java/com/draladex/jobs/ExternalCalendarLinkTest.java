@@ -107,7 +107,7 @@ public class ExternalCalendarLinkTest {
 		return sent.getHeaderField("Location");
 	}
 
-	/** Ticks the signed-in account's calendar in the list of its calendars and sends it; the right menu then lists it. */
+	/** Ticks the signed-in account's calendar in the list of its calendars and sends it; the right menu then lists it, shared by the user from that account. */
 	private static void choose(AppDriver app, EventBrowseActivity calendar, String name) throws Exception {
 		app.waitFor(ExternalCalendarListActivity.class);
 		app.clickListItem(name);
@@ -119,6 +119,8 @@ public class ExternalCalendarLinkTest {
 		}, "the calendar");
 		View menu = calendar.findViewById(R.id.recyclerOtherCalendars);
 		app.waitUntil(() -> AppDriver.findText(menu, name) != null, name + " in the right menu");
+		// under its name, the account it comes from
+		app.waitUntil(() -> AppDriver.laidOut(AppDriver.findText(menu, calendar.getString(R.string.calendar_type_sharedby_you, name))), name + ", shared by you");
 	}
 
 	/** A browser on the device, as AppAuth looks for one: it opens http and https links. */

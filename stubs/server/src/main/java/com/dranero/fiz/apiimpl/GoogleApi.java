@@ -56,7 +56,7 @@ public class GoogleApi {
 		if (c == null) {
 			throw new FizApiInvalidParameterException("no Google credential " + credentialId);
 		}
-		c.getLinked().addAll(linked(store, context.family(), MetaIdTypeEnum.extCalendarGoogle, googleId, id -> {
+		c.getLinked().addAll(linked(store, context.family(), MetaIdTypeEnum.extCalendarGoogle, googleId, c.getName(), id -> {
 			for (GoogleLinkableCalendarBean l : c.getLinkable()) {
 				if (l.getGoogleId().equals(id) && !l.isLinked()) {
 					l.setLinked(true);
@@ -71,9 +71,9 @@ public class GoogleApi {
 	/**
 	 * The external calendars (of this type) with these ids, linked in the circle; link: marks the
 	 * account's calendar with an id linked and gives its name, null if it has none not yet linked.
-	 * They stay empty.
+	 * Their subtitle is the linked account. They stay empty.
 	 */
-	static Collection<CalendarBean> linked(Store store, Store.Family f, MetaIdTypeEnum type, Collection<String> ids, Function<String, String> link) {
+	static Collection<CalendarBean> linked(Store store, Store.Family f, MetaIdTypeEnum type, Collection<String> ids, String account, Function<String, String> link) {
 		Collection<CalendarBean> linked = new ArrayList<>();
 		for (String id : ids) {
 			String name = link.apply(id);
@@ -83,6 +83,7 @@ public class GoogleApi {
 			CalendarBean cal = new CalendarBean();
 			cal.setMetaId(new MetaId(type, f.id, store.newId()));
 			cal.setName(name);
+			cal.setSubtitle(account);
 			cal.setActivated(true);
 			cal.setFamilyId(f.metaId());
 			linked.add(cal);

@@ -61,7 +61,7 @@ public class OutlookApi {
 		if (c == null) {
 			throw new FizApiInvalidParameterException("no Outlook credential " + credentialId);
 		}
-		c.getLinked().addAll(GoogleApi.linked(store, context.family(), MetaIdTypeEnum.extCalendarOutlook, outlookId, id -> {
+		c.getLinked().addAll(GoogleApi.linked(store, context.family(), MetaIdTypeEnum.extCalendarOutlook, outlookId, c.getName(), id -> {
 			for (OutlookLinkableCalendarBean l : c.getLinkable()) {
 				if (l.getOutlookId().equals(id) && !l.isLinked()) {
 					l.setLinked(true);
