@@ -15,11 +15,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.Date;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Birthdays (job D4): a contact of the circle born on this day thirty years ago has a birthday today; the dashboard's
- * card tells it and opens its detail, and the calendar shows it.
+ * card tells it and opens its detail, dated today, and the calendar shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayTest {
@@ -40,6 +45,10 @@ public class BirthdayTest {
 			app.click(R.id.conCallToAction);
 			app.waitFor(BirthdayDetailActivity.class);
 			app.waitUntil(() -> AppDriver.findText(app.shown.findViewById(R.id.txtBtdContent), "Birthday of Hugo Blanc") != null, "the birthday's detail");
+			// dated today, this year's birthday, not the day he was born
+			TextView date = app.shown.findViewById(R.id.txtBtdDate);
+			assertEquals(DateTimeFormatter.ofPattern("EEE, MMM d, yyyy", Locale.US).format(LocalDate.now()), date.getText().toString());
+			assertTrue(AppDriver.laidOut(date));
 			app.shown.onBackPressed();
 			app.shown = dashboard;
 

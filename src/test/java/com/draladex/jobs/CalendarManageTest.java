@@ -1,5 +1,6 @@
 package com.draladex.jobs;
 
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -39,9 +40,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Manage calendars (job D5): from the right menu, Fay shares her linked Outlook calendar with Gus only (not Hana) and
- * gives it a colour, which the server keeps and the calendar shows again on reopening; her circle's calendar offers an
- * iCal link, made when she asks for it, whose feed the server serves.
+ * Manage calendars (job D5): the right menu tells the circle's default reminder (30 minutes before); from it, Fay
+ * shares her linked Outlook calendar with Gus only (not Hana) and gives it a colour, which the server keeps and the
+ * calendar shows again on reopening; her circle's calendar offers an iCal link, made when she asks for it, whose feed
+ * the server serves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarManageTest {
@@ -61,6 +63,12 @@ public class CalendarManageTest {
 			app.waitFor(DashboardActivity.class);
 			app.clickTile(R.string.navigation_calendar);
 			EventBrowseActivity calendar = ExternalCalendarLinkTest.openRightMenu(app);
+			// its settings are further down the menu
+			View setting = calendar.findViewById(R.id.btnDefaultReminder);
+			setting.requestRectangleOnScreen(new Rect(0, 0, setting.getWidth(), setting.getHeight()), true);
+			TextView reminder = calendar.findViewById(R.id.txtReminderDefaultValue);
+			app.waitUntil(() -> AppDriver.laidOut(reminder), "the default reminder");
+			assertEquals("30 minutes before", reminder.getText().toString());
 
 			CalendarDetailActivity detail = openDetail(app, "fay@outlook.com");
 			// a linked calendar is shared with the whole circle until told otherwise

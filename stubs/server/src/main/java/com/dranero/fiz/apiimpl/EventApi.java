@@ -234,8 +234,8 @@ public class EventApi {
 
 	/**
 	 * The birthday of a member (its account and profile) or of a contact (no account) of the circle,
-	 * as a yearly all-day event of the circle's calendar; null if it has no birth date. A member's
-	 * names it by its account id, a contact's by the contact's id.
+	 * as a yearly all-day event of the circle's calendar from its next day; null if it has no birth
+	 * date. A member's names it by its account id, a contact's by the contact's id.
 	 */
 	private Dynamic.Event birthday(Store.Family f, Store.Account member, IPerson person) {
 		if (person.getBirthDate() == null) {
@@ -251,8 +251,10 @@ public class EventApi {
 		e.setText(name);
 		e.setRefPersonId(member != null ? String.valueOf(member.id) : contact.getMetaId().toString());
 		e.setRefPersonName(name);
-		LocalDate birth = person.getBirthDate().toInstant().atZone(ZoneOffset.UTC).toLocalDate();
-		e.setStartDate(Date.from(birth.atStartOfDay(ZoneOffset.UTC).toInstant()));
+		// the app shows its start as its date: today or later where the account is, the day the dashboard's card tells
+		LocalDate today = LocalDate.now(timeZone(CallContext.get().account()).toZoneId());
+		LocalDate birth = person.getBirthDate().toInstant().atZone(ZoneOffset.UTC).toLocalDate().withYear(today.getYear());
+		e.setStartDate(Date.from((birth.isBefore(today) ? birth.plusYears(1) : birth).atStartOfDay(ZoneOffset.UTC).toInstant()));
 		e.setEndDate(new Date(e.getStartDate().getTime() + 86400000L - 1000L));
 		e.setAllDay(true);
 		RecurrencyDescriptor rec = new RecurrencyDescriptor(RecurrencyEnum.YEARLY);
