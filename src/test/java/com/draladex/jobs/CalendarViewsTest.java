@@ -3,8 +3,12 @@ package com.draladex.jobs;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.alamkanak.weekview.WeekView;
 import com.draladex.R;
@@ -20,14 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.DateFormatSymbols;
+import java.util.Arrays;
 import java.util.Calendar;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Browse the calendar (job D1): the day list's week strip shows its days; an event of today, made on the server, is
- * drawn in the month grid and then in the week view, as the user switches the calendar to each of them from its view
- * menu.
+ * Browse the calendar (job D1): the toolbar shows the month once; the day list's week strip shows its days; an event
+ * of today, made on the server, is drawn in the month grid and then in the week view, as the user switches the calendar
+ * to each of them from its view menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarViewsTest {
@@ -48,6 +55,11 @@ public class CalendarViewsTest {
 			WeekListRecyclerFragment strip = calendar.getEventWeekListFragment();
 			String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
 			app.waitUntil(() -> !strip.getLoadingPane().isShown() && AppDriver.laidOut(AppDriver.findText(strip.getRecyclerView(), today)), "the week strip's days");
+			// the toolbar shows the month once: in the layout's title view, with no title of the toolbar's own beside it
+			TextView month = calendar.findViewById(R.id.txttitle).findViewById(R.id.title);
+			app.waitUntil(() -> AppDriver.laidOut(month) && Arrays.stream(new DateFormatSymbols().getMonths()).anyMatch(m -> !m.isEmpty() && month.getText().toString().startsWith(m)), "the month in the toolbar");
+			Toolbar toolbar = calendar.findViewById(R.id.toolbar);
+			assertTrue("the toolbar's own title: " + toolbar.getTitle(), TextUtils.isEmpty(toolbar.getTitle()));
 			shadowOf(calendar).clickMenuItem(R.id.month);
 			app.waitUntil(() -> drawnText(calendar.getWindow().getDecorView(), MonthView.class).contains("Gym"), "the event in the month grid");
 			shadowOf(calendar).clickMenuItem(R.id.sevenDays);

@@ -1,5 +1,6 @@
 package com.draladex.jobs;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,6 +45,12 @@ public class CommentShoutTest {
 
 			app.waitUntil(() -> ((TextView) app.shown.findViewById(R.id.txtCommentText)) != null
 					&& ((TextView) app.shown.findViewById(R.id.txtCommentText)).getText().toString().contains("Me, tonight"), "the comment under the shout");
+			// the shout's scroll takes the free height down to its bars, and shows the comments whole
+			View scroll = app.shown.findViewById(R.id.scrMain), bars = app.shown.findViewById(R.id.conActions);
+			ViewGroup comments = app.shown.findViewById(R.id.conComments);
+			Rect visible = new Rect();
+			app.waitUntil(() -> ((View) scroll.getParent()).getBottom() == bars.getTop() && AppDriver.laidOut(comments)
+					&& comments.getGlobalVisibleRect(visible) && visible.height() == comments.getHeight(), "the comments shown whole under the shout");
 			app.waitUntil(() -> app.server.getStore().objectsOf(IComment.class).stream().anyMatch(c -> "Me, tonight".equals(c.getText())), "the comment on the server");
 		} finally {
 			app.stop();

@@ -393,6 +393,8 @@ class EventBrowseActivity : DataActivity(), BaseFragment.ICallbackProvider, Memb
 
     override fun onInitViews(savedInstanceState: Bundle?) {
         mBinding = DataBindingUtil.setContentView<EventBrowseBinding>(this, R.layout.event_browse)
+        // the month shows in txttitle (see setTitle), not again in the toolbar's own title
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         mBinding.conNavigationDrawers.setScrimColor(Color.parseColor("#40000000"))
         // The pending calendar refresh runs only when the right (END) drawer closes after being
