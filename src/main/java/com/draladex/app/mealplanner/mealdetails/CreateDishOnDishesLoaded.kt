@@ -12,11 +12,11 @@ class CreateDishOnDishesLoaded<INPUT> internal constructor(
     private val recipeListFuture: CacheResultList<RecipeBean, List<RecipeBean>>
 ) : IConsumer<Boolean> {
     override fun accept(input: Boolean) {
-        // The dish list is set on the calling thread. The steps below run on the UI thread, after
-        // it and in this order.
-        activity.setAllDishList(dishListFuture.current)
+        // The dish list is set and paired with the recipes on the calling thread, under the
+        // request's cache lock. The steps below run on the UI thread, after it and in this order.
+        activity.setAllDishList(dishListFuture.current, recipeListFuture.current)
         activity.runOnUiThread {
-            activity.updateFizDished(recipeListFuture.current)
+            activity.updateFizDished()
             activity.mBinding.layoutProgress.fadeOut(200)
             activity.notifyDataLoaded()
         }

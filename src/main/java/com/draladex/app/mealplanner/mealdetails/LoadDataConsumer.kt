@@ -12,14 +12,14 @@ import com.dranero.fiz.core.future.IConsumer
 class LoadDataConsumer<INPUT> constructor(private val activity: MealDetailsActivity, private val dishListFuture: CacheResultList<DishBean, List<DishBean>>, private val loggedAdminRight: CacheResult<*>, private val recipeListFuture: CacheResultList<RecipeBean, List<RecipeBean>>, private val mealListFuture: CacheResultList<MealBean, List<MealBean>>, private val settingsFuture: CacheResult<*>) : IConsumer<Boolean> {
     override fun accept(input: Boolean) {
 
-        // Set dish list
-        activity.setAllDishList(dishListFuture.current)
+        // Set dish list, paired with the recipes under the request's cache lock
+        activity.setAllDishList(dishListFuture.current, recipeListFuture.current)
         // A null admin right is accepted. Any other type makes the cast throw.
         activity.mLoggedAdminRight = loggedAdminRight.current as FamilyAdminRightEnum?
         this.activity.runOnUiThread {
 
-            // Set full recipe list
-            activity.updateFizDished(recipeListFuture.current)
+            // Set this meal's dishes
+            activity.updateFizDished()
 
             // Load meal list
             activity.mealList.clear()

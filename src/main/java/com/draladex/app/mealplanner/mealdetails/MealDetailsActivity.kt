@@ -60,6 +60,7 @@ class MealDetailsActivity : DataActivity(), DatePickerDialog.OnDateSetListener {
     /** the dishes of this meal with their recipes */
     val fizDished = ArrayList<DishRecipe>()
     private var allDishList: List<DishBean> = ArrayList()
+    private var allDishRecipes: List<DishRecipe> = ArrayList()
     private lateinit var mAdapter: MealDetailsAdapter
     private val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
     private var create = false
@@ -124,25 +125,23 @@ class MealDetailsActivity : DataActivity(), DatePickerDialog.OnDateSetListener {
     }
 
     /**
-     * Keeps every dish of the family, from which this meal's dishes are taken.
+     * Keeps every dish of the family, from which this meal's dishes are taken, paired with its
+     * recipe (a dish whose recipe is not loaded is left out). Called while the request holds the
+     * cache's lock, under which the write-back swaps a new recipe's local id for the server's (in
+     * the recipe list and in its dishes' recipeId): a later read could fall between its steps.
      */
-    fun setAllDishList(dishes: List<DishBean>) {
+    fun setAllDishList(dishes: List<DishBean>, recipes: List<RecipeBean>) {
         allDishList = dishes
+        allDishRecipes = dishes.mapNotNull { dish -> recipes.find { it.metaId == dish.recipeId }?.let { DishRecipe(dish, it) } }
     }
 
     /**
-     * Rebuilds this meal's dishes (same date and type) with their recipes, in sorting order. A
-     * dish whose recipe is not loaded is left out.
+     * Rebuilds this meal's dishes (same date and type) with their recipes, in sorting order.
      */
-    fun updateFizDished(recipes: List<RecipeBean>) {
+    fun updateFizDished() {
         val date = formatter.format(mealDate.time)
         fizDished.clear()
-        for (dish in allDishList) {
-            if (dish.date == date && dish.type == meal.type) {
-                val recipe = recipes.find { it.metaId == dish.recipeId } ?: continue
-                fizDished.add(DishRecipe(dish, recipe))
-            }
-        }
+        fizDished.addAll(allDishRecipes.filter { it.dish.date == date && it.dish.type == meal.type })
         fizDished.sortWith(MealDetailsActivityFizDishedSortComparator())
     }
 
