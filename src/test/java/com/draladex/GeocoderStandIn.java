@@ -2,8 +2,9 @@
  * Stand-in for the geocoding service behind android.location.Geocoder (on a device, a provider that usually comes
  * with the Google Play services app), registered for every Robolectric run in robolectric.properties in place of
  * Robolectric's ShadowGeocoder, which leaves Geocoder's searches by name within bounds (on SDK 33 and later, all of
- * them) unanswered. It knows the addresses that a test gives it: a search by name finds those whose first line
- * contains the name (within the bounds, when there are some), a search by position those within 100 m of it.
+ * them) unanswered. It knows the addresses that a test gives it: a search by name finds those whose first line or town
+ * contains each comma-separated part of the name, as "line, town" (within the bounds, when there are some), a search
+ * by position those within 100 m of it.
  */
 package com.draladex;
 
@@ -15,10 +16,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 @Implements(Geocoder.class)
 public class GeocoderStandIn {
@@ -54,7 +57,8 @@ public class GeocoderStandIn {
 			double upperRightLongitude, Geocoder.GeocodeListener listener) {
 		boolean bounded = lowerLeftLatitude != 0 || lowerLeftLongitude != 0 || upperRightLatitude != 0 || upperRightLongitude != 0;
 		listener.onGeocode(sKnown.stream()
-				.filter(a -> a.getAddressLine(0) != null && a.getAddressLine(0).toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT)))
+				.filter(a -> Arrays.stream(name.toLowerCase(Locale.ROOT).split(",")).allMatch(part -> Stream.of(a.getAddressLine(0), a.getLocality())
+						.anyMatch(field -> field != null && field.toLowerCase(Locale.ROOT).contains(part.trim()))))
 				.filter(a -> !bounded || a.getLatitude() >= lowerLeftLatitude && a.getLatitude() <= upperRightLatitude
 						&& a.getLongitude() >= lowerLeftLongitude && a.getLongitude() <= upperRightLongitude)
 				.limit(maxResults).collect(Collectors.toList()));

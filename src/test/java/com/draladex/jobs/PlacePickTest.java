@@ -24,9 +24,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Pick an event's place (job H1): the new event's place picker lists the circle's places; an address typed there that
- * the geocoder finds is picked from the list, which creates a new place of the circle where the geocoder puts it, and
- * the event is saved at that place.
+ * Pick an event's place (job H1): the new event's place picker lists the circle's places; an address typed there with
+ * its town, which the geocoder finds, is picked from the list, which creates a new place of the circle where the
+ * geocoder puts it, and the event is saved at that place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlacePickTest {
@@ -55,7 +55,7 @@ public class PlacePickTest {
 
 			app.waitFor(PlacePickActivity.class);
 			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "School") != null, "the circle's place School");
-			app.type(R.id.edtSearchPlace, "quai Perrache");
+			app.type(R.id.edtSearchPlace, "3 quai Perrache, Lyon");
 			app.waitUntil(() -> {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 				return AppDriver.findText(app.shown.getWindow().getDecorView(), "3 quai Perrache") != null;
