@@ -1,23 +1,43 @@
 package com.draladex.jobs;
 
+import android.content.DialogInterface;
+import android.location.Address;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.draladex.GeocoderStandIn;
 import com.draladex.R;
 import com.draladex.app.checkin.placepick.CheckinPlacePickActivity;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.location.LocationMapActivity;
+import com.draladex.app.location.request.PickMeUpRequestCallActivity;
+import com.draladex.app.settings.SettingsActivity;
 import com.dranero.fiz.api.account.AccountIdentifierTypeEnum;
 import com.dranero.fiz.api.account.FamilyRoleTypeEnum;
 import com.dranero.fiz.api.account.IAccountApiFutured;
 import com.dranero.fiz.api.push.PushTypeEnum;
 import com.dranero.fiz.core.codec.IApiClientRequest;
+import com.google.firebase.messaging.FirebaseMessagingService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Ask to be picked up (job G5, premium-only: the test makes the account premium): on the family map Erin chooses Gus
- * in the member bar, taps "pick me up" and picks the circle's place School as the meeting place; the server holds the
- * request for Gus's devices.
+ * in the member bar, taps "pick me up" and, in the picker that lists the circle's place School, picks an address that
+ * the geocoder finds as the meeting place; the server holds the request for Gus's devices, and Gus's phone shows it
+ * with the address's street, zip code and town.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickMeUpTest {
@@ -32,11 +52,21 @@ public class PickMeUpTest {
 			IApiClientRequest invite = AppDriver.loggedRequest("erin@example.org", "erin-pass");
 			invite.getStub(IAccountApiFutured.class).inviteToFamily("gus", "gus-pass", FamilyRoleTypeEnum.Son, null, "Gus", null, null, null, null, null, null, null);
 			invite.doRequest();
-			FamilyMapTest.publish(AppDriver.loggedRequest(AccountIdentifierTypeEnum.Login, "gus", "gus-pass"), 45749000, 4826000);
+			IApiClientRequest gusPhone = AppDriver.loggedRequest(AccountIdentifierTypeEnum.Login, "gus", "gus-pass");
+			gusPhone.getStub(IAccountApiFutured.class).setTerms(null, null, null, true, null);
+			FamilyMapTest.publish(gusPhone, 45749000, 4826000);
 			long gus = app.server.getStore().findAccountId("gus");
+			Address pool = new Address(Locale.FRANCE);
+			pool.setAddressLine(0, "3 quai Perrache");
+			pool.setLocality("Lyon");
+			pool.setPostalCode("69002");
+			pool.setCountryName("France");
+			pool.setLatitude(45.749);
+			pool.setLongitude(4.826);
+			GeocoderStandIn.know(pool);
 
 			app.logIn("erin@example.org", "erin-pass");
-			app.waitFor(DashboardActivity.class);
+			DashboardActivity dashboard = app.waitFor(DashboardActivity.class);
 			app.clickTile(R.string.navigation_familymap);
 			LocationMapActivity map = app.waitFor(LocationMapActivity.class);
 			app.waitUntil(map::isDataDisplayed, "the map's data");
@@ -44,9 +74,31 @@ public class PickMeUpTest {
 			app.waitUntil(() -> map.findViewById(R.id.btnPickMeUp).isShown(), "the pick-me-up button");
 			app.click(R.id.btnPickMeUp);
 			app.waitFor(CheckinPlacePickActivity.class);
-			app.clickText("School");
-
+			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "School") != null, "the circle's place School");
+			app.type(R.id.edtSearchPlace, "quai Perrache");
+			app.waitUntil(() -> {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+				return AppDriver.findText(app.shown.getWindow().getDecorView(), "3 quai Perrache") != null;
+			}, "the address found");
+			app.clickText("3 quai Perrache");
 			app.waitUntil(() -> app.server.getStore().pushTypes(gus).contains(PushTypeEnum.GeolocPickMeUpRequest), "the request pushed to Gus");
+
+			// Gus's phone (the same device, once Erin has logged out) shows where to fetch her
+			app.shown.onBackPressed();
+			app.shown = dashboard;
+			app.click(R.id.imageView2);
+			app.waitFor(SettingsActivity.class);
+			shadowOf(app.shown).clickMenuItem(R.id.action_logout);
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			app.logIn("gus", "gus-pass");
+			app.waitFor(DashboardActivity.class);
+			FirebaseMessagingService service = PushSteps.newToken(app, "gus-fcm-token");
+			PushSteps.receive(app, service, PushSteps.pushed("gus", "gus-pass", PushTypeEnum.GeolocPickMeUpRequest));
+			// the app is open: it shows the request at once, with the notification's text (and drops the notification)
+			app.waitForOpened(PickMeUpRequestCallActivity.class);
+			TextView asked = app.shown.findViewById(R.id.txtMessage);
+			assertEquals("Please pick me up at 3 quai Perrache, 69002 Lyon.", asked.getText().toString());
+			assertTrue(AppDriver.laidOut(asked));
 		} finally {
 			app.stop();
 		}
