@@ -1,6 +1,9 @@
 package com.draladex.jobs;
 
 import android.app.Activity;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -25,6 +28,8 @@ import com.draladex.R;
 import com.draladex.StartApp;
 import com.draladex.app.firstuse.FirstUseActivity;
 import com.draladex.app.sprint.login.LoginActivity;
+import com.draladex.applicationmanagement.ApplicationBackgroundJobId;
+import com.draladex.applicationmanagement.ApplicationBackgroundManager;
 import com.draladex.backend.cache.ApiClientRequestFactory;
 import com.draladex.backend.net.AndroidMultipartHttpClient;
 import com.dranero.fiz.api.account.AccessTokenTypeEnum;
@@ -195,6 +200,18 @@ class AppDriver {
 			}
 		}
 		settle();
+	}
+
+	/**
+	 * Starts, as the device's system does once its delay is over, the app's job scheduled under this id, if one is:
+	 * the app's job service runs it unless a run of it is still going (Robolectric's job scheduler runs no job).
+	 */
+	void runScheduledJob(ApplicationBackgroundJobId id) {
+		JobInfo job = ((JobScheduler) DralaDexApplication.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(id.getJobInfoIntValue());
+		if (job != null) {
+			Robolectric.setupService(ApplicationBackgroundManager.DralaDexJobService.class)
+					.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null));
+		}
 	}
 
 	/**

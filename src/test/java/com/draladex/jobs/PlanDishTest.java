@@ -7,6 +7,7 @@ import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.mealplanner.adddish.AddDishActivity;
 import com.draladex.app.mealplanner.adddish.SearchDishActivity;
 import com.draladex.app.mealplanner.mealdetails.MealDetailsActivity;
+import com.draladex.applicationmanagement.ApplicationBackgroundJobId;
 import com.dranero.fiz.api.mealplanner.DishBean;
 import com.dranero.fiz.api.mealplanner.MealTypeEnum;
 
@@ -48,7 +49,11 @@ public class PlanDishTest {
 
 			app.waitFor(MealDetailsActivity.class);
 			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "Pizza") != null, "the meal's dish");
-			app.waitUntil(() -> !app.server.getStore().objectsOf(DishBean.class).isEmpty(), "the dish on the server");
+			// the app's write-back run may end just as the dish is queued: its scheduled job, which the system starts later, sends it then
+			app.waitUntil(() -> {
+				app.runScheduledJob(ApplicationBackgroundJobId.WriteBackCache);
+				return !app.server.getStore().objectsOf(DishBean.class).isEmpty();
+			}, "the dish on the server");
 			List<DishBean> dishes = app.server.getStore().objectsOf(DishBean.class);
 			assertEquals(1, dishes.size());
 			assertEquals("Pizza", dishes.get(0).getName());
