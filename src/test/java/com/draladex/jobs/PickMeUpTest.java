@@ -2,7 +2,6 @@ package com.draladex.jobs;
 
 import android.content.DialogInterface;
 import android.location.Address;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -74,13 +72,7 @@ public class PickMeUpTest {
 			app.waitUntil(() -> map.findViewById(R.id.btnPickMeUp).isShown(), "the pick-me-up button");
 			app.click(R.id.btnPickMeUp);
 			app.waitFor(CheckinPlacePickActivity.class);
-			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "School") != null, "the circle's place School");
-			app.type(R.id.edtSearchPlace, "quai Perrache");
-			app.waitUntil(() -> {
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-				return AppDriver.findText(app.shown.getWindow().getDecorView(), "3 quai Perrache") != null;
-			}, "the address found");
-			app.clickText("3 quai Perrache");
+			PlacePickTest.pickAddress(app, "quai Perrache");
 			app.waitUntil(() -> app.server.getStore().pushTypes(gus).contains(PushTypeEnum.GeolocPickMeUpRequest), "the request pushed to Gus");
 
 			// Gus's phone (the same device, once Erin has logged out) shows where to fetch her

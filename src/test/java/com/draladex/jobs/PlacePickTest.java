@@ -54,13 +54,7 @@ public class PlacePickTest {
 			app.click(R.id.conPlacePicker);
 
 			app.waitFor(PlacePickActivity.class);
-			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "School") != null, "the circle's place School");
-			app.type(R.id.edtSearchPlace, "3 quai Perrache, Lyon");
-			app.waitUntil(() -> {
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-				return AppDriver.findText(app.shown.getWindow().getDecorView(), "3 quai Perrache") != null;
-			}, "the address found");
-			app.clickText("3 quai Perrache");
+			pickAddress(app, "3 quai Perrache, Lyon");
 			app.waitUntil(() -> app.server.getStore().objectsOf(IPlace.class).size() == 2, "the new place");
 			IPlace created = app.server.getStore().objectsOf(IPlace.class).get(1);
 			assertEquals(Integer.valueOf(45749000), created.getGeocodedAddress().getLatitudeE6());
@@ -74,5 +68,16 @@ public class PlacePickTest {
 		} finally {
 			app.stop();
 		}
+	}
+
+	/** In the place picker, once it lists the circle's place School, searches this text and picks 3 quai Perrache from what the geocoder finds. */
+	static void pickAddress(AppDriver app, String search) throws Exception {
+		app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "School") != null, "the circle's place School");
+		app.type(R.id.edtSearchPlace, search);
+		app.waitUntil(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			return AppDriver.findText(app.shown.getWindow().getDecorView(), "3 quai Perrache") != null;
+		}, "the address found");
+		app.clickText("3 quai Perrache");
 	}
 }
