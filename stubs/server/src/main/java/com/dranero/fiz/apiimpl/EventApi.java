@@ -179,7 +179,7 @@ public class EventApi {
 		EventSyncBean bean = meta.sync(new EventSyncBean(), MetaIdTypeEnum.event, f.id, list, syncToken, o -> visible((IEvent) o, me));
 		bean.setCalendarId(list);
 		if (list.equals(new MetaId(MetaIdTypeEnum.calendar, f.id))) {
-			// the birthdays are not stored: each sync carries them all, and drops those of the contacts deleted or without one now
+			// the birthdays are built, not among the stored events: each sync carries them all, and drops those of the contacts deleted or without one now
 			List<IEvent> birthdays = birthdays(f, context.account());
 			bean.getUpdatedCreated().addAll(birthdays);
 			Set<MetaId> gone = new HashSet<>();
@@ -232,10 +232,21 @@ public class EventApi {
 		return res;
 	}
 
+	/** The kept birthday (see below) that an id names, built again as the logged account sees it; null if there is none now. */
+	Store.MetaObject birthday(MetaId id) {
+		Store.Family f = store.families.get(id.getOwnerId());
+		Store.Account member = f != null && f.members.containsKey(id.getObjectId()) ? store.accounts.get(id.getObjectId()) : null;
+		Store.MetaObject contact = store.metaObjects.get(new MetaId(MetaIdTypeEnum.contact, id.getOwnerId(), id.getObjectId()));
+		IEvent e = member != null ? birthday(f, member, beans.profile(member, CallContext.get().account()))
+				: f != null && contact != null && contact.object instanceof IContact ? birthday(f, null, (IContact) contact.object) : null;
+		return e == null ? null : store.birthdays.get(id);
+	}
+
 	/**
 	 * The birthday of a member (its account and profile) or of a contact (no account) of the circle,
 	 * as a yearly all-day event of the circle's calendar from its next day; null if it has no birth
-	 * date. A member's names it by its account id, a contact's by the contact's id.
+	 * date. A member's names it by its account id, a contact's by the contact's id. Each one built
+	 * is kept by its id (Store.birthdays), and the next built takes its comments and moods.
 	 */
 	private Dynamic.Event birthday(Store.Family f, Store.Account member, IPerson person) {
 		if (person.getBirthDate() == null) {
@@ -267,6 +278,13 @@ public class EventApi {
 		e.setModifDate(new Date());
 		e.setPictureURI(person.getPictureURIs() == null || person.getPictureURIs().length == 0 ? null : person.getPictureURIs()[0]);
 		e.setMedias(person.getMedias() == null ? new ArrayList<>() : person.getMedias());
+		Store.MetaObject kept = store.birthdays.computeIfAbsent(e.getEventId(), id -> new Store.MetaObject());
+		if (kept.object != null) {
+			e.setComments(((IEvent) kept.object).getComments());
+			e.setMoodMap(((IEvent) kept.object).getMoodMap());
+		}
+		kept.object = e;
+		kept.familyId = f.id;
 		return e;
 	}
 

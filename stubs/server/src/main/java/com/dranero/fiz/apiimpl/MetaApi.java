@@ -47,7 +47,8 @@ import java.util.function.Supplier;
 
 /**
  * The methods of IMetaApi that the app calls. They work on whatever the circles hold (the objects
- * put in the store with their MetaId), within the circles of the logged account.
+ * put in the store with their MetaId, and the birthdays that EventApi builds), within the circles
+ * of the logged account.
  */
 public class MetaApi {
 
@@ -67,6 +68,8 @@ public class MetaApi {
 
 	private final Beans beans;
 	private final Store store;
+	/** Builds the birthday that an event id names: a birthday is not among the stored objects. */
+	EventApi events;
 
 	MetaApi(Beans beans) {
 		this.beans = beans;
@@ -156,7 +159,7 @@ public class MetaApi {
 		for (MetaId id : ids) {
 			Store.MetaObject o = store.metaObjects.get(id);
 			if (o.object instanceof IComment) {
-				Store.MetaObject parent = store.metaObjects.get(o.parent);
+				Store.MetaObject parent = found(o.parent);
 				((ICommentable) parent.object).getComments().remove(o.object);
 				store.touch(o.parent);
 			}
@@ -284,6 +287,9 @@ public class MetaApi {
 	/** The object, if it is in one of the logged account's circles. */
 	private Store.MetaObject found(MetaId id) throws FizApiModelDoesNotExistException {
 		Store.MetaObject o = id == null ? null : store.metaObjects.get(id);
+		if (o == null && id != null && id.getType() == MetaIdTypeEnum.event) {
+			o = events.birthday(id);
+		}
 		Store.Family f = o == null || o.familyId == null ? null : store.families.get(o.familyId);
 		if (f == null || !f.members.containsKey(CallContext.get().account().id)) {
 			throw new FizApiModelDoesNotExistException("no object " + id);

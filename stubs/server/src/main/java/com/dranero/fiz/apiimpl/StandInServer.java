@@ -146,6 +146,7 @@ public class StandInServer {
 		ColorApi colors = new ColorApi(store);
 		implement(IColorApi.class, colors);
 		EventApi events = new EventApi(beans, colors, meta);
+		meta.events = events;
 		implement(IEventApi.class, events);
 		implement(ILaunchpadApi.class, new LaunchpadApi(beans, events));
 		TaskApi tasks = new TaskApi(beans, meta);

@@ -194,6 +194,8 @@ public class Store {
 	/** Operator sign-in codes handed out by the stand-in operator page, to the operator. */
 	final Map<String, PartnerTypeEnum> operatorCodes = new HashMap<>();
 	final Map<MetaId, MetaObject> metaObjects = new LinkedHashMap<>();
+	/** The birthdays last built (EventApi.birthday), by id: not among the circles' objects, kept for their comments and moods. */
+	final Map<MetaId, MetaObject> birthdays = new HashMap<>();
 	/** The message threads, between accounts rather than in a circle. */
 	final Map<MetaId, IMApi.Conversation> conversations = new LinkedHashMap<>();
 	/** The codes that the stand-in sign-in pages of outside services handed out, to the service. */
