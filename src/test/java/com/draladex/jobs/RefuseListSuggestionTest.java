@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.task.category.list.CategoryListActivity;
+import com.draladex.app.task.category.list.OnNegativeButtonStart;
 import com.draladex.app.task.list.TaskListActivity;
 import com.dranero.fiz.api.account.IAccountApiFutured;
 import com.dranero.fiz.api.common.MetaId;
@@ -26,12 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Refuse a suggested list (job E1): Bob keeps a "Groceries" list in his other circle (a second circle is premium-only:
  * the test makes him premium); the lists screen of his first circle suggests making it there too, and he refuses. The
- * server suggests it no more, and the lists screen opens again with his lists.
+ * server suggests it no more, and the lists screen, then and opened again, shows his lists without the refused one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefuseListSuggestionTest {
@@ -58,12 +60,15 @@ public class RefuseListSuggestionTest {
 			Dialog suggestion = ShadowDialog.getLatestDialog();
 			assertTrue(AppDriver.findText(suggestion.getWindow().getDecorView(), "Grandparents").getWidth() > 0);
 			((AlertDialog) suggestion).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-			app.waitUntil(() -> suggested() == null, "the refusal on the server");
+			// the app's request has ended too: its answers are in the app's cache
+			app.waitUntil(() -> suggested() == null && Thread.getAllStackTraces().keySet().stream().noneMatch(OnNegativeButtonStart.class::isInstance), "the refusal");
+			showsOwnLists(app);
 
 			// the lists screen opens again, and its lists open
 			app.shown.onBackPressed();
 			app.shown = dashboard;
 			openLists(app);
+			showsOwnLists(app);
 			TaskSteps.clickRow(app, android.R.id.list, R.id.txtName, "Chores", View.NO_ID);
 			app.waitFor(TaskListActivity.class);
 			assertEquals(2, app.server.getStore().objectsOf(TaskListBean.class).size());
@@ -76,6 +81,12 @@ public class RefuseListSuggestionTest {
 	private static void openLists(AppDriver app) throws Exception {
 		TaskSteps.clickRow(app, R.id.recycler, R.id.textView, app.shown.getString(R.string.navigation_tasks), R.id.cardView2);
 		app.waitFor(CategoryListActivity.class);
+	}
+
+	/** The lists screen shows Bob's "Chores", and not the refused "Groceries". */
+	private static void showsOwnLists(AppDriver app) throws Exception {
+		app.waitUntil(() -> AppDriver.laidOut(TaskSteps.findRow(app.shown.findViewById(android.R.id.list), R.id.txtName, "Chores")), "Chores");
+		assertNull(TaskSteps.findRow(app.shown.findViewById(android.R.id.list), R.id.txtName, "Groceries"));
 	}
 
 	private static TaskListBean list(String name) {

@@ -290,9 +290,11 @@ class CategoryListFragment : SimpleDataRecyclerViewFragment<CategoryListCallback
         mSuggestedCategory?.let {
             val cacheRequest = DataAccessFactory.newCacheRequest(ApiClientRequestFactory.newRequest())
             val dataAccess = DataAccessFactory.getDataAccess()
-            // Refuses the suggestion; only the suggestion is refreshed, because the category list
-            // does not change.
+            // Refuses the suggestion, then refetches the category list and the suggestion from the
+            // network: the answer (the refused list) is cached among this circle's lists, and the
+            // fetched list drops it.
             dataAccess.tasklistSuggestedCreateOrRefuse(cacheRequest, it.suggestedId, false, MultiFamilyManager.get().getFamilyScope())
+            dataAccess.getListOfTaskList(cacheRequest, CacheControl.NETWORK, MultiFamilyManager.get().getFamilyScope())
             dataAccess.getSuggestedTaskList(cacheRequest, CacheControl.NETWORK, MultiFamilyManager.get().getFamilyScope())
             OnNegativeButtonStart(cacheRequest).start()
         }
