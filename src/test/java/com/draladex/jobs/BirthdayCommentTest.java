@@ -9,7 +9,6 @@ import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.event.detail.BirthdayDetailActivity;
 import com.dranero.fiz.api.addressbook.IContact;
-import com.dranero.fiz.api.addressbook.IContactApiFutured;
 import com.dranero.fiz.api.common.IComment;
 import com.dranero.fiz.api.common.MetaId;
 import com.dranero.fiz.api.event.IEvent;
@@ -22,10 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.LocalDate;
-import java.time.ZoneOffset;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -42,12 +38,7 @@ public class BirthdayCommentTest {
 	public void commentsAndALoveOnABirthdayStay() throws Exception {
 		AppDriver app = new AppDriver();
 		try {
-			app.createAccount("gina@example.org", "gina-pass", "Roux");
-			IApiClientRequest request = AppDriver.loggedRequest("gina@example.org", "gina-pass");
-			Date born = Date.from(LocalDate.now().minusYears(30).atTime(12, 0).toInstant(ZoneOffset.UTC));
-			FutureResult<IContact> paul = request.getStub(IContactApiFutured.class).create2("Paul", "Blanc", null, null, born, null, null, null, null, null);
-			request.doRequest();
-			app.logIn("gina@example.org", "gina-pass");
+			FutureResult<IContact> paul = BirthdayTest.bornToday(app, "Paul");
 			DashboardActivity dashboard = app.waitFor(DashboardActivity.class);
 			BirthdayDetailActivity birthday = open(app, dashboard);
 

@@ -6,7 +6,9 @@ import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.event.browse.EventBrowseActivity;
 import com.draladex.app.event.detail.BirthdayDetailActivity;
+import com.dranero.fiz.api.addressbook.IContact;
 import com.dranero.fiz.api.addressbook.IContactApiFutured;
+import com.dranero.fiz.core.codec.FutureResult;
 import com.dranero.fiz.core.codec.IApiClientRequest;
 
 import org.junit.Test;
@@ -33,12 +35,7 @@ public class BirthdayTest {
 	public void aContactsBirthdayShowsOnTheDashboardAndInTheCalendar() throws Exception {
 		AppDriver app = new AppDriver();
 		try {
-			app.createAccount("gina@example.org", "gina-pass", "Roux");
-			IApiClientRequest request = AppDriver.loggedRequest("gina@example.org", "gina-pass");
-			Date born = Date.from(LocalDate.now().minusYears(30).atTime(12, 0).toInstant(ZoneOffset.UTC));
-			request.getStub(IContactApiFutured.class).create2("Hugo", "Blanc", null, null, born, null, null, null, null, null);
-			request.doRequest();
-			app.logIn("gina@example.org", "gina-pass");
+			bornToday(app, "Hugo");
 			DashboardActivity dashboard = app.waitFor(DashboardActivity.class);
 
 			app.waitUntil(() -> "Hugo Blanc".contentEquals(((TextView) dashboard.findViewById(R.id.textTitle)).getText()), "the birthday card");
@@ -58,5 +55,16 @@ public class BirthdayTest {
 		} finally {
 			app.stop();
 		}
+	}
+
+	/** Gina's contact born on this day thirty years ago, then Gina logged in. */
+	static FutureResult<IContact> bornToday(AppDriver app, String firstName) throws Exception {
+		app.createAccount("gina@example.org", "gina-pass", "Roux");
+		IApiClientRequest request = AppDriver.loggedRequest("gina@example.org", "gina-pass");
+		Date born = Date.from(LocalDate.now().minusYears(30).atTime(12, 0).toInstant(ZoneOffset.UTC));
+		FutureResult<IContact> contact = request.getStub(IContactApiFutured.class).create2(firstName, "Blanc", null, null, born, null, null, null, null, null);
+		request.doRequest();
+		app.logIn("gina@example.org", "gina-pass");
+		return contact;
 	}
 }
