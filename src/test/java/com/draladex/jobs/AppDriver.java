@@ -174,6 +174,8 @@ class AppDriver {
 				fail("Waited for " + what + ", shown: " + shown.getClass().getSimpleName());
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+			// read first: an activity that starts another and then finishes on a thread of its own has started it once it is seen finishing
+			boolean finishing = shown.isFinishing();
 			IntentForResult next = shadowOf(shown).getNextStartedActivityForResult();
 			Activity open = next != null && next.intent.getComponent() != null && (next.intent.getFlags() & BRING_BACK) == BRING_BACK ? open(next.intent) : null;
 			if (next != null && next.intent.getComponent() == null) {
@@ -190,7 +192,7 @@ class AppDriver {
 				} else if (next.requestCode >= 0) {
 					resultTargets.put(shown, new Object[] { starter, next.intent });
 				}
-			} else if (shown.isFinishing() && resultTargets.containsKey(shown)) {
+			} else if (finishing && resultTargets.containsKey(shown)) {
 				Object[] target = resultTargets.remove(shown);
 				Activity finished = shown;
 				shown = (Activity) target[0];

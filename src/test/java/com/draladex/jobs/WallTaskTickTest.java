@@ -1,8 +1,10 @@
 package com.draladex.jobs;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
@@ -31,8 +33,8 @@ public class WallTaskTickTest {
 			DashboardActivity dashboard = app.waitFor(DashboardActivity.class);
 			app.click(R.id.cardView);
 			WallActivity wall = app.waitFor(WallActivity.class);
-			app.waitUntil(() -> tick(wall.getWindow().getDecorView(), "Milk") != null, "the task on the wall");
-			tick(wall.getWindow().getDecorView(), "Milk").performClick();
+			app.waitUntil(() -> tick(wall, "Milk") != null, "the task on the wall");
+			tick(wall, "Milk").performClick();
 
 			app.waitUntil(() -> app.server.getStore().objectsOf(TaskBean.class).stream().anyMatch(t -> "Milk".equals(t.getText()) && Boolean.TRUE.equals(t.getComplete())),
 					"the task done on the server");
@@ -40,7 +42,7 @@ public class WallTaskTickTest {
 			app.shown = dashboard;
 			app.click(R.id.cardView);
 			app.waitUntil(() -> app.shown != wall && app.shown instanceof WallActivity, "the wall again");
-			View again = app.shown.getWindow().getDecorView();
+			Activity again = app.shown;
 			app.waitUntil(() -> tick(again, "Milk") != null && ((CheckBox) ((View) tick(again, "Milk").getParent()).findViewById(R.id.chkComplete)).isChecked(),
 					"the ticked task on the wall");
 			assertTrue(tick(again, "Milk").getWidth() > 0);
@@ -49,7 +51,20 @@ public class WallTaskTickTest {
 		}
 	}
 
-	/** The shown tick button of the wall's entry of the task with this text, or null. */
+	/**
+	 * The shown tick button of the wall's entry of the task with this text, or null, the wall scrolled to that entry if it is not shown:
+	 * the entry of the task's list, changed with it, may come first and fill the screen.
+	 */
+	private static View tick(Activity wall, String task) {
+		View tick = tick(wall.getWindow().getDecorView(), task);
+		ListView list = wall.findViewById(android.R.id.list);
+		int row = tick == null ? AppDriver.rowOf(list, task) : -1;
+		if (row >= 0) {
+			list.setSelection(row);
+		}
+		return tick;
+	}
+
 	private static View tick(View view, String task) {
 		if (view.getId() == R.id.btnComplete && view.isShown() && view.getTag() instanceof IWallMessage && ((IWallMessage) view.getTag()).getNested() instanceof TaskBean
 				&& task.equals(((TaskBean) ((IWallMessage) view.getTag()).getNested()).getText())) {
