@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
@@ -58,13 +59,16 @@ public class EventDeleteTest {
 		}
 	}
 
-	/** Creates an event of an hour (repeated if a recurrence is given), starting in an hour, in the account's circle on the server, with a client of its own. */
+	/** Creates an event of an hour (repeated if a recurrence is given), from noon today, the day the calendar opens on, in the account's circle on the server, with a client of its own. */
 	static void createEvent(String email, String password, String title, RecurrencyDescriptor recurrence) throws Exception {
 		IApiClientRequest request = AppDriver.loggedRequest(email, password);
 		EventInputBean event = new EventInputBean();
 		event.setText(title);
-		event.setStartDate(new Date(System.currentTimeMillis() + 3600000));
-		event.setEndDate(new Date(System.currentTimeMillis() + 7200000));
+		Calendar noon = Calendar.getInstance();
+		noon.set(Calendar.HOUR_OF_DAY, 12);
+		noon.set(Calendar.MINUTE, 0);
+		event.setStartDate(noon.getTime());
+		event.setEndDate(new Date(noon.getTimeInMillis() + 3600000));
 		event.setAllDay(false);
 		event.setRecurrencyDescriptor(recurrence);
 		request.getStub(IEventApiFutured.class).create(event);
