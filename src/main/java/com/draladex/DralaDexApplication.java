@@ -107,7 +107,12 @@ public final class DralaDexApplication extends MultiDexApplication {
         if (locale != null) {
             Locale.setDefault(locale.getLocale());
         } else {
-            Locale.setDefault(Locale.getDefault());
+            final Locale systemLocale = Resources.getSystem().getConfiguration().locale;
+            Locale.setDefault(systemLocale);
+            final Resources resources = getResources();
+            final Configuration configuration = resources.getConfiguration();
+            configuration.setLocale(systemLocale);
+            resources.updateConfiguration(configuration, null);
         }
 
 
