@@ -136,10 +136,13 @@ public class DralaDexEvent extends AAnalyticEvent {
 
             // events are sent without a screen name
             tracker.setScreenName(null);
-            tracker.send(new HitBuilders.EventBuilder()
+            final HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder()
                     .setCategory(categoryStr).setAction(actionStr)
-                    .setLabel(labelNewStr).setValue(this.value).build()
-            );
+                    .setLabel(labelNewStr);
+            if (this.value != null) {
+                builder.setValue(this.value);
+            }
+            tracker.send(builder.build());
         } catch (final Throwable e) {
             Log.w(e, "An exception occurred while calling Google Analytics");
         }
