@@ -97,7 +97,7 @@ public class AccountCreateActivity extends BaseActivity {
     private Calendar  mBirthDateCalendar;
     private MediaPicker mMediaPicker;
     /**
-     * Set in onSendClicked when a picked file exists, and read by the server callback to choose
+     * Set in onSendClicked when a picked file can be read, and read by the server callback to choose
      * the analytics label.
      */
     private Boolean mHasCustomAvatar = false;
@@ -305,6 +305,9 @@ public class AccountCreateActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSION_FOR_PHOTODIALOG) {
             if (PermissionManager.checkPermission(thiz, FWPermission.STORAGE)) {
+                if (mMediaPicker == null) {
+                    mMediaPicker = new MediaPicker(thiz);
+                }
                 mMediaPicker.pick(new Options(mBinding.imgAvatar).round(true), mBinding.imgAvatar);
             }
         }
@@ -384,9 +387,9 @@ public class AccountCreateActivity extends BaseActivity {
         final TimeZone timeZone = TimeZone.getDefault();
         FizFile photoFile = null;
         if (mMediaPicker != null && mMediaPicker.getPickedFile() != null) {
-            mHasCustomAvatar = true;
             try {
                 photoFile = new FizFile(mMediaPicker.getPickedFile(), "image/jpeg");
+                mHasCustomAvatar = true;
             } catch (IOException ignored) {
                 //photoFile already set to null
             }
