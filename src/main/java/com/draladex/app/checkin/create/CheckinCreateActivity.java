@@ -125,9 +125,11 @@ public class CheckinCreateActivity extends EditActivity {
         switch (requestCode) {
         case REQUEST_LOCATION_PICK:
             if (resultCode == RESULT_OK) {
-                // The new address replaces the old one and a reload from cache triggers
-                // onDataLoaded again, which redraws the address text.
+                // The new address replaces the old one or the place, and a reload from cache
+                // triggers onDataLoaded again, which redraws the address text.
                 mGeocodedAddress = (GeocodedAddress) data.getSerializableExtra(GeocodedAddressPickActivity.EXTRA_RESULT);
+                mPlaceMetaId = null;
+                mPlace = null;
                 requestLoadData(CacheControl.CACHE);
             }
             break;
@@ -164,10 +166,10 @@ public class CheckinCreateActivity extends EditActivity {
     }
 
     /**
-     * Closes the screen without setting a result.
+     * Opens the address picker; the picked address is handled in onActivityResult.
      */
     public void onAddressClick(View view) {
-        finish();
+        startActivityForResult(new Intent(this, GeocodedAddressPickActivity.class), REQUEST_LOCATION_PICK);
     }
 
     @Override
