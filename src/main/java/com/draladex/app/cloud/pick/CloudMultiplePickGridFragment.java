@@ -268,6 +268,7 @@ public class CloudMultiplePickGridFragment extends DataGridFragment<CloudMultipl
 
 		// Reset so that paging runs again for the new album.
 		mFullyLoaded = false;
+		mRetriever = new CloudPaginationInterfaceImpl();
 		setLoading(true);
 		requestLoadData(getInitialCacheControl());
 	}
