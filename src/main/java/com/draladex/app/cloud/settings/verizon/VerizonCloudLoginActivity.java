@@ -96,6 +96,10 @@ public class VerizonCloudLoginActivity extends DataActivity  {
             @Override
             public void onResult(Reader pResult) {
                 // urlFuture is filled by the same response that completes voidResult.
+                if (urlFuture.isError()) {
+                    onLoadDataException(urlFuture.getException());
+                    return;
+                }
                 mWebViewUrl = urlFuture.getResult();
                 notifyDataLoaded();
             }
