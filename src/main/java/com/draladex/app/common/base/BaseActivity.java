@@ -536,7 +536,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		if (mConNavigationDrawer == null) return;
+		if (!isHomeDrawer()) return;
 		isDrawerLocked = savedInstanceState.getBoolean(STATE_DRAWER);
 		if (isDrawerLocked != getResources().getBoolean(R.bool.isDrawerLocked)) {
 			if (findViewById(R.id.conNavigationDrawer) == null) return;
@@ -585,6 +585,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
 		// Receivers are unregistered while paused, so network broadcasts sent meanwhile are
 		// missed. The state is re-read on every resume instead.
 		final boolean isNetworkAvailable = WriteCacheAndroidJobService.isNetworkConnected(this);
+		if (findViewById(R.id.txtFlightmode) != null && findViewById(R.id.txtFlightmode).getVisibility() == View.VISIBLE) {
+			handlerFlightMode.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					hideFlightMode();
+				}
+			}, 5000);
+		}
 		manageNetworkStatus(isNetworkAvailable);
 		IntentFilter intentFilter = new IntentFilter(NOTIFY_RECEIVER_FILTER);
 		// This registration pairs with unregisterReceiver in onPause. Only resumed activities
