@@ -107,6 +107,9 @@ public class BaseGridFragment<T> extends BaseFragment<T> {
     HandlerUtil.runOnUiThread(new Runnable() {
       @Override
       public void run() {
+        if (mLoadingPane == null) {
+          return;
+        }
         if (loading) {
           mLoadingPane.setVisibility(View.VISIBLE);
         } else {
