@@ -148,6 +148,9 @@ public class BaseListFragment<C> extends ListFragment {
 		HandlerUtil.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				if (mLoadingPane == null) {
+					return;
+				}
 				if (loading) {
 					mLoadingPane.setVisibility(View.VISIBLE);
 				} else {
