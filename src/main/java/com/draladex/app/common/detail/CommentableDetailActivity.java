@@ -92,6 +92,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.SortedSet;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import me.saket.bettermovementmethod.BetterLinkMovementMethod;
@@ -679,7 +680,7 @@ public abstract class CommentableDetailActivity<T extends ICommentable & IMoodab
 									// link.com (shortened)
 									final String regex = "(?<=\\s|^)" + Pattern.quote(encodedUrl) + "(?=\\W+|$)";
 									String replacement = getString(R.string.wall_link_comment, encodedUrl, TextUtils.htmlEncode(LinkShortener.shortenLinks(url).toString()));
-									text = text.replaceAll(regex, replacement);
+									text = text.replaceAll(regex, Matcher.quoteReplacement(replacement));
 								}
 							}
 							// Removing a URL can leave doubled spaces. Each pair of spaces becomes
@@ -1001,6 +1002,7 @@ public abstract class CommentableDetailActivity<T extends ICommentable & IMoodab
 
 			@Override
 			public void onException(Exception pException) {
+				mGifToSend = null;
 				// If the commented object no longer exists, the wall message list is invalidated
 				// with a blocking call and the screen closes. A failed invalidation is only logged
 				// and does not stop finish().
@@ -1035,7 +1037,8 @@ public abstract class CommentableDetailActivity<T extends ICommentable & IMoodab
 	protected void onBestMomentClicked() {
 		// This toggles the best moment: STAR is sent as removed if the logged account already has
 		// it, added otherwise. The animation plays only when adding.
-		Set<MoodEnum> loggedAccountMoods = getMoodMap().get(getLoggedAccountId());
+		Map<Long, Set<MoodEnum>> moodMap = getMoodMap();
+		Set<MoodEnum> loggedAccountMoods = moodMap == null ? null : moodMap.get(getLoggedAccountId());
 		boolean isBestMoment = loggedAccountMoods != null && loggedAccountMoods.contains(MoodEnum.STAR);
 
 		// create access
