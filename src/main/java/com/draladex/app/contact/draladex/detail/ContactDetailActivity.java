@@ -189,6 +189,8 @@ public class ContactDetailActivity extends DetailActivity {
         // details area opens the editor.
         if(mContact.getDevices().isEmpty() && mContact.getAddresses().isEmpty() && mContact.getAddresses().isEmpty() && mContact.getBirthDate() == null) {
             mBinding.txtNoInformation.setVisibility(View.VISIBLE);
+            mBinding.conActions.removeAllViews();
+            mBinding.conOtherFields.removeAllViews();
             mBinding.conContactDetails.setOnClickListener(view1 -> onEdit());
         } else {
             mBinding.txtNoInformation.setVisibility(View.GONE);
