@@ -519,7 +519,7 @@ public class ContactEditActivity extends EditActivity {
 		icoValue.setIconResource(R.drawable.common_locate_24dp);
 		edtValue.append(StringUtil.notNull(address.getGeocodedAddress().getFormattedAddress()));
 
-		edtValue.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+		edtValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 		edtValue.setHint(R.string.contact_edit_address);
 		edtValue.addTextChangedListener(new TextWatcher() {
 
@@ -655,7 +655,11 @@ public class ContactEditActivity extends EditActivity {
 						if (is != null) {
 							// The decoded photo is sent as the avatar on save, but only when no
 							// picture file was picked.
-							mAvatarBitmapFromNative = BitmapFactory.decodeStream(is);
+							try {
+								mAvatarBitmapFromNative = BitmapFactory.decodeStream(is);
+							} finally {
+								is.close();
+							}
 						} else {
 							mAvatarBitmapFromNative = null;
 							// With no device photo, the media picker is dropped as well, so any
