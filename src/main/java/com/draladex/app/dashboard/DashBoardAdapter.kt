@@ -227,8 +227,9 @@ class DashBoardAdapter(
             if (o.type === type) {
                 e.remove()
                 notifyItemRemoved(i)
+            } else {
+                i++
             }
-            i++
         }
     }
 
