@@ -402,6 +402,7 @@ public class DashboardActivity extends DataActivity implements AlertDialogListen
             mFamily = extendedFamilyBean;
             ((TextView) findViewById(R.id.txtFamilyName)).setText(extendedFamilyBean.getName());
 
+            dashboardViewModel.getmLoggedAccounLiveData().removeObservers(thiz);
             dashboardViewModel.getmLoggedAccounLiveData().observe(thiz, iAccount -> {
                 mLoggedAccount = iAccount;
 
@@ -660,9 +661,8 @@ public class DashboardActivity extends DataActivity implements AlertDialogListen
                 Integer resource = iconMap.get(activities.get(currentActivityCard).getActionIcon());
                 if (resource == null) {
                     resource = R.drawable.cta_smile;
-                } else {
-                    ((IconView) findViewById(R.id.iconView)).setIconResource(resource);
                 }
+                ((IconView) findViewById(R.id.iconView)).setIconResource(resource);
 
                 // currentActivityCard is static and can change after this listener is set, so it
                 // is clamped again against this list.
@@ -1901,6 +1901,10 @@ public class DashboardActivity extends DataActivity implements AlertDialogListen
      */
     private boolean hasDisplayedDialogOnHold = false;
     /**
+     * The family name's end drawable, kept while it is removed so it can be restored.
+     */
+    private Drawable familyNameEndDrawable;
+    /**
      * After recreation the field is null, so the helper is looked up by the class-name tag used in
      * onInitFragments.
      */
@@ -1952,10 +1956,17 @@ public class DashboardActivity extends DataActivity implements AlertDialogListen
         // display read/unread icon
         if (unreadCount == 0) {
             Drawable d = ((TextView) findViewById(R.id.txtFamilyName)).getCompoundDrawables()[2];
+            if (d == null) {
+                d = familyNameEndDrawable;
+            }
             d = BitmapUtil.getTintedDrawableWithColor(d, 0xFF000000);
             ((TextView) findViewById(R.id.txtFamilyName)).setCompoundDrawables(null, null, d, null);
             findViewById(R.id.txtUnreadCount).setVisibility(View.INVISIBLE);
         } else {
+            Drawable current = ((TextView) findViewById(R.id.txtFamilyName)).getCompoundDrawables()[2];
+            if (current != null) {
+                familyNameEndDrawable = current;
+            }
             ((TextView) findViewById(R.id.txtFamilyName)).setCompoundDrawables(null, null, null, null);
             findViewById(R.id.txtUnreadCount).setVisibility(View.VISIBLE);
         }
