@@ -26,7 +26,8 @@ public class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.ViewHold
 
     public void setmFamily(IExtendedFamily family) {
         this.mFamily = family;
-        // Members are added to any already held, and this list is never cleared here.
+        // Members replace any already held.
+        mMembers.clear();
         mMembers.addAll(family.getExtendedFamilyMembers());
         notifyDataSetChanged();
     }
@@ -48,6 +49,8 @@ public class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.ViewHold
                                                                               RelativeLayout.LayoutParams.WRAP_CONTENT);
             rlp.setMargins(0, 0, 0, 0);
             viewholder.root.setLayoutParams(rlp);
+        } else {
+            viewholder.root.setLayoutParams(new RecyclerView.LayoutParams(viewholder.defaultParams));
         }
         // Elevation falls as position rises, so earlier avatars sit above later ones. For example,
         // with 4 items, position 0 gets elevation 4 and position 3 gets 1.
@@ -65,10 +68,12 @@ public class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.ViewHold
     public class ViewHolder extends RecyclerView.ViewHolder {
         AvatarView vieAvatar;
         RelativeLayout root;
+        ViewGroup.MarginLayoutParams defaultParams;
 
         public ViewHolder(View itemView) {
             super(itemView);
             root = (RelativeLayout) itemView;
+            defaultParams = new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) itemView.getLayoutParams());
             vieAvatar = (AvatarView) itemView.findViewById(R.id.vieAvatar);
         }
     }
