@@ -65,7 +65,7 @@ public class DashboardViewModel extends AndroidViewModel {
         final CacheResultList<ICredit, List<ICredit>> creditList =
                 dataAccess.getCreditList(ValueRefresh, cacheControl, MultiFamilyManager.get().getFamilyScope());
         // Recomputed on every refresh from getCurrent(), which is read before the request below is
-        // sent.
+        // sent and again when its result arrives.
         canInviteFromCircles = FamilyUtil.canInviteOtherMembers(extendedFamilyList.getCurrent(), MultiFamilyManager.get().getFamilyScope());
 
         if(mCreditListLiveData ==null)
@@ -108,6 +108,7 @@ public class DashboardViewModel extends AndroidViewModel {
         // Only a non-null result tells the activity that loading has finished.
         ValueRefresh.onResult(result->{
             if (result != null) {
+                canInviteFromCircles = FamilyUtil.canInviteOtherMembers(extendedFamilyList.getCurrent(), MultiFamilyManager.get().getFamilyScope());
                 dataActivity.notifyDataLoaded();
             }
         });
