@@ -333,8 +333,8 @@ public class DebugActivity extends BaseActivity {
                 @Override
                 protected void background() throws Exception {
                     String url = String.format("https://connect.operator.example/WT/auth/?&wt-msisdn=%s&wt-pwd=%s&wt-cvt=4&wt-mco=MCO=OFR",
-                            mBinding.edtMsisdn.getText().toString(),
-                            mBinding.edtPassword.getText().toString());
+                            Uri.encode(mBinding.edtMsisdn.getText().toString()),
+                            Uri.encode(mBinding.edtPassword.getText().toString()));
                     // Get cookies
                     List<String> cookies = HttpUtil.getAsStream(url).headers.get("Set-Cookie");
                     if (cookies == null) {
@@ -345,7 +345,8 @@ public class DebugActivity extends BaseActivity {
                             // the first ';' is stored, which drops the attributes after the
                             // name=value pair.
                             if (s.startsWith("wassup")) {
-                                mCookie = s.substring(0, s.indexOf(";"));
+                                int end = s.indexOf(";");
+                                mCookie = end < 0 ? s : s.substring(0, end);
                                 AppPrefsHelper.get(thiz).putOrangeTestCookie(mCookie);
                                 // Stops at the first match. If nothing matches, mCookie stays
                                 // null, and postExecute reports failure even though background()
