@@ -8,6 +8,8 @@ import android.view.ViewTreeObserver;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -64,20 +66,28 @@ public class DialogActivity extends BaseActivity {
     // views
     @BindView(R.id.conDialog)
     protected View mConDialog;
+    @Nullable
     @BindView(R.id.txtTitle)
     protected TextView mTxtTitle;
+    @Nullable
     @BindView(R.id.txtMessage1)
     protected TextView mTxtMessage1;
+    @Nullable
     @BindView(R.id.txtMessage2)
     protected TextView mTxtMessage2;
+    @Nullable
     @BindView(R.id.edtInput1)
     protected EditText mEdtInput1;
+    @Nullable
     @BindView(R.id.edtInput2)
     protected EditText mEdtInput2;
+    @Nullable
     @BindView(R.id.btnPositive)
     protected TextView mBtnPositive;
+    @Nullable
     @BindView(R.id.btnNegative)
     protected TextView mBtnNegative;
+    @Nullable
     @BindView(R.id.conButtons)
     protected ViewGroup mConButtons;
 
@@ -218,8 +228,10 @@ public class DialogActivity extends BaseActivity {
                     for (int idx = 0; idx < childCount; ++idx) {
                         View button = mConButtons.getChildAt(idx);
                         ViewGroup.LayoutParams layoutParams = button.getLayoutParams();
-                        layoutParams.width = maxWidthPx;
-                        button.setLayoutParams(layoutParams);
+                        if (layoutParams.width != maxWidthPx) {
+                            layoutParams.width = maxWidthPx;
+                            button.setLayoutParams(layoutParams);
+                        }
                     }
                 }
             });
