@@ -772,9 +772,9 @@ class EventBrowseActivity : DataActivity(), BaseFragment.ICallbackProvider, Memb
     }
 
     /**
-     * Must run on a thread that may block: doItAndGet waits for the invalidated events and
-     * settings and the network place list. A failure is only logged, and the reload below still
-     * runs on whatever is cached.
+     * doItAndGet runs on a worker thread and waits for the invalidated events and settings and
+     * the network place list. A failure is only logged, and the reload then still runs on the
+     * main thread on whatever is cached.
      */
     private fun refreshContentWhenCalendarListIsChanged() {
 
@@ -786,12 +786,23 @@ class EventBrowseActivity : DataActivity(), BaseFragment.ICallbackProvider, Memb
         nestedOdataAccess.getPlaceList(nestedCacheRequest, CacheControl.NETWORK)
 
         //Synchronous loading
-        try {
-            nestedCacheRequest.doItAndGet()
-        } catch (e: Exception) {
-            Log.w(e, "Could not retrieve events")
-        }
+        Thread(object : Runnable {
+            override fun run() {
+                try {
+                    nestedCacheRequest.doItAndGet()
+                } catch (e: Exception) {
+                    Log.w(e, "Could not retrieve events")
+                }
+                HandlerUtil.getMainHandler().post(object : Runnable {
+                    override fun run() {
+                        reloadAfterCalendarListChanged()
+                    }
+                })
+            }
+        }).start()
+    }
 
+    private fun reloadAfterCalendarListChanged() {
         //Refresh right menu
         getRightMenuFragment()?.requestLoadData(CacheControl.CACHE_AND_NETWORK_IF_STALE)
 
@@ -987,6 +998,7 @@ class EventBrowseActivity : DataActivity(), BaseFragment.ICallbackProvider, Memb
             // Phones add three more rows only when the expanded state was saved; tablets always
             // add them. That gives the day names plus four rows.
             if (!resources.getBoolean(R.bool.isTablet)) {
+                isWeekListExpanded = AppPrefs.get(thiz).shouldExpandedCalendar
                 if (AppPrefs.get(thiz).shouldExpandedCalendar) {
                     val rowsAdded = 3
                     conListHeight += mRowHeight * rowsAdded
