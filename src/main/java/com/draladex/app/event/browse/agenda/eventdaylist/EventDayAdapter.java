@@ -274,9 +274,9 @@ public class EventDayAdapter extends RecyclerView.Adapter<EventDayAdapter.ViewHo
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 TypefaceSpan typefaceSpan = new TypefaceSpan("sans-serif");
-                // The regular family span starts at the length of the today prefix. The colour
+                // The regular family span covers only the formatted date. The colour
                 // span above still covers the whole header.
-                spannableString.setSpan(typefaceSpan, todayPrefix.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(typefaceSpan, spannableString.length() - stringBuilder.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.bckTodayIndicator.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE, not GONE, keeps the indicator's space so today's header and other
@@ -433,6 +433,7 @@ public class EventDayAdapter extends RecyclerView.Adapter<EventDayAdapter.ViewHo
                 vieAvatar.setVisibility(View.GONE);
                 imgPicture.setVisibility(View.GONE);
                 imgTask.setVisibility(View.GONE);
+                txtTimetable.setVisibility(View.GONE);
             } else {
                 txtTitle.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.common_white, null));
                 if(isBirthday) {
@@ -460,6 +461,8 @@ public class EventDayAdapter extends RecyclerView.Adapter<EventDayAdapter.ViewHo
                         }
                     } else if(iPhoneContact != null){
                         txtTitle.setText(context.getString(R.string.event_eventDay_birthday_title, iPhoneContact.getFirstName()));
+                    } else {
+                        txtTitle.setText(event.getText() != null ? event.getText() : context.getString(R.string.event_no_title));
                     }
                     // No subtitle is shown for the user's own birthday.
                     if(isSelf) {
@@ -475,8 +478,11 @@ public class EventDayAdapter extends RecyclerView.Adapter<EventDayAdapter.ViewHo
                         vieAvatar.fill(familyMember);
                     } else if(iPhoneContact != null) {
                         vieAvatar.fill(iPhoneContact);
+                    } else {
+                        vieAvatar.setVisibility(View.GONE);
                     }
                     imgTask.setVisibility(View.GONE);
+                    txtTimetable.setVisibility(View.GONE);
                 } else {
                     txtTitle.setText(event.getText() != null ? event.getText() : context.getString(R.string.event_no_title));
 
