@@ -40,6 +40,7 @@ import com.dranero.fiz.core.FizRuntimeException;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -164,6 +165,9 @@ public class EventDayFragment extends DataRecyclerViewFragment<EventDayListCallb
                     // the list.
                     int size = eventList.size();
                     List<DayEvent> dataNewData = EventManager.get().getDayEventsBetween(mEvents, mFilterAccountId, lastDayOldData, lastDay, null);
+                    // The old window ended at midnight starting lastDayOldData: what it already
+                    // holds of that day is not added again.
+                    dataNewData.removeAll(new HashSet<>(eventList));
                     //add more data
                     getRecyclerView().post(() -> {
                         eventList.addAll(dataNewData);
@@ -232,8 +236,8 @@ public class EventDayFragment extends DataRecyclerViewFragment<EventDayListCallb
                 title.setSpan(mTypefaceSpanMedium, 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
-        // prefixText stays empty unless the day is today or tomorrow. Its length is used later as
-        // the start of the plain-typeface span.
+        // prefixText stays empty unless the day is today or tomorrow. The plain-typeface span later
+        // starts where the formatted date begins.
         String prefixText = "";
         if (day.isToday()) {
             prefixText = getString(R.string.event_eventDay_today) + " ";
@@ -257,7 +261,7 @@ public class EventDayFragment extends DataRecyclerViewFragment<EventDayListCallb
             // For today, the whole title gets the primary colour, and the text after the prefix
             // goes back to plain sans-serif.
             title.setSpan(mForegroundColorSpanPrimary, 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            title.setSpan(mTypefaceSpanSimple, prefixText.length(), title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            title.setSpan(mTypefaceSpanSimple, title.length() - formatted.length(), title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             bckTodayIndicator.setVisibility(View.VISIBLE);
         } else {
             bckTodayIndicator.setVisibility(View.INVISIBLE);
@@ -286,6 +290,7 @@ public class EventDayFragment extends DataRecyclerViewFragment<EventDayListCallb
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mConDaySeparator.getLayoutParams();
         //std case, always display date
         params.topMargin = 0;
+        mConDaySeparator.setLayoutParams(params);
 
         DayEvent nextEvent = mAdapter.getItem(pos + 1);
         Day nextDay = null;
@@ -298,6 +303,7 @@ public class EventDayFragment extends DataRecyclerViewFragment<EventDayListCallb
         }
 
         params.topMargin = -(separatorHeight - bottomPos) + mSeparatorHeight;
+        mConDaySeparator.setLayoutParams(params);
     }
 
     /**
@@ -317,6 +323,7 @@ public class EventDayFragment extends DataRecyclerViewFragment<EventDayListCallb
         this.calendarById = calendarById;
         this.mFamily = family;
         this.mContactMap = mContactMap;
+        this.mPlaces = places;
         this.mEvents = eventList;
         this.eventList = EventManager.get().getDayEventsBetween(this.mEvents, mFilterAccountId, firstDay, lastDay, null);
         this.calendarSettings = calendarSettings;
