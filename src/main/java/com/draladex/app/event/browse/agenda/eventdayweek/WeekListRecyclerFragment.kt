@@ -193,15 +193,15 @@ class WeekListRecyclerFragment : DataRecyclerViewFragment<WeekListCallbacks, Str
     }
 
     /**
-     * Six weeks are built only on the first load, when no adapter exists and settings are known.
+     * Six weeks are built only on the first load, when no adapter exists.
      * Later loads reuse the adapter's weeks, so the visible range stays put across reloads.
      */
     private val weeks: List<Week>
         get() {
             var dayOfWeek = 0
-            if (mCurrentAdapter == null && calendarSettings != null) {
+            if (mCurrentAdapter == null) {
                 val current = Calendar.getInstance()
-                val start = calendarSettings!!.calendarFirstDayOfWeek
+                val start = calendarSettings?.calendarFirstDayOfWeek
 
                 if (start == null || start != 1) {
                     if (start == null || start != 2) {
