@@ -279,7 +279,7 @@ public class WeekRecyclerAdapter extends RecyclerView.Adapter<WeekRecyclerAdapte
      * @param weeksToGrow number of weeks to add
      */
     private void growBottom(int weeksToGrow) {
-        // Captured before the UI post, so the range is announced at the old end of the list.
+        // Captured before the UI post, only to find the current last week.
         final int initialSize = mObjects.size();
         Week refWeek = mObjects.get(initialSize - 1);
 
@@ -303,8 +303,9 @@ public class WeekRecyclerAdapter extends RecyclerView.Adapter<WeekRecyclerAdapte
         HandlerUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                int insertStart = mObjects.size();
                 mObjects.addAll(newWeeks);
-                notifyItemRangeInserted(initialSize, newWeeks.size());
+                notifyItemRangeInserted(insertStart, newWeeks.size());
                 mGrowingBottom = false;
             }
         });
