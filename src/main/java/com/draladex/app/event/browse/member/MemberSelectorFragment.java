@@ -473,7 +473,7 @@ public class MemberSelectorFragment extends DataFragment<MemberSelectorCallbacks
 		// Save current selected info
 		mSelectedMemberIndex = index;
 
-		if (mSelectedMemberIndex != -1 && !mIsInCover) { // = -1 when nothing is selected by endless list
+		if (mSelectedMemberIndex != -1 && mSelectedMemberIndex < mConMemberSelector.getChildCount() && !mIsInCover) { // = -1 when nothing is selected by endless list
 			//
 			// Set border to new selec
 			View newvue = mConMemberSelector.getChildAt(mSelectedMemberIndex);
@@ -529,8 +529,8 @@ public class MemberSelectorFragment extends DataFragment<MemberSelectorCallbacks
 		int count = mConMemberSelector.getChildCount();
 		AppPrefsHelper prefs = AppPrefsHelper.get(getActivity());
 		Long myAccountId = prefs.getLoggedAccountId();
-		// Index 0 is skipped as the family item.
-		for (int i = 1; i < count; i++) {
+		// Outside cover mode index 0 is skipped as the family item.
+		for (int i = mIsInCover ? 0 : 1; i < count; i++) {
 			View vue = mConMemberSelector.getChildAt(i);
 			if (vue.getTag() instanceof IExtendedFamilyMember) {
 				IExtendedFamilyMember member = (IExtendedFamilyMember) vue.getTag();
@@ -560,7 +560,7 @@ public class MemberSelectorFragment extends DataFragment<MemberSelectorCallbacks
 		int count = mConMemberSelector.getChildCount();
 		AppPrefsHelper prefs = AppPrefsHelper.get(getActivity());
 		Long myAccountId = prefs.getLoggedAccountId();
-		for (int i = 1; i < count; i++) {
+		for (int i = mIsInCover ? 0 : 1; i < count; i++) {
 			View vue = mConMemberSelector.getChildAt(i);
 			if (vue.getTag() instanceof IExtendedFamilyMember) {
 				IExtendedFamilyMember member = (IExtendedFamilyMember) vue.getTag();
