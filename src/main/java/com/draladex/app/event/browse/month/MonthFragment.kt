@@ -121,9 +121,9 @@ class MonthFragment : DataFragment<EventBrowseActivity>() {
                 startActivityForResult(intent, 1)
             } else {
                 activity?.let {
-                    // Any "fragmentEvent" fragment is removed synchronously before the dialog is
+                    // Any "mpdialog" fragment is removed synchronously before the dialog is
                     // scheduled.
-                    var fragment = it.supportFragmentManager.findFragmentByTag("fragmentEvent")
+                    var fragment = it.supportFragmentManager.findFragmentByTag("mpdialog")
                     if (fragment != null) {
                         it.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
                     }
@@ -132,7 +132,7 @@ class MonthFragment : DataFragment<EventBrowseActivity>() {
                     Handler().postDelayed({
                         eventInDayDialog = MealplannerEventsDialog.newInstance(itDay.day, true)
                         val ret = it as? EventBrowseActivity
-                        if (ret != null) {
+                        if (ret != null && isResumed) {
                             val fm = ret.supportFragmentManager
                             eventInDayDialog?.show(fm,"mpdialog")
                         }
