@@ -44,6 +44,7 @@ class MonthFragmentsHolder : DataFragment<EventBrowseActivity>(), EventBrowseFra
     private var mContacts: Map<String, IContact> = HashMap()
     private var mPlaceNames: Map<String, String> = HashMap()
     private var mCalendarById: Map<String, CalendarBean> = HashMap()
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,10 +68,22 @@ class MonthFragmentsHolder : DataFragment<EventBrowseActivity>(), EventBrowseFra
             )
         )
         viewPager = mBinding.fragmentMonthsViewpager
-        // Gives each inflated pager a new id between 0 and 99999, taken from the clock.
-        viewPager.id = (System.currentTimeMillis() % 100000).toInt()
+        // Gives each inflated pager a new id between 0 and 99999, taken from the clock, unless a
+        // saved id is being restored.
+        viewPager.id = if (savedInstanceState?.containsKey("pager_id") == true) {
+            savedInstanceState.getInt("pager_id")
+        } else {
+            (System.currentTimeMillis() % 100000).toInt()
+        }
         setupFragment()
         return mBinding.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::viewPager.isInitialized) {
+            outState.putInt("pager_id", viewPager.id)
+        }
     }
 
     private fun setupFragment() {
@@ -84,6 +97,7 @@ class MonthFragmentsHolder : DataFragment<EventBrowseActivity>(), EventBrowseFra
         // Picks the middle entry as the start page, e.g. 25 months gives page 12.
         defaultMonthlyPage = months.size / 2
         viewPager.adapter = monthlyAdapter
+        pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
@@ -130,7 +144,7 @@ class MonthFragmentsHolder : DataFragment<EventBrowseActivity>(), EventBrowseFra
 
             override fun onPageScrollStateChanged(state: Int) {
             }
-        })
+        }.also { pageChangeListener = it })
 
         // The block below repeats the week-number and title work, so it also runs when no page
         // change is reported.
