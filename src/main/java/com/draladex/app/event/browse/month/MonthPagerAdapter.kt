@@ -2,6 +2,7 @@ package com.draladex.app.event.browse.month
 
 import android.os.Bundle
 import android.util.SparseArray
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -50,6 +51,19 @@ class MonthPagerAdapter(
         fragment.arguments = bundle
         mFragments.put(position, fragment)
         return fragment
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position)
+        if (fragment is MonthFragment) {
+            mFragments.put(position, fragment)
+        }
+        return fragment
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        mFragments.remove(position)
+        super.destroyItem(container, position, `object`)
     }
 
     fun onEventLoaded(
