@@ -66,7 +66,7 @@ class MonthlyCalendarDayComputer {
           inCurrentMonth = false
         } else if (i == firstDayOfTheMonth) {
           dayInMonth = 1
-          curDay = day
+          curDay = Day(day.year, day.month, 1)
           inCurrentMonth = true
         } else if (dayInMonth == daysInMonth + 1) {
           dayInMonth = 1
