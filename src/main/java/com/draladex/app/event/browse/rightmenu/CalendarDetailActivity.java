@@ -320,8 +320,10 @@ public class CalendarDetailActivity extends DataActivity implements CalendarList
         // With the switch on, sharing comes from the adapter. With it off, sharing is fully
         // cleared: not shared to all and an empty member set.
         if (mBinding.swiSharingCategory.isChecked()) {
-            mCalendar.setSharedToAll(adapter.getSharedToAll());
-            mCalendar.setSharedMemberIds(adapter.getSelectedIds());
+            if (adapter != null) {
+                mCalendar.setSharedToAll(adapter.getSharedToAll());
+                mCalendar.setSharedMemberIds(adapter.getSelectedIds());
+            }
         } else {
             mCalendar.setSharedToAll(false);
             mCalendar.setSharedMemberIds(new HashSet<>());
@@ -493,7 +495,8 @@ public class CalendarDetailActivity extends DataActivity implements CalendarList
         mBinding.setICalUrl(mICalUrl);
         adapter = new CalendarShareListAdapter(l, mFamily,
                 mCalendar.getSharedMemberIds() != null ? (HashSet) mCalendar.getSharedMemberIds() : new HashSet<>(),
-                (mCalendar.isSharedToAll() != null && mCalendar.isSharedToAll()), false
+                adapter != null ? Boolean.TRUE.equals(adapter.getSharedToAll())
+                        : (mCalendar.isSharedToAll() != null && mCalendar.isSharedToAll()), false
         );
         mBinding.recyclerShare.setAdapter(adapter);
     }
