@@ -40,6 +40,7 @@ class MyCalendarsAdapter(
         init {
             val listenerArrowDetails = object : View.OnClickListener {
                 override fun onClick(v: View?) {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     val calendar = objects[adapterPosition]
                     if (!callbacks.shouldShowArrowDetails()) {
                         return
@@ -76,12 +77,14 @@ class MyCalendarsAdapter(
         holder.binding.calendar = calendar
         // Init checkbox
         holder.binding.checkbox.isChecked = calendar.isActivated
+        holder.member = null
         // Subtitle
         if (calendar.metaId.type == MetaIdTypeEnum.extCalendarGoogle || calendar.metaId.type ==
             MetaIdTypeEnum.extCalendarOutlook) {
             if (calendar.sharedByAccountId == null) { // shared by me
                 holder.binding.subtitle = holder.binding.name.context.getString(R.string.calendar_type_sharedby_you, calendar.subtitle)
             } else {
+                holder.binding.subtitle = calendar.subtitle
                 // No break: if several members match, the last one sets member and subtitle.
                 for (fm in mFamily.extendedFamilyMembers) {
                     if (fm.accountId == calendar.sharedByAccountId) {
