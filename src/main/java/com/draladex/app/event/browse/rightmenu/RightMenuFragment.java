@@ -127,8 +127,8 @@ public class RightMenuFragment extends DataFragment<EventBrowseActivity> impleme
 	private final AtomicReference<CustomTabsIntent> mAuthIntent = new AtomicReference<>();
 	/**
 	 * doAuth blocks on this latch until warmUpBrowser has stored the custom tab intent.
-	 * warmUpBrowser replaces it with a fresh latch on every warm-up and counts it down only after
-	 * mAuthIntent is set.
+	 * warmUpBrowser replaces it with a fresh latch only once the previous one is released, and
+	 * counts it down when its warm-up attempt ends, after mAuthIntent is set on success.
 	 */
 	private CountDownLatch mAuthIntentLatch = new CountDownLatch(1);
 	private AuthorizationService mAuthService;
@@ -143,7 +143,7 @@ public class RightMenuFragment extends DataFragment<EventBrowseActivity> impleme
 
 
 	/**
-	 * Single worker thread for the AppAuth setup and doAuth. onStop shuts it down, so onStart,
+	 * Single worker thread for the AppAuth setup and the browser warm-up. onStop shuts it down, so onStart,
 	 * handleConfigurationRetrievalResult and warmUpBrowser recreate it before submitting, since a
 	 * shut-down executor rejects new tasks.
 	 */
@@ -170,7 +170,7 @@ public class RightMenuFragment extends DataFragment<EventBrowseActivity> impleme
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		mBinding = DataBindingUtil.inflate(inflater, R.layout.event_browse_rightmenu_fragment, container, true);
+		mBinding = DataBindingUtil.inflate(inflater, R.layout.event_browse_rightmenu_fragment, container, false);
 		mBinding.recyclerCalendars.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 		mBinding.recyclerOtherCalendars.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 		mBinding.recyclerTimetables.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -234,6 +234,13 @@ public class RightMenuFragment extends DataFragment<EventBrowseActivity> impleme
 			mAuthStateManager.replace(new AuthState());
 			mConfiguration.acceptConfiguration();
 		}
+		if (mAuthService != null) {
+			mAuthService.dispose();
+		}
+		mAuthService = new AuthorizationService(getContext(),
+				new AppAuthConfiguration.Builder()
+						.setConnectionBuilder(mConfiguration.getConnectionBuilder())
+						.build());
 		// initializeAppAuth may fetch the discovery document over the network, so it runs on the
 		// executor.
 		mExecutor.submit(new Runnable() {
@@ -242,10 +249,6 @@ public class RightMenuFragment extends DataFragment<EventBrowseActivity> impleme
 				initializeAppAuth();
 			}
 		});
-		mAuthService = new AuthorizationService(getContext(),
-				new AppAuthConfiguration.Builder()
-						.setConnectionBuilder(mConfiguration.getConnectionBuilder())
-						.build());
 
 
 		return mBinding.getRoot();
@@ -276,7 +279,10 @@ public class RightMenuFragment extends DataFragment<EventBrowseActivity> impleme
 					HandlerUtil.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							((EventBrowseActivity) getActivity()).setRefreshContentWhenCalendarListChanged();
+							EventBrowseActivity activity = (EventBrowseActivity) getActivity();
+							if (activity != null) {
+								activity.setRefreshContentWhenCalendarListChanged();
+							}
 						}
 					});
 
@@ -311,7 +317,10 @@ public class RightMenuFragment extends DataFragment<EventBrowseActivity> impleme
 					HandlerUtil.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							((EventBrowseActivity) getActivity()).setRefreshContentWhenCalendarListChanged();
+							EventBrowseActivity activity = (EventBrowseActivity) getActivity();
+							if (activity != null) {
+								activity.setRefreshContentWhenCalendarListChanged();
+							}
 						}
 					});
 
@@ -481,6 +490,9 @@ public class RightMenuFragment extends DataFragment<EventBrowseActivity> impleme
 
 			@Override
 			public void onException(final Exception e) {
+				if (!mConnectingToGoogle) {
+					setLoading(false);
+				}
 			}
 		});
 		cacheRequest.doIt();
@@ -590,9 +602,10 @@ public class RightMenuFragment extends DataFragment<EventBrowseActivity> impleme
 		if (requestCode == REQUEST_GOOGLE_CALENDAR && resultCode == Activity.RESULT_OK) {
 			setLoading(true);
 			mConnectingToGoogle = true;
-			// doAuth blocks, so it goes to the executor. The connect screen's OK starts the OAuth
-			// flow, whose result returns under RC_AUTH.
-			mExecutor.submit(() -> doAuth());
+			// doAuth blocks, so it runs on its own thread, leaving the executor free for the
+			// warm-up it waits on. The connect screen's OK starts the OAuth flow, whose result
+			// returns under RC_AUTH.
+			new Thread(() -> doAuth()).start();
 		} else if (requestCode == REQUEST_OUTLOOK_CALENDAR && resultCode == Activity.RESULT_OK) {
 			setLoading(true);
 			mConnectingToGoogle = true;
@@ -640,10 +653,19 @@ public class RightMenuFragment extends DataFragment<EventBrowseActivity> impleme
 						// The state takes the token response or error before sendTokenToServer
 						// reads tokens from it.
 						mAuthStateManager.updateAfterTokenResponse(tokenResponse, ex);
+						if (tokenResponse == null) {
+							Log.w(TAG, "Token exchange failed");
+							mConnectingToGoogle = false;
+							setLoading(false);
+							return;
+						}
 						sendTokenToServer(mAuthStateManager.getCurrent());
 					}
 				});
 
+			} else {
+				mConnectingToGoogle = false;
+				setLoading(false);
 			}
 		} else {
 			// Any cancelled or unmatched result hides the loading pane, including a cancelled
@@ -815,7 +837,7 @@ public class RightMenuFragment extends DataFragment<EventBrowseActivity> impleme
 	}
 
 	/**
-	 * Runs on mExecutor, never on the UI thread, because it waits on mAuthIntentLatch until the
+	 * Runs on its own thread, never on the UI thread or mExecutor, because it waits on mAuthIntentLatch until the
 	 * request and tab intent built by createAuthRequest and warmUpBrowser are ready.
 	 */
 	private void doAuth() {
@@ -831,6 +853,10 @@ public class RightMenuFragment extends DataFragment<EventBrowseActivity> impleme
 
 		} catch (Exception ex) {
 			Log.e(ex, "uncatched in doAuth");
+			HandlerUtil.runOnUiThread(() -> {
+				mConnectingToGoogle = false;
+				setLoading(false);
+			});
 		}
 	}
 
@@ -868,7 +894,10 @@ public class RightMenuFragment extends DataFragment<EventBrowseActivity> impleme
 	}
 
 	private void warmUpBrowser() {
-		mAuthIntentLatch = new CountDownLatch(1);
+		if (mAuthIntentLatch.getCount() == 0) {
+			mAuthIntentLatch = new CountDownLatch(1);
+		}
+		final CountDownLatch latch = mAuthIntentLatch;
 		if (mExecutor.isShutdown()) {
 			mExecutor = Executors.newSingleThreadExecutor();
 		}
@@ -881,12 +910,13 @@ public class RightMenuFragment extends DataFragment<EventBrowseActivity> impleme
 							mAuthService.createCustomTabsIntentBuilder(mAuthRequest.get().toUri());
 					intentBuilder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.common_primary));
 					mAuthIntent.set(intentBuilder.build());
-					mAuthIntentLatch.countDown();
 				} catch (IllegalStateException ex) {
 					// A disposed AuthorizationService throws IllegalStateException when used.
 					Log.w("Service mAuthService has been disposed and rendered inoperable");
 				} catch (Exception e) {
 					Log.w("Service mAuthService %s", e);
+				} finally {
+					latch.countDown();
 				}
 			}
 		});
@@ -929,7 +959,7 @@ public class RightMenuFragment extends DataFragment<EventBrowseActivity> impleme
 	public void onStop() {
 		super.onStop();
 		if (mExecutor != null) {
-			// shutdownNow also interrupts a running task, such as doAuth waiting on the latch.
+			// shutdownNow also interrupts a running task.
 			mExecutor.shutdownNow();
 		}
 	}
