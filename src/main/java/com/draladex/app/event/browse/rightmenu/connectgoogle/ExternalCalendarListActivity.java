@@ -224,6 +224,7 @@ public class ExternalCalendarListActivity extends DataActivity {
         }
 
         mAdapter.addAll(calendarItems);
+        setCounter();
 
         // With a header, the list's adapter is a wrapper. Position 0 is the header, whose item is
         // null, hence the null check.
