@@ -55,6 +55,9 @@ public class ExternalCalendarListAdapter extends ArrayAdapter<LinkableCalendarBe
         if (item != null) {
 
             TextView txtTitle = (TextView) ViewHolder.get(convertView, R.id.txtTitle);
+            if (txtTitle.getTag(R.id.txtTitle) == null) {
+                txtTitle.setTag(R.id.txtTitle, txtTitle.getTextColors());
+            }
             txtTitle.setText(item.getName());
             TextView txtSubTitle = (TextView) ViewHolder.get(convertView, R.id.txtSubtitle);
             ImageView cImage = ((ImageView) ViewHolder.get(convertView, R.id.imgCalendarColor));
@@ -105,6 +108,8 @@ public class ExternalCalendarListAdapter extends ArrayAdapter<LinkableCalendarBe
                 ColorStateList myList = new ColorStateList(states, colors);
 
                 CompoundButtonCompat.setButtonTintList(chkBox, myList);
+                chkBox.setEnabled(true);
+                txtTitle.setTextColor((ColorStateList) txtTitle.getTag(R.id.txtTitle));
                 txtSubTitle.setVisibility(View.GONE);
             }
            
