@@ -62,6 +62,8 @@ public class EventSearchFragment extends DataRecyclerViewFragment {
      * LOADED DATA ****
      */
     private static final String BUNDLE_RECYCLER_LAYOUT = "classname.recycler.layout";
+    private static final String ARG_SEARCH_WORD = "classname.search.word";
+    private static final String ARG_FILTER_ACCOUNT_ID = "classname.filter.account.id";
     private List<DayEvent> eventList;
 
     /****
@@ -104,13 +106,18 @@ public class EventSearchFragment extends DataRecyclerViewFragment {
 
 
     /**
-     * The keyword and account filter are stored as fields, not arguments. They survive
-     * configuration changes only because the instance is retained.
+     * The keyword and account filter are stored as fields and also in the arguments, which
+     * restore them when the fragment is recreated after the process was killed.
      */
     public static EventSearchFragment newInstance(String keyword, Long filterAccountId) {
         EventSearchFragment fragment = new EventSearchFragment();
         fragment.setSearchWord( keyword);
         fragment.filter(filterAccountId);
+        Bundle args = new Bundle();
+        args.putString(ARG_SEARCH_WORD, keyword);
+        if (filterAccountId != null)
+            args.putLong(ARG_FILTER_ACCOUNT_ID, filterAccountId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -127,6 +134,11 @@ public class EventSearchFragment extends DataRecyclerViewFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (savedInstanceState != null && args != null) {
+            setSearchWord(args.getString(ARG_SEARCH_WORD));
+            filter(args.containsKey(ARG_FILTER_ACCOUNT_ID) ? args.getLong(ARG_FILTER_ACCOUNT_ID) : null);
+        }
         // Retaining the instance also keeps the bounds and loaded lists across configuration
         // changes.
         setRetainInstance(true);
@@ -370,7 +382,7 @@ public class EventSearchFragment extends DataRecyclerViewFragment {
                     boolean isRefPersonIdDigit = TextUtils.isDigitsOnly(refPersonId);
                     if(isRefPersonIdDigit) {
                         Long id = Long.valueOf(refPersonId);
-                        refPerson = family.getMember(id);
+                        refPerson = family != null ? family.getMember(id) : null;
                     } else {
                         refContact = mContactMap.get(refPersonId);
                     }
@@ -440,7 +452,7 @@ public class EventSearchFragment extends DataRecyclerViewFragment {
             } else {
                 int end = index + 50;
                 if(end > events.size()) {
-                    events = events.subList(events.size() - 100 , events.size() - 1);
+                    events = events.subList(events.size() - 100 , events.size());
                 } else {
                     events = events.subList(start, end);
                 }
@@ -456,7 +468,7 @@ public class EventSearchFragment extends DataRecyclerViewFragment {
 
     /**
      * Needs dayLowerBound set; the buttons only show when both bounds are set. The fetched range
-     * ends on the lower-bound day itself, so entries already shown for that day come back and are
+     * takes in the whole lower-bound day, so entries already shown for that day come back and are
      * dropped by contains.
      */
     private void growTop() {
@@ -465,19 +477,18 @@ public class EventSearchFragment extends DataRecyclerViewFragment {
         Day lowerBound = dayLowerBound;
 
         final Day finalLower =lowerBound.addDays(-NB_DAYS_LOAD_STEP_SEARCH);
-        final Day finalUpper = lowerBound;
+        final Day finalUpper = lowerBound.nextDay();
         List<DayEvent> events =EventManager.get().getDayEventsBetween(mEvents, mFilterAccountId, finalLower, finalUpper, null);
 
         List<DayEvent> newEvents = filterSearch(mFamily, events);
 
         int nbAdded = 0;
         if (newEvents != null && newEvents.size() > 0) {
-            // Reversed so that inserting each at index 0 leaves the new entries in ascending order
-            // ahead of the existing ones.
-            Collections.reverse(newEvents);
-
             if (eventList != null && !eventList.isEmpty()) {
                 nbAdded = 0;
+                // Reversed so that inserting each at index 0 leaves the new entries in ascending order
+                // ahead of the existing ones.
+                Collections.reverse(newEvents);
 
                 List<DayEvent> newList = new ArrayList<>(eventList);
                 for(DayEvent evt : newEvents) {
@@ -515,9 +526,10 @@ public class EventSearchFragment extends DataRecyclerViewFragment {
 
         Day upperBound = dayUpperBound;
 
-        // Starts the day after the upper bound, so the range does not overlap the current window.
-        final Day finalLower = upperBound.nextDay();
-        final Day finalUpper = finalLower.addDays(NB_DAYS_LOAD_STEP_SEARCH);
+        // Starts on the upper-bound day itself, so entries already shown for that day come back
+        // and are dropped by contains.
+        final Day finalLower = upperBound;
+        final Day finalUpper = upperBound.nextDay().addDays(NB_DAYS_LOAD_STEP_SEARCH);
         List<DayEvent> events = EventManager.get().getDayEventsBetween(mEvents, mFilterAccountId, finalLower, finalUpper, null);
 
         List<DayEvent> newEvents = filterSearch(mFamily, events);
@@ -537,7 +549,7 @@ public class EventSearchFragment extends DataRecyclerViewFragment {
                 }
                 newEvents = newList;
             } else {
-                startIndex = newEvents.size();
+                startIndex = 0;
             }
             eventList = newEvents;
 
