@@ -41,7 +41,6 @@ public final class _$$Lambda$EventSearchFragment$KoMZ433U9zPzfv6h3_IuodC7lZ8 imp
    }
 
    @Override
-   @Override
    public Comparator thenComparing(Comparator other) {
       return Comparator.super.thenComparing(other);
    }
