@@ -101,8 +101,8 @@ public class EventWeekViewFragment extends DataFragment implements EventBrowseFr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // With attachToRoot set to true, the layout is added straight into the container.
-        mBinding = DataBindingUtil.inflate(inflater, R.layout.events_weekview_fragment, container, true);
+        // With attachToRoot set to false, the fragment manager adds the layout to the container.
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.events_weekview_fragment, container, false);
         weekView = mBinding.weekView;
         weekView.setOnEventClickListener(this);
         MonthLoader monthLoader = new MonthLoader(this);
@@ -168,7 +168,7 @@ public class EventWeekViewFragment extends DataFragment implements EventBrowseFr
             }
         });
         weekView.setDropListener(this);
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return mBinding.getRoot();
     }
 
     private void setWeekNumber() {
@@ -285,6 +285,7 @@ public class EventWeekViewFragment extends DataFragment implements EventBrowseFr
 
             if (!birthday) {
                 CalendarBean calendar = calendarById.get(dayEvent.event.getCalendarId().toString());
+                String subtitle = calendar.getSubtitle();
                 // For a calendar shared by someone else, the subtitle gets the first name of the
                 // family member whose account id matches the sharer.
                 if (!calendar.isMine()) {
@@ -296,6 +297,7 @@ public class EventWeekViewFragment extends DataFragment implements EventBrowseFr
                 }
                 intent.putExtra("calendar", calendar);
                 ((EventBrowseActivity) getContext()).startActivityForResult(intent, 1);
+                calendar.setSubtitle(subtitle);
             } else {
                 getContext().startActivity(intent);
             }
