@@ -327,9 +327,9 @@ public class EventDetailActivity extends CommentableDetailActivity<IEvent> imple
 			if (!isChained) {
 				int dateFlag = DateUtils.FORMAT_SHOW_WEEKDAY|DateUtils.FORMAT_SHOW_DATE;
 				String endDateText;
-				// A zero-length event shows a single time rather than a range.
-				if (startDate.getTime() == endDate.getTime()) {
-					endDateText = DateUtils.formatDateTime(thiz, endDate.getTime(), DateUtils.FORMAT_SHOW_TIME);
+				// An event with no end date or of zero length shows a single time rather than a range.
+				if (endDate == null || startDate.getTime() == endDate.getTime()) {
+					endDateText = DateUtils.formatDateTime(thiz, startDate.getTime(), DateUtils.FORMAT_SHOW_TIME);
 				} else {
 					endDateText = getString(R.string.event_detail_txtDates_duration, DateUtils.formatDateTime(thiz, startDate.getTime(), DateUtils.FORMAT_SHOW_TIME),
 							DateUtils.formatDateTime(thiz, endDate.getTime(), DateUtils.FORMAT_SHOW_TIME));
@@ -657,10 +657,10 @@ public class EventDetailActivity extends CommentableDetailActivity<IEvent> imple
 						ds.setUnderlineText(false);
 					}
 				};
-				// Each span covers the name plus the separator length. Example: for ids [1, 2] the
+				// Each span covers the name plus any appended separator. Example: for ids [1, 2] the
 				// first pass appends "Ann, " and spans those 5 characters; the second appends
 				// "Bob" with no separator, since size has reached 0.
-				assignees.setSpan(clickableSpan, assignees.length() - profile.getFirstName().length() - separator.length(), assignees.length(), 0);
+				assignees.setSpan(clickableSpan, assignees.length() - profile.getFirstName().length() - (size != 0 ? separator.length() : 0), assignees.length(), 0);
 			}
 			mBinding.txtAssignees.setMovementMethod(LinkMovementMethod.getInstance());
 		}
