@@ -40,7 +40,7 @@ class CalendarEventSuggestionsAdapter(val onClick: (IEvent) -> Unit) : RecyclerV
         holder.binding.root.setOnClickListener {
             // Reads the position at click time rather than capturing `position`, so a holder
             // reused or moved after binding reports its current item.
-            onClick(items[holder.adapterPosition].event)
+            items.getOrNull(holder.adapterPosition)?.let { onClick(it.event) }
         }
     }
 
