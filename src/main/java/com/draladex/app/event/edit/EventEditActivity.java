@@ -534,6 +534,7 @@ public class EventEditActivity extends EditActivity implements RecurrenceOptions
             }
 
             mExtendedFamily = FamilyUtil.getCurrentExtendedFamily(extendedFamilyListResult.getCurrent());
+            callist.clear();
             callist.addAll(calendarsResult.getCurrent().getMine());
             callist.addAll(calendarsResult.getCurrent().getFamilies());
             for (GoogleCredentialBean bean : calendarsResult.getCurrent().getGoogles()) {
@@ -544,7 +545,6 @@ public class EventEditActivity extends EditActivity implements RecurrenceOptions
                 callist.addAll(bean.getLinked());
             }
 
-            callist.addAll(calendarsResult.getCurrent().getFamilies());
             settingsPerFamily = settingsResult.getCurrent();
 
             CacheRequest eventsRequest = DataAccessFactory.newCacheRequest(ApiClientRequestFactory.newRequest());
@@ -635,6 +635,7 @@ public class EventEditActivity extends EditActivity implements RecurrenceOptions
                 populatePlace(mPlaceId);
             }
             // A to-all event keeps the empty list, which the UI shows as the whole family.
+            mAssigneeAccountIdList.clear();
             if (mEvent.isToAll() == false) {
                 mAssigneeAccountIdList.addAll(mEvent.getAttendeeIds());
             }
@@ -696,7 +697,7 @@ public class EventEditActivity extends EditActivity implements RecurrenceOptions
                 rec_text = CustomRecurrenceBean.composeCustomLabel(thiz, mEventRecurrency.getRecurrency(), mEventRecurrency.getInterval(), mEventRecurrency.getByDay(), null,
                         startDate.get(Calendar.DAY_OF_MONTH));
             } else {
-                int recIndex = RecurrencyAdapter.indexFromRecurrency(getResources(), mEvent.getRecurrencyDescriptor().getRecurrency());
+                int recIndex = RecurrencyAdapter.indexFromRecurrency(getResources(), mEventRecurrency.getRecurrency());
                 rec_text = RecurrencyAdapter.getLabels(thiz, mEventStartDate.getTime())[recIndex].toString();
             }
 
@@ -714,6 +715,7 @@ public class EventEditActivity extends EditActivity implements RecurrenceOptions
                 mBinding.imgEndRecurrency.setVisibility(View.VISIBLE);
                 mBinding.txtRecurrencyEndDate.setVisibility(View.VISIBLE);
             }
+            mBinding.edtDescription.setText(null);
             mBinding.edtDescription.append(StringUtil.notNull(mEvent.getDescription()));
         } else {
             mUserEventDurationInMillis = mDefaultEventDuration * DateUtils.MINUTE_IN_MILLIS;
@@ -1606,10 +1608,12 @@ public class EventEditActivity extends EditActivity implements RecurrenceOptions
         }
 
         // An occurrence count takes precedence over an end date. Without either, an empty FizDate
-        // is sent as the end date.
+        // is sent as the end date. The other end value is cleared in both cases.
         if (mEventRecurrency != null && mCountOccurrences != 0) {
             mEventRecurrency.setEndOccurence(mCountOccurrences);
+            mEventRecurrency.setEndDate(FizDate.generateEmptyDate());
         } else if (mEventRecurrency != null) {
+            mEventRecurrency.setEndOccurence(null);
             mEventRecurrency.setEndDate(mRecurrenceEndDate != null
                     ? mRecurrenceEndDate.getTime()
                     : FizDate.generateEmptyDate());
@@ -1672,6 +1676,8 @@ public class EventEditActivity extends EditActivity implements RecurrenceOptions
                                     getResources().getString(R.string.recurrency_options_edit_title),
                                     ResourcesCompat.getColor(getResources(), R.color.common_primary, null));
                             recurrenceOptionsDialog.show(getFragmentManager(), RecurrenceOptionsDialog.TAG);
+                        } else {
+                            runOnUiThread(() -> continueSaving(options != null && options.size() == 1 ? options.get(0) : null));
                         }
                     } else {
                         runOnUiThread(new Runnable() {
@@ -1726,7 +1732,9 @@ public class EventEditActivity extends EditActivity implements RecurrenceOptions
         result.setRecurrencyDescriptor(recurrencyDescriptor);
         result.setAllDay(isAllDay);
 
-        mEventWhere = mBinding.txtPlacePicker.getText().toString();
+        if (mPlaceId == null || mEventWhere == null) {
+            mEventWhere = mBinding.txtPlacePicker.getText().toString();
+        }
         // An empty place text also drops the place id, so a cleared field removes both.
         if (TextUtils.isEmpty(mEventWhere)) {
             mEventWhere = "";
