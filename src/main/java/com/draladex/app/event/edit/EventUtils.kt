@@ -33,7 +33,7 @@ fun ArrayList<TimetableEventEditActivity.EventSuggestionModel>?.getMatchinSugges
     }.sortedWith(
             compareByDescending<TimetableEventEditActivity.EventSuggestionModel, Boolean?>(nullsLast()) { eventSuggestionModel ->
                 eventSuggestionModel.titleLower?.startsWith(toSearch)
-            }.thenBy(nullsLast()) { eventSuggestionModel ->
+            }.thenByDescending(nullsLast()) { eventSuggestionModel ->
                 eventSuggestionModel.titleLower?.let { eventTitle ->
                     ".*\\b$quoteToRegex.*".toRegex().matches(eventTitle)
                 }
