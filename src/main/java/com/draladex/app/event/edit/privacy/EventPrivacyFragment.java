@@ -67,6 +67,8 @@ public class EventPrivacyFragment extends ListFragment {
     public void onListItemClick(ListView l, View v, int position, long id) {
         // Only row 1 means private. Any other row counts as public.
         mIsPrivate = position == 1;
+        setAdapter();
+        setListAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
 	    mListener.onPrivacySelected(mIsPrivate);
     }
