@@ -112,7 +112,7 @@ public class CustomRecurrenceDialog extends DialogFragment implements DialogInte
 
         dayOfMonth = c.get(Calendar.DAY_OF_MONTH);
         // Compared with dayIndex to decide whether the "last weekday of month" option is offered.
-        lastDayInMonth = c.getActualMaximum(Calendar.DAY_OF_WEEK_IN_MONTH);
+        lastDayInMonth = (dayOfMonth + 6) / 7 + (c.getActualMaximum(Calendar.DAY_OF_MONTH) - dayOfMonth) / 7;
         // Which occurrence of its weekday the date is, rounding up: day 15 gives 15/7+1 = 3
         // (third), day 14 gives 2, day 1 gives 1.
         dayIndex = dayOfMonth % 7 > 0 ? dayOfMonth / 7 + 1 : dayOfMonth / 7;
@@ -338,7 +338,13 @@ public class CustomRecurrenceDialog extends DialogFragment implements DialogInte
             mBinding.txtLabel.setText("");
             return;
         }
-        int nbrOfInterval = Integer.parseInt(mBinding.edtCounter.getText().toString());
+        int nbrOfInterval;
+        try {
+            nbrOfInterval = Integer.parseInt(mBinding.edtCounter.getText().toString());
+        } catch (NumberFormatException ignored) {
+            mBinding.txtLabel.setText("");
+            return;
+        }
 
         // Weekly: rebuilds byDay from the toggles, e.g. "MO,WE" with labels "Mon, Wed". No day
         // selected disables OK, and both fields become null.
@@ -386,9 +392,9 @@ public class CustomRecurrenceDialog extends DialogFragment implements DialogInte
         // and yearly hide both containers.
         mBinding.conDays.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
         mBinding.conMonthDays.setVisibility(position == 2 ? View.VISIBLE : View.GONE);
-        // Re-enables OK on a frequency change; updatePreview may disable it again for a weekly
-        // rule with no days.
-        disableOkButton(false);
+        // Re-enables OK on a frequency change unless the interval is empty; updatePreview may
+        // disable it again for a weekly rule with no days.
+        disableOkButton(TextUtils.isEmpty(mBinding.edtCounter.getText()));
         updatePreview();
     }
 
@@ -464,11 +470,11 @@ public class CustomRecurrenceDialog extends DialogFragment implements DialogInte
             }
         }
         // Start on Wednesday with Friday selected gives Friday of the same week. With only Monday
-        // selected, it gives that week's Monday plus one week.
+        // selected, it gives the following Monday.
         if (mStartDateIndex < nextDayNumber) {
-            calendar.set(Calendar.DAY_OF_WEEK, nextDayNumber);
+            calendar.add(Calendar.DAY_OF_MONTH, nextDayNumber - mStartDateIndex);
         } else {
-            calendar.set(Calendar.DAY_OF_WEEK, prevDayNumber);
+            calendar.add(Calendar.DAY_OF_MONTH, prevDayNumber - mStartDateIndex);
             calendar.add(Calendar.WEEK_OF_YEAR, 1);  // skip week
         }
         // Also replaces mStartDate, so later calls start from the moved date.
