@@ -82,7 +82,9 @@ public class RecurrencyActivity extends BaseActivity implements RecurrencyFragme
         // color goes through curateHexColor first.
         int eventColorInt = Color.parseColor(EventUtil.getInstance().curateHexColor(this, color));
         ColorDrawable colorDrawable = new ColorDrawable(eventColorInt);
-        getSupportActionBar().setBackgroundDrawable(colorDrawable);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setBackgroundDrawable(colorDrawable);
+        }
         getWindow().setStatusBarColor(eventColorInt);
     }
 
