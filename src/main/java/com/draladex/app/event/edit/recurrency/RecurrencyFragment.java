@@ -154,7 +154,7 @@ public class RecurrencyFragment extends ListFragment implements CustomRecurrence
             Log.i("selectedRec" + selectedRecurrence.toString());
             // Every two weeks with no days is turned into BIWEEKLY so it lines up with the
             // standard row.
-            if(selectedRecurrence.getRecurrency().equals(RecurrencyEnum.WEEKLY) && selectedRecurrence.getInterval() == 2 && selectedRecurrence.getByDay() == null ) {
+            if(selectedRecurrence.getRecurrency().equals(RecurrencyEnum.WEEKLY) && selectedRecurrence.getInterval() != null && selectedRecurrence.getInterval() == 2 && selectedRecurrence.getByDay() == null ) {
                 selectedRecurrence.setRecurrency(RecurrencyEnum.BIWEEKLY);
             }
 
