@@ -342,7 +342,9 @@ public class MemberInfoFragment extends BaseFragment<MemberInfoCallbacks> {
 		if(mEdtPassword != null) {
             mEdtPassword.setText(null);
         }
-		mTxtRole.setText(null);
+		if (mTxtRole != null) {
+			mTxtRole.setText(null);
+		}
 
 		mAvatarBitmap = null;
 	}
