@@ -171,8 +171,11 @@ public class FamilyCreateActivity extends BaseActivity {
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // mMediaPicker was created in onCoverClicked before this request code was ever issued.
+        // mMediaPicker may be null if the activity was recreated while the dialog was shown.
         if (requestCode == REQUEST_PERMISSION_FOR_PHOTODIALOG && PermissionManager.checkPermission(thiz, FWPermission.STORAGE)) {
+            if (mMediaPicker == null) {
+                mMediaPicker = new MediaPicker(thiz);
+            }
             mMediaPicker.pick(new Options(mBinding.imgCover), mBinding.imgCover, 0, mMediaPickedListener);
         }
     }
@@ -199,16 +202,18 @@ public class FamilyCreateActivity extends BaseActivity {
         IApiClientRequest request = ApiClientRequestFactory.newRequest(null);
         final DataAccess dataAccess = DataAccessFactory.getDataAccess();
 
-        // Trimmed, so a name of only spaces passes the validator but is sent as an empty string.
+        // Trimmed; the validator, which trims too, has already refused a name of only spaces.
         String name = mBinding.edtName.getText().toString().trim();
         FizFile photoFile = null;
         if (mMediaPicker != null && mMediaPicker.getPickedFile() != null) {
-            // If the picked file cannot be read, photoFile stays null and mHasCustomCover stays
-            // false.
+            // If the picked file cannot be read, the user is informed and no family is created.
             try {
                 photoFile = new FizFile(mMediaPicker.getPickedFile(), "image/jpeg");
                 mHasCustomCover = true;
             } catch (IOException e1) {
+                Log.e(e1, "Cannot read picked cover");
+                errorMessage(e1);
+                return;
             }
         } else {
             // no picked cover: use the default one
