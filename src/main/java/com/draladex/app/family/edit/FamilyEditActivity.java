@@ -163,8 +163,11 @@ public class FamilyEditActivity extends EditActivity {
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // mMediaPicker was created in the click listener before this permission was requested.
+        // mMediaPicker may be missing if the activity was recreated while the permission was requested.
         if (requestCode == REQUEST_PERMISSION_STORAGE && PermissionManager.checkPermission(thiz, FWPermission.STORAGE)) {
+            if (mMediaPicker == null) {
+                mMediaPicker = new MediaPicker(thiz);
+            }
             // Same listener as the click path; picking a cover counts as a change.
             mMediaPicker.pick(new Options(mBinding.imgPicture), mBinding.imgPicture, 0, new MediaPickedListener() {
                 @Override
