@@ -82,7 +82,7 @@ public class FamilyListAdapter extends ArrayAdapter<Object> {
             txtTitle.setText(((FamilyListSectionHeader) object).getTitle());
         } else {
 
-            if (convertView == null) {
+            if (convertView == null || mIndexLastCircle != -1 || mIndexLastInvitation != -1) {
                 convertView = LayoutInflater.from(getContext()).inflate(mItemResId, parent, false);
 
                 if (position == mIndexLastCircle || position == mIndexLastInvitation) {
@@ -212,6 +212,6 @@ public class FamilyListAdapter extends ArrayAdapter<Object> {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 }
