@@ -191,11 +191,13 @@ public class FamilyListFragment extends SimpleDataListFragment<FamilyListCallbac
         return new Runnable() {
             @Override
             public void run() {
-                // Sort a copy so the cached list keeps its order. Requires at least one family:
+                // Sort a copy so the cached list keeps its order. When there is at least one family,
                 // get(0) supplies the member the sort is based on.
                 ArrayList<IExtendedFamily> cloneFamilyList = new ArrayList<>(familyList.getCurrent());
-                IExtendedFamilyMember selfMember = ((ExtendedFamilyBean) cloneFamilyList.get(0)).getSelfMember(getContext());
-                Collections.sort(cloneFamilyList, new FamilyUtil.JoinDateFamilyComparator(selfMember));
+                if (!cloneFamilyList.isEmpty()) {
+                    IExtendedFamilyMember selfMember = ((ExtendedFamilyBean) cloneFamilyList.get(0)).getSelfMember(getContext());
+                    Collections.sort(cloneFamilyList, new FamilyUtil.JoinDateFamilyComparator(selfMember));
+                }
                 mFamilyList = new ArrayList<>(cloneFamilyList);
                 // The fragment may be detached when this runs, leaving no context.
                 if (getContext() != null) {
@@ -243,7 +245,7 @@ public class FamilyListFragment extends SimpleDataListFragment<FamilyListCallbac
         }
         // Add family
         int wallCounter = 0;
-        int position = 0;
+        int position = isInSettings ? 1 : 0;
         for (IExtendedFamily extendedFamily : mFamilyList) {
             mAdapter.add(extendedFamily);
             wallCounter += extendedFamily.getWallCounter();
