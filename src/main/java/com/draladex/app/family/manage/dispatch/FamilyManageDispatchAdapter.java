@@ -45,15 +45,17 @@ public class FamilyManageDispatchAdapter extends ArrayAdapter<Object> {
 			if (settingItem != null) {
 				if (content == null) {
 					content = LayoutInflater.from(getContext()).inflate(R.layout.family_manage_dispatch_item, pParent, false);
-					// The background is applied only when a new view is inflated. Items with
-					// showSeparator get it on the subtitle, all others on the whole row.
-					if (settingItem.showSeparator) {
-						View root = ViewHolder.get(content, R.id.txtSubtitle);
-						root.setBackgroundResource(R.drawable.settings_background_bottom);
-					} else {
-						View root = ViewHolder.get(content, R.id.conSettingsFamilyManageItem);
-						root.setBackgroundResource(R.drawable.settings_background_bottom);
-					}
+				}
+				// The background is applied on every bind so a recycled view matches its row. Items with
+				// showSeparator get it on the subtitle, all others on the whole row.
+				if (settingItem.showSeparator) {
+					ViewHolder.get(content, R.id.conSettingsFamilyManageItem).setBackgroundResource(R.color.common_white);
+					View root = ViewHolder.get(content, R.id.txtSubtitle);
+					root.setBackgroundResource(R.drawable.settings_background_bottom);
+				} else {
+					ViewHolder.get(content, R.id.txtSubtitle).setBackgroundResource(0);
+					View root = ViewHolder.get(content, R.id.conSettingsFamilyManageItem);
+					root.setBackgroundResource(R.drawable.settings_background_bottom);
 				}
 
 				IconView icon = (IconView) ViewHolder.get(content, R.id.imgIcon);
