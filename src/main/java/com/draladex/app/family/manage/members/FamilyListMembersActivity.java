@@ -81,6 +81,8 @@ public class FamilyListMembersActivity extends DetailActivity implements FamilyL
             mFamilyListMembersFragment = FamilyListMembersFragment.newInstance(mFamilyId);
             ft.add(R.id.conMemberList, mFamilyListMembersFragment);
             ft.commit();
+        } else {
+            mFamilyListMembersFragment = (FamilyListMembersFragment) fragment;
         }
     }
 
@@ -122,6 +124,9 @@ public class FamilyListMembersActivity extends DetailActivity implements FamilyL
 
     @Override
     public void onDataLoaded() {
+        if (mExtendedFamily == null) {
+            return;
+        }
         // Title resource is a format string that takes the family name.
         setTitle(String.format(Locale.ENGLISH, getString(R.string.family_list_members_title),
                 mExtendedFamily.getName()));
