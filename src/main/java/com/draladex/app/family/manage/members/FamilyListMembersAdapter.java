@@ -55,7 +55,7 @@ public class FamilyListMembersAdapter extends ArrayAdapter<Object> {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
