@@ -92,8 +92,7 @@ public class FamilyManageMembersListFragment extends SimpleDataListFragment<Fami
         mAdapter.clear();
 
         // Users who are not admins see every switch locked.
-        if (!FamilyAdminRightEnum.isAdmin(mLoggedAdminRight))
-            mReadOnly = true;
+        mReadOnly = !FamilyAdminRightEnum.isAdmin(mLoggedAdminRight);
         mAdapter.setLoggedAccount(mLoggedAccount);
         mAdapter.setReadOnly(mReadOnly);
 
