@@ -220,7 +220,7 @@ public class FamilyProfileActivity extends DataActivity implements View.OnClickL
 
 	@Override public boolean onOptionsItemSelected(MenuItem item) {
 		// noinspection SimplifiableIfStatement
-		if (item.getItemId() == R.id.action_settings) {
+		if (item.getItemId() == R.id.action_settings && mFamily != null) {
 			final Intent intent = new Intent(thiz, FamilyManageDispatchActivity.class);
 			IntentUtil.setId(intent, mFamily.getMetaId());
 			startActivity(intent);
