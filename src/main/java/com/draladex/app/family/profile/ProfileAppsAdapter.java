@@ -98,7 +98,9 @@ public class ProfileAppsAdapter extends RecyclerView.Adapter<ProfileAppsAdapter.
 				// The position is resolved at click time, so the click follows the item even after
 				// the holder is reused.
 				Intent launchIntent = view.getContext().getPackageManager().getLaunchIntentForPackage(getItemForPosition(holder.getAdapterPosition()).getPackageName());
-				view.getContext().startActivity(launchIntent);
+				if (launchIntent != null) {
+					view.getContext().startActivity(launchIntent);
+				}
 
 			}
 		});
@@ -108,7 +110,7 @@ public class ProfileAppsAdapter extends RecyclerView.Adapter<ProfileAppsAdapter.
 				// Entries holding a web URL open in a browser. Package names open the Play Store
 				// app, or the web store page when nothing handles the market scheme.
 				if (packageName.startsWith("http://") || packageName.startsWith("https://")) {
-					String modified = packageName.replace("https:", "http://");
+					String modified = packageName;
 					Intent defaultURL = new Intent(Intent.ACTION_VIEW, Uri.parse(modified));
 					ctx.startActivity(defaultURL);
 				} else {
