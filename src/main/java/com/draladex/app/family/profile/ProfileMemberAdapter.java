@@ -58,9 +58,7 @@ public class ProfileMemberAdapter extends RecyclerView.Adapter<ProfileMemberAdap
 			IExtendedFamilyMember m = (IExtendedFamilyMember) getItemForPosition(position);
 			holder.bind(m);
 			// The logged-in user's own row is always shown as online.
-			if (AppPrefsHelper.get(holder.binding.txtName.getContext()).getLoggedAccountId().equals(m.getAccountId())) {
-				holder.binding.setIsOnline(true);
-			}
+			holder.binding.setIsOnline(AppPrefsHelper.get(holder.binding.txtName.getContext()).getLoggedAccountId().equals(m.getAccountId()));
 			holder.binding.vieAvatar.fill(m);
 			final View.OnClickListener goToDetail = v -> {
 				// Looked up at click time. A position of -1 makes getItemForPosition return null,
