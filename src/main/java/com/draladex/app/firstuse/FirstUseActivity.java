@@ -158,7 +158,7 @@ public class FirstUseActivity extends BaseActivity {
 					return; // dont finish() activity
 				} else if (resultCode == 1) {
 					onNewFamilyClicked(null);
-				} else if (resultCode == 2) {
+				} else if (resultCode == 2 && !Config.ENABLE_TELEFONICA_AUTH) {
 					// Result 2 needs data to be non-null. The family-creation result comes back as
 					// REQUEST_NEW_FAMILY, so it follows the branch above.
 					Intent acceptFamilyTermsIntent = new Intent(thiz, FamilyCreateActivity.class);
