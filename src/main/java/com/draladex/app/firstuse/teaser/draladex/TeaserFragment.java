@@ -34,6 +34,7 @@ public class TeaserFragment extends BaseFragment {
     @BindView(R.id.viewPager)
     protected ViewPager mViewPager;
     private Handler pageChanger = new Handler();
+    private boolean userDragged;
     private Runnable pageRun = new Runnable() {
         @Override
         public void run() {
@@ -57,10 +58,19 @@ public class TeaserFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        // Stops the auto-advance loop while paused. It is only posted again in onViewCreated, so
-        // it restarts only when the view is recreated.
+        // Stops the auto-advance loop while paused. onResume posts it again unless the user has
+        // dragged the pager.
         pageChanger.removeCallbacks(pageRun);
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!userDragged) {
+            pageChanger.removeCallbacks(pageRun);
+            pageChanger.postDelayed(pageRun, DELAY_CHANGEPAGE);
+        }
     }
 
     @Override
@@ -93,6 +103,7 @@ public class TeaserFragment extends BaseFragment {
         mViewPager.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 customScroller.setSpeedAuto(true);
+                userDragged = true;
                 pageChanger.removeCallbacks(pageRun);
             }
             return false;
