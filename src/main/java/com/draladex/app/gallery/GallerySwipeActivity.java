@@ -343,7 +343,7 @@ public class GallerySwipeActivity extends DataActivity {
                 break;
             case message:
                 IIMMessage message = (IIMMessage) mediaSetWallMessageMetaId;
-                setDescription(message.getText());
+                setDescription(message != null ? message.getText() : null);
                 mBinding.txtPostedBy.setText(HtmlUtil.fromHtml(thiz, R.string.AlbumPhotoViewer_postedByMessage, profile.getFirstName(), dateCreated));
                 break;
             case place:
@@ -743,7 +743,8 @@ public class GallerySwipeActivity extends DataActivity {
     }
 
     public void onEditClick(View v) {
-        if (mMediaParentObjectToDeleteOrEdit == null) {
+        if (mMediaParentObjectToDeleteOrEdit == null
+                && mMediaList.get(mCurrentPosition).getPointedBy().getType() != MetaIdTypeEnum.profile) {
             return;
         }
 
