@@ -288,6 +288,9 @@ public class MediaFragment extends BaseFragment<GallerySwipeActivity> {
                                 // Pinch-zoom is attached only to photos; videos show the play icon
                                 // instead.
                                 if (!mIsVideo) {
+                                    if (mPhotoViewAttacher != null) {
+                                        mPhotoViewAttacher.cleanup();
+                                    }
                                     mPhotoViewAttacher = new PhotoViewAttacher(mBinding.imgPicture);
                                     mPhotoViewAttacher.setOnPhotoTapListener(mOnPhotoTapListener);
                                 }
