@@ -17,6 +17,13 @@ class MediaListFullScreenActivity : BaseActivity() {
         const val EXTRA_MEDIAS = "MediaListFullScreenActivity.EXTRA_MEDIAS"
         /** Position of the initially selected media   */
         const val EXTRA_SELECTED_POSITION = "MediaListFullScreenActivity.EXTRA_SELECTED_POSITION"
+        /** Position of the current media, kept across recreation   */
+        private const val STATE_CURRENT_POSITION = "MediaListFullScreenActivity.STATE_CURRENT_POSITION"
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(STATE_CURRENT_POSITION, mBinding.coverPager.currentItem)
     }
 
     val adapter = MediaListFullScreenAdapter()
@@ -43,7 +50,9 @@ class MediaListFullScreenActivity : BaseActivity() {
             override fun run() {
                 // A missing position extra falls back to the first item. Passing false jumps
                 // straight to the page instead of scrolling through the ones before it.
-                mBinding.coverPager.setCurrentItem(intent?.extras?.getInt(EXTRA_SELECTED_POSITION) ?: 0, false)
+                val position = savedInstanceState?.getInt(STATE_CURRENT_POSITION)
+                    ?: intent?.extras?.getInt(EXTRA_SELECTED_POSITION) ?: 0
+                mBinding.coverPager.setCurrentItem(position, false)
                 mBinding.coverPager.alpha = 1f
             }
         }, 300)
