@@ -26,8 +26,8 @@ class MediaListFullScreenAdapter : RecyclerView.Adapter<MediaListFullScreenAdapt
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: PhotoViewHolder, position: Int) {
-        // This attaches pinch-zoom to the image view each time a page is bound.
-        PhotoViewAttacher(holder.binding.imgThumbnail)
+        // This refreshes the pinch-zoom attached to the image view each time a page is bound.
+        holder.attacher.update()
 
 
         // Load the image using Glide
@@ -49,5 +49,7 @@ class MediaListFullScreenAdapter : RecyclerView.Adapter<MediaListFullScreenAdapt
 
     }
 
-    class PhotoViewHolder(val binding: ItemImageFullscreenBinding) : RecyclerView.ViewHolder(binding.root)
+    class PhotoViewHolder(val binding: ItemImageFullscreenBinding) : RecyclerView.ViewHolder(binding.root) {
+        val attacher = PhotoViewAttacher(binding.imgThumbnail)
+    }
 }
