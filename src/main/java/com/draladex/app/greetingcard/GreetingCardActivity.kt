@@ -45,6 +45,7 @@ class GreetingCardActivity : BaseActivity() {
     lateinit var mBinding: ActivityGreetingcardBinding
 
     private var takenPhotoUri: Uri? = null
+    private var takenPhotoFile: File? = null
 
     private val REQUEST_PICK_MEDIAS = 909
     private val REQUEST_SHARE = 910
@@ -202,6 +203,7 @@ class GreetingCardActivity : BaseActivity() {
 
 
             val file = IoUtil.newPictureFile(thiz, ".jpg")
+            takenPhotoFile = file
             // The authority must match a FileProvider declared for this package, or getUriForFile
             // throws IllegalArgumentException.
             takenPhotoUri = FileProvider.getUriForFile(
@@ -312,10 +314,8 @@ class GreetingCardActivity : BaseActivity() {
 
         // This runs for any result code, because the chooser's result does not reliably say
         // whether anything was sent; the file is removed only if something exists at that path.
-        if (requestCode == REQUEST_SHARE && takenPhotoUri != null) {
-            val fileDelete = File(
-                takenPhotoUri?.path!!
-            )
+        if (requestCode == REQUEST_SHARE && takenPhotoFile != null) {
+            val fileDelete = takenPhotoFile!!
             if (fileDelete.exists()) {
                 if (fileDelete.delete()) {
                     println("file Deleted :" + takenPhotoUri?.path)
