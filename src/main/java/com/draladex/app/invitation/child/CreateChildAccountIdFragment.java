@@ -53,7 +53,7 @@ public class CreateChildAccountIdFragment extends BaseFragment<CreateChildAccoun
 		mValidators = Validators.newValidators();
 		mValidators.addNotEmptyValidator(mBinding.edtLogin);
 		// Both rules check the raw field text before whitespace is stripped. For example, "ab c d"
-		// passes with 6 characters but is sent as "abcd".
+		// passes with 6 characters, so continueNext() also checks the stripped login's length.
 		mValidators.addMinLengthValidator(mBinding.edtLogin, 5, R.string.invitation_child_id_error_caracters);
 
 		tmpInvitation = getCallbacks().getCurrentInvitation();
@@ -80,6 +80,10 @@ public class CreateChildAccountIdFragment extends BaseFragment<CreateChildAccoun
 		// Removes every whitespace character, e.g. "tom my" becomes "tommy". The checked and
 		// stored login therefore never contain spaces.
 		final String login = mBinding.edtLogin.getText().toString().replaceAll("\\s", "");
+		if (login.length() < 5) {
+			mBinding.edtLogin.setError(getString(R.string.invitation_child_id_error_caracters));
+			return;
+		}
 		// The country comes from the device locale and is an empty string for a language-only
 		// locale.
 		FutureResult<Boolean> isAvailableResult = request.getStub(IAccountLoginApiNewFutured.class).check(null, login, Locale.getDefault().getCountry(), null);
