@@ -270,6 +270,10 @@ public class InvitationEditActivity extends EditActivity implements NewDialogUti
 						break;
 					}
 				}
+				if (mInvitation == null) {
+					finish();
+					return;
+				}
 				// A missing status is set to PENDING because the switch in onDataLoaded would
 				// throw a NullPointerException on a null enum.
 				if (mInvitation.getInvitationStatus() == null) {
@@ -726,6 +730,12 @@ public class InvitationEditActivity extends EditActivity implements NewDialogUti
 				finish();
 				Log.i("Sms Send", "");
 			} catch (Exception e) {
+				Log.w(e, "sendSms");
+				if (mSmsInvitationSendingBean != null) {
+					cancelInvitation(mSmsInvitationSendingBean);
+				} else {
+					errorMessage(R.string.invitation_wizard_send_sms_fail_single);
+				}
 			}
 		}
 	}
@@ -844,6 +854,9 @@ public class InvitationEditActivity extends EditActivity implements NewDialogUti
 		if (requestCode == PERMISSION_REQUEST_PICK_CONTACT_DATA && PermissionManager.checkPermission(thiz, FWPermission.CONTACT)) {
 			startActivityForResult(new Intent(thiz, ContactDataPickActivity.class), REQUEST_PICK_CONTACT_DATA);
 		} else if (requestCode == REQUEST_PERMISSION_FOR_PHOTODIALOG && PermissionManager.checkPermission(thiz, FWPermission.STORAGE)) {
+			if (mMediaPicker == null) {
+				mMediaPicker = new MediaPicker(thiz);
+			}
 			mMediaPicker.pick(new Options(mImgAvatar).round(true), mImgAvatar);
 		}
 	}
