@@ -148,12 +148,16 @@ public class InvitationWizardActivity extends DataActivity implements Invitation
         if (mState == null) {
             mState = new InvitationWizardState();
         }
+        if (savedInstanceState != null) {
+            mNumberOfMembersAdded = savedInstanceState.getLong("mNumberOfMembersAdded", 0);
+        }
     }
 
     @Override
     protected void onSaveInstanceState(final Bundle outState) {
-        // The key must match the one read in restoreState.
+        // The keys must match the ones read in restoreState.
         outState.putParcelable("mState", mState);
+        outState.putLong("mNumberOfMembersAdded", mNumberOfMembersAdded);
         super.onSaveInstanceState(outState);
     }
 
