@@ -248,6 +248,7 @@ public class InvitationListCircleFragment
         if ((mExtendedFamily.getFamilyMembers().size() + mInvitationList.size()) > 1) {
             mConHint.setVisibility(View.GONE);
         } else {
+            mConHint.setAlpha(1f);
             mConHint.setVisibility(View.VISIBLE);
         }
         
