@@ -23,6 +23,6 @@ public class DurationGetter {
     public String getTextDurationForPosition(int position) {
         if (minutes[position] < 60)
             return context.getString(R.string.location_sharing_temporary_n_minutes, minutes[position]);
-        return context.getString(R.string.location_sharing_temporary_n_hours);
+        return context.getString(R.string.location_sharing_temporary_n_hours, minutes[position] / 60);
     }
 }
