@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -1224,9 +1225,9 @@ public class LocationMapActivity extends DataActivity
 		if (mMap != null) {
 			return;
 		}
-		// Finding the map fragment has to run on the UI thread. The latch holds the caller for up
-		// to two seconds until getMapAsync hands back the map. The wait returns anyway on timeout
-		// or interruption, so mMap can still be null after this method.
+		// Finding the map fragment has to run on the UI thread. The latch holds a caller off the UI
+		// thread for up to two seconds until getMapAsync hands back the map. The wait returns anyway
+		// on timeout or interruption, so mMap can still be null after this method.
 		final CountDownLatch latch = new CountDownLatch(1);
 		runOnUiThread(new Runnable() {
 			@Override
@@ -1265,9 +1266,11 @@ public class LocationMapActivity extends DataActivity
 				});
 			}
 		});
-		try {
-			latch.await(2, TimeUnit.SECONDS);
-		} catch (InterruptedException ignored) {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			try {
+				latch.await(2, TimeUnit.SECONDS);
+			} catch (InterruptedException ignored) {
+			}
 		}
 	}
 
@@ -1700,7 +1703,7 @@ public class LocationMapActivity extends DataActivity
                     // The pending profile to focus is consumed once, on the first rebuild that
                     // draws that member.
                     if (moveToProfile != null && moveToProfile.getAccountId().equals(familyMember.getAccountId())) {
-                        onMemberSelected(familyMember, null);
+                        runOnUiThread(() -> onMemberSelected(familyMember, null));
                         moveToProfile = null;
                     }
 
@@ -2167,6 +2170,7 @@ public class LocationMapActivity extends DataActivity
         // back to null whenever that map is replaced, or later calls return the old grouping.
         if (mLocationListByPlace == null) { // lazy init
             mLocationListByPlace = new Multimap<>();
+            long temporaryPlaceId = System.currentTimeMillis();
             for (final ILocation location : mLocationByAccountId.values()) {
                 final MetaId placeMetaId;
                 final MetaId metaId = location.getPlaceId();
@@ -2183,7 +2187,7 @@ public class LocationMapActivity extends DataActivity
                     // Each location without a place gets its own temporary place under a fresh id.
                     // It is also stored in mPlaceById so lookups by id resolve it like a real
                     // place.
-                    placeMetaId = new MetaId(MetaIdTypeEnum.place, -1L, System.currentTimeMillis()); //This metaId is generated only to handle the temporary place
+                    placeMetaId = new MetaId(MetaIdTypeEnum.place, -1L, temporaryPlaceId++); //This metaId is generated only to handle the temporary place
                     temporaryPlaceBean.setMetaId(placeMetaId);
                     temporaryPlaceBean.setGeocodedAddress(location.getGeocodedAddress());
                     mPlaceById.put(placeMetaId, temporaryPlaceBean);
@@ -2225,6 +2229,7 @@ public class LocationMapActivity extends DataActivity
             public void run() {
                 // Polling goes on only while the account is still in mRefreshRequestAccountIds.
                 // Removing it stops the loop at its next run.
+                final Runnable poll = this;
                 if (mRefreshRequestAccountIds.contains(member.getAccountId())) {
                     final CacheRequest request = DataAccessFactory.newCacheRequest(ApiClientRequestFactory.newRequest());
                     final CacheResult<List<ILocation>> locationList = DataAccessFactory.getDataAccess().getLocationList(request, CacheControl.NETWORK);
@@ -2250,7 +2255,7 @@ public class LocationMapActivity extends DataActivity
                                             if (location.getLastPositionUpdateDate() != null && location.getLastPositionUpdateDate().before(now.getTime())) {
 
                                                 if (retry == 0) {
-                                                    setupBtnRefresh(member, false, member.isPanicButtonActivated());
+                                                    setupBtnRefresh(member, false, Boolean.TRUE.equals(member.isPanicButtonActivated()));
                                                     // Out of retries with a stale position: the member
                                                     // is marked as unreachable and the refresh button is
                                                     // reset.
@@ -2260,10 +2265,10 @@ public class LocationMapActivity extends DataActivity
                                                     onMemberSelected(member, false);
                                                 } else {
                                                     Log.d("Retry : %d", retry);
-                                                    handlerRefreshPosition.postDelayed(this, TimeUnit.SECONDS.toMillis(15));
+                                                    handlerRefreshPosition.postDelayed(poll, TimeUnit.SECONDS.toMillis(15));
                                                 }
                                             } else {
-                                                setupBtnRefresh(member, false, member.isPanicButtonActivated());
+                                                setupBtnRefresh(member, false, Boolean.TRUE.equals(member.isPanicButtonActivated()));
                                                 moveMarker(accountId
                                                         , location.getGeocodedAddress().getLatitudeE6()
                                                         , location.getGeocodedAddress().getLongitudeE6()
@@ -2281,7 +2286,7 @@ public class LocationMapActivity extends DataActivity
                             new Handler(getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    setupBtnRefresh(member, false, member.isPanicButtonActivated());
+                                    setupBtnRefresh(member, false, Boolean.TRUE.equals(member.isPanicButtonActivated()));
                                     BaseActivity.broadCastSnackBarText(getString(R.string.location_map_cannotConnectMember, member.getFirstName()), thiz, R.color.draladex_red_2);
                                     mRefreshRequestAccountIds.remove(member.getAccountId());
                                     onMemberSelected(member, null);
@@ -2846,7 +2851,7 @@ public class LocationMapActivity extends DataActivity
                                                 if (mRefreshRequestAccountIds.contains(member.getAccountId())) {
                                                     
                                                     mRefreshRequestAccountIds.remove(member.getAccountId());
-                                                    setupBtnRefresh(member, false, member.isPanicButtonActivated());
+                                                    setupBtnRefresh(member, false, Boolean.TRUE.equals(member.isPanicButtonActivated()));
                                                 }
                                             }
                                         }, 45 * 1000); // after 45s
