@@ -288,7 +288,7 @@ public class GeofencingManager implements ApplicationBackgroundManager.UnitOfWor
         if (PermissionManager.checkPermission(context, FWPermission.LOCATION)) {
 
             Bundle extra = new Bundle();
-            extra.putBoolean(EXTRA_WAIT_FOR_NETWORK_AVAILABLE, false);
+            extra.putBoolean(EXTRA_WAIT_FOR_NETWORK_AVAILABLE, waitForNetworkAvailable);
             extra.putBoolean(EXTRA_SET_DEVICE_ID, setDeviceId);
             // The job is not periodic and runs once, after initialTimerMS.
             ApplicationBackgroundManager.registerBackgroundTask(context, new ApplicationBackgroundManager.BackgroundJobInfoBuilder()
