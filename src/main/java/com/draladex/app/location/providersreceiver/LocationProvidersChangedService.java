@@ -40,7 +40,7 @@ public class LocationProvidersChangedService extends IntentService {
   /**
    * show and cancel both use this field, so they act on the same notification.
    */
-  private static final int NOTIFICATION_ID = LocationProvidersChangedService.class.hashCode();
+  private static final int NOTIFICATION_ID = LocationProvidersChangedService.class.getName().hashCode();
 
   public LocationProvidersChangedService() {
     super(LocationProvidersChangedService.class.getSimpleName());
