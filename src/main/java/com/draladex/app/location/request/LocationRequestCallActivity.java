@@ -193,7 +193,8 @@ public class LocationRequestCallActivity extends BaseActivity {
       // From Android 10, background location is a separate permission and is requested even when
       // foreground location is granted.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-        && ContextCompat.checkSelfPermission(thiz, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        && ContextCompat.checkSelfPermission(thiz, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED
+        && !hasAskedForBackgroundPermission) {
         hasAskedForBackgroundPermission = true;
         showPermissionRationale(FWPermission.BACKGROUND_LOCATION, requestCode);
         return;
