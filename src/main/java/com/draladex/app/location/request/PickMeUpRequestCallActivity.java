@@ -52,8 +52,8 @@ public class PickMeUpRequestCallActivity extends BaseActivity {
     public static final String ACTION_REFUSE = PREFIX + "ACTION_REFUSE";
 
     /**
-     * Holds ids from onCreate until one of the three buttons removes them. The set is static, so
-     * all instances share it.
+     * Holds ids from onCreate until one of the three buttons or onDestroy removes them. The set is
+     * static, so all instances share it.
      */
     private static final Set<String> alreadyPresentsubscriberId = new HashSet<>();
 
@@ -61,7 +61,7 @@ public class PickMeUpRequestCallActivity extends BaseActivity {
 
     /**
      * Returns true once an activity for this id has been created, and until one of its buttons has
-     * closed it.
+     * closed it or it has been destroyed.
      */
     public static final boolean isSubscriberIfAlreadyPresent(String subscriberId) {
         return alreadyPresentsubscriberId.contains(subscriberId);
@@ -160,6 +160,15 @@ public class PickMeUpRequestCallActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // do nothing
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    protected void onDestroy() {
+        alreadyPresentsubscriberId.remove(IntentUtil.getId(getIntent()));
+        super.onDestroy();
     }
 
     /**
