@@ -86,10 +86,10 @@ public class LocationSharingSettingsAdapter extends RecyclerView.Adapter<Locatio
                                 // The position is read when the runnable runs, because the row may
                                 // have moved since binding.
                                 final int p = pHolder.getAdapterPosition();
-                                if (p < mItems.size()) {
+                                if (p >= 0 && p < mItems.size()) {
                                     // Marked NEVER locally so the row stops showing temporary
                                     // before the network reload arrives.
-                                    mItems.get(pHolder.getAdapterPosition()).getLocation().setAuthorized(GeolocSharingEnum.NEVER);
+                                    mItems.get(p).getLocation().setAuthorized(GeolocSharingEnum.NEVER);
                                 }
                                 notifyItemChanged(p);
                                 // Reloads from the network so the server's state replaces the
