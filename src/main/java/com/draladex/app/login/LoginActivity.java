@@ -403,11 +403,14 @@ public class LoginActivity extends BaseActivity implements AlertDialogListener, 
                }
 
             } else if(accessTokenBean.getException()!=null){
-               // Only credential failures of the token call show a message here. Other token
-               // errors show nothing, because errors are not shown by the request dialog.
+               // Credential failures of the token call are tracked before their message is shown.
+               // Other token errors show their message too, because errors are not shown by the
+               // request dialog.
                if (ExceptionUtil.hasCause(accessTokenBean.getException(), FizAccountNotFoundException.class, FizAccountDoesNotExistException.class,
                                           FizCredentialInvalidException.class)) {
                   AnalyticsHelperFactory.get().trackEvent(new Event(Event.Category.LOGIN, Event.Action.JOIN, Event.Label.FAILED_BAD_CREDENTIALS));
+                  errorMessage(accessTokenBean.getException());
+               } else {
                   errorMessage(accessTokenBean.getException());
                }
             }
