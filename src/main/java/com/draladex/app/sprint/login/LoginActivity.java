@@ -562,9 +562,9 @@ public class LoginActivity extends BaseActivity implements AlertDialogListener {
 			case REQUEST_INVITEE_PROFILE_CREATE: {
 				if (resultCode != RESULT_OK)
 					return;
-				// The identifier is read from edtLogin1 trimmed, not whitespace-stripped. The
+				// The identifier is read from edtLogin1 whitespace-stripped, as in checkIdentifier. The
 				// password comes from the profile-creation result, not from the field.
-				final String identifier = mEdtLogin1.getText().toString().trim();
+				final String identifier = mEdtLogin1.getText().toString().replaceAll("\\s", "");
 				final String password = data.getStringExtra(InviteeProfileCreateActivity.EXTRA_PASSWORD);
 				login(identifier, password, true);
 			}
