@@ -175,6 +175,11 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
 				IApiClientRequest req = ApiClientRequestFactory.newRequest();
 				final FutureResult<?> future = req.getStub(IMealPlannerApiFutured.class).notConnectedRecipe(hashMap.get("Tv"), null);
 				future.onComplete(() -> {
+					if (future.isError()) {
+						activity.startActivity(new Intent(activity, Config.getHomeActivityClass()));
+						activity.finish();
+						return;
+					}
 					Intent intentParam = new Intent(activity, RecipeActivity.class);
 					intentParam.putExtra("recipe", (Serializable) future.getResult());
 					intentParam.putExtra("IS_SHARED_UNSAVED", true);
@@ -185,6 +190,8 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
 					req.doRequestAsync();
 				} catch (FizApiCodecException e) {
 					Log.e("Error receiving sharing", e);
+					activity.startActivity(new Intent(activity, Config.getHomeActivityClass()));
+					activity.finish();
 				}
 				return;
 
@@ -193,7 +200,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
 				classActivity = Config.getHomeActivityClass();
 			}
 
-			if (!data.getLastPathSegment().contentEquals("recipeSharing")) {
+			if (!"recipeSharing".equals(data.getLastPathSegment())) {
 				String fidToSet = hashMap.get("fid");
 				if (fidToSet != null) {
 					MultiFamilyManager.get().setFamilyScope(fidToSet, true, false);
@@ -263,7 +270,8 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
 								response = referrerClient.getInstallReferrer();
 							} catch (RemoteException e) {
 								Log.e(e, "cannot use referrer api");
-
+								referrerClient.endConnection();
+								goIfLoggedOrNot(isLogged);
 								return;
 							}
 
@@ -319,6 +327,11 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
 							break;
 						case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
 							AppPrefsHelper.get(MainActivity.this).setIsDeeplinkChecked(true);
+							referrerClient.endConnection();
+							goIfLoggedOrNot(isLogged);
+							break;
+						default:
+							referrerClient.endConnection();
 							goIfLoggedOrNot(isLogged);
 							break;
 
@@ -410,7 +423,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
 					Log.e(e, "Could not initialize family scope");
 				}
 
-				String identifier = account.getResult().getName();
+				String identifier = account.isError() ? null : account.getResult().getName();
 
 				// Set up notifications
 				FcmFirebaseInstanceIdService.registerForPushToken(getApplicationContext(), false);
@@ -420,7 +433,9 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
 					public void run() {
 						// delay the sync account creation
 						SystemClock.sleep(25000);
-						AccountHelper.get().createSyncAccount(finalaccountIdentifier);
+						if (finalaccountIdentifier != null) {
+							AccountHelper.get().createSyncAccount(finalaccountIdentifier);
+						}
 					}
 				}.start();
 
