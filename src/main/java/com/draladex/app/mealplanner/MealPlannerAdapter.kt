@@ -96,10 +96,12 @@ class MealPlannerAdapter(items: ArrayList<Any>, val today: Day = Day(Calendar.ge
                 bindingHeader.title.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.black_100))
 
             bindingHeader.btnAddMeal.setOnClickListener {
-                onDateClick.invoke(items[holder.adapterPosition] as DateItem)
+                if (holder.adapterPosition != RecyclerView.NO_POSITION)
+                    onDateClick.invoke(items[holder.adapterPosition] as DateItem)
             }
             bindingHeader.events.setOnClickListener {
-                onViewEventsClick.invoke(items[holder.adapterPosition] as DateItem)
+                if (holder.adapterPosition != RecyclerView.NO_POSITION)
+                    onViewEventsClick.invoke(items[holder.adapterPosition] as DateItem)
             }
         }
 
