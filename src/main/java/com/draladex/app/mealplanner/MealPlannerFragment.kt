@@ -62,6 +62,9 @@ class MealPlannerFragment : BaseFragment<MealplannerActions>() {
         var buttonShowedState: ButtonsState = ButtonsState.GONE
         override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
             super.onSelectedChanged(viewHolder, actionState)
+            if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
+                posLastMove = -1
+            }
             if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
                 var cnt = 0
                 mAdapter.items.forEach {
@@ -367,6 +370,10 @@ class MealPlannerFragment : BaseFragment<MealplannerActions>() {
                         break
                     }
                 }
+                if (r == mAdapter.items.size) {
+                    mAdapter.items.add(r, mealClone)
+                    mAdapter.notifyItemMoved(posLastMove, r)
+                }
                 sendMoveToServer(mealMoved, mealOldDate)
             }
         }
@@ -577,10 +584,12 @@ class MealPlannerFragment : BaseFragment<MealplannerActions>() {
             activity?.let {
                 // The previous events fragment is removed synchronously before the new dialog is
                 // posted 100 ms later.
-                val prev = it.supportFragmentManager?.findFragmentByTag("fragmentEvent")
+                val prev = it.supportFragmentManager?.findFragmentByTag("mpdialog")
                 if (prev != null)
                     it.supportFragmentManager?.beginTransaction()?.remove(prev)?.commitNow()
                 Handler().postDelayed(Runnable {
+                    // Left within the delay: onPause has run, and a dialog shown now would follow the saved state.
+                    if (!isResumed) return@Runnable
                     eventInDayDialog = MealplannerEventsDialog.newInstance(Day(dateReceived), false)
                     eventInDayDialog?.show(it.supportFragmentManager, "mpdialog")
                 }, 100)
