@@ -36,7 +36,7 @@ class DishCategoryAdapter(val items: ArrayList<MealPlannerCategory>, val onItemS
         holder.binding.isSelected = selected == position
         // adapterPosition is read at click time, so the position stays current after moves. It is
         // NO_POSITION (-1) while the item is being removed.
-        holder.binding.root.setOnClickListener { onItemSelected(holder.adapterPosition) }
+        holder.binding.root.setOnClickListener { if (holder.adapterPosition != RecyclerView.NO_POSITION) onItemSelected(holder.adapterPosition) }
         holder.binding.executePendingBindings()
         // The MORE category keeps its icon's own colours. Other icons are white when selected and
         // black otherwise.
@@ -59,12 +59,14 @@ class DishCategoryAdapter(val items: ArrayList<MealPlannerCategory>, val onItemS
         } else {
             holder.binding.text = items[position].categName
             holder.binding.isSelected = selected == position
-            if (selected == position) {
+            if (items[position].categoryEnum == CategoryEnum.MORE) {
+                holder.binding.icon.clearColorFilter()
+            } else if (selected == position) {
                 holder.binding.icon.setColorFilter(Color.WHITE)
             } else {
                 holder.binding.icon.setColorFilter(Color.BLACK)
             }
-            holder.binding.root.setOnClickListener { onItemSelected(holder.adapterPosition) }
+            holder.binding.root.setOnClickListener { if (holder.adapterPosition != RecyclerView.NO_POSITION) onItemSelected(holder.adapterPosition) }
             holder.binding.executePendingBindings()
         }
     }
