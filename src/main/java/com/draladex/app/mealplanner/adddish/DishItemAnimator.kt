@@ -26,6 +26,7 @@ class DishItemAnimator(val sizewidth: Float, private val toLeft: Boolean) : Defa
                     // The change is reported finished for each holder once its animator reaches
                     // its end value.
                     if (it.animatedValue == if (toLeft) -sizewidth else sizewidth) {
+                        old.itemView.translationX = 0f
                         dispatchChangeFinished(old, true)
                     }
                 }
