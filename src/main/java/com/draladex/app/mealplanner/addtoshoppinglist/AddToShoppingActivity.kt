@@ -100,7 +100,12 @@ class AddToShoppingActivity : DataActivity() {
         mBinding.recycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         mBinding.recycler.addItemDecoration(DividerItemDecoration(this, (mBinding.recycler.layoutManager as LinearLayoutManager).orientation));
 
-        mBinding.conCount.setOnClickListener { fabAnimate() }
+        mBinding.conCount.setOnClickListener {
+            if (mBinding.fabAddToShopping.isEnabled) {
+                mBinding.fabAddToShopping.isEnabled = false
+                fabAnimate()
+            }
+        }
 
     }
 
@@ -162,6 +167,9 @@ class AddToShoppingActivity : DataActivity() {
                 },
                 IConsumer<Exception> {
                     GlobalExceptionHandler.get().handleException(this, it, true)
+                    runOnUiThread {
+                        showAdded(true)
+                    }
                 })
 
         cacheRequest.doIt()
