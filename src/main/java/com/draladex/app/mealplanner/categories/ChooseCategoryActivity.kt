@@ -133,10 +133,12 @@ class ChooseCategoryActivity : DataActivity(), EmojiconsFragment.OnEmojiconBacks
         // The emoji pad lives in conEmojiKeyboard. Its clicks come back through the two listener
         // interfaces this activity implements.
         val fragment = EmojiconsFragment.newInstance(true)
-        supportFragmentManager
-                .beginTransaction()
-                .add(R.id.conEmojiKeyboard, fragment)
-                .commit()
+        if (supportFragmentManager.findFragmentById(R.id.conEmojiKeyboard) == null) {
+            supportFragmentManager
+                    .beginTransaction()
+                    .add(R.id.conEmojiKeyboard, fragment)
+                    .commit()
+        }
     }
 
     /**
@@ -290,8 +292,10 @@ class ChooseCategoryActivity : DataActivity(), EmojiconsFragment.OnEmojiconBacks
         } else {
             // A fresh list is built from the adapter's selection, so the bean does not share the
             // adapter's collection.
-            recipeBean.recipeCategoryIdList = ArrayList()
-            recipeBean.recipeCategoryIdList.addAll(mAdapter.selected)
+            if (::mAdapter.isInitialized) {
+                recipeBean.recipeCategoryIdList = ArrayList()
+                recipeBean.recipeCategoryIdList.addAll(mAdapter.selected)
+            }
             val data = Intent()
             data.putExtra("recipe", recipeBean)
             setResult(Activity.RESULT_OK, data)
