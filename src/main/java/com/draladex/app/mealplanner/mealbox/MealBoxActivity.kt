@@ -314,6 +314,9 @@ class MealBoxActivity : DataActivity(), MealBoxRecyclerActions {
         //refresh
         mBinding.recyclerCategList.adapter?.notifyDataSetChanged()
         mBinding.viewPager.adapter?.notifyDataSetChanged()
+        if (filterSelected < categoryList.size && mBinding.viewPager.currentItem != filterSelected) {
+            mBinding.viewPager.setCurrentItem(filterSelected, false)
+        }
     }
 
 
@@ -687,7 +690,7 @@ class MealBoxActivity : DataActivity(), MealBoxRecyclerActions {
                             recipeBean.setUrl(recipeBeanOrOg?.og?.url)
                             if ((recipeBeanOrOg?.og?.images?.size ?: 0) > 0) {
                                 recipeBeanOrOg?.og?.images?.get(0)?.url ?.let {
-                                    recipeBean.setPictureURIs(arrayOf(URI(it)))
+                                    runCatching { URI(it) }.getOrNull()?.let { uri -> recipeBean.setPictureURIs(arrayOf(uri)) }
                                 }
                             }
                             //Open the editor
