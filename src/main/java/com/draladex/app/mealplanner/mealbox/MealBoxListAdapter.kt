@@ -38,6 +38,9 @@ class MealBoxListAdapter(var itemList: ArrayList<MealBoxListViewModel>, val onIt
             GlideApp.with(holder.binding.root.context)
                 .load(this)
                 .into(holder.binding.imgPhotoIcon)
+        } ?: run {
+            GlideApp.with(holder.binding.root.context).clear(holder.binding.imgPhotoIcon)
+            holder.binding.imgPhotoIcon.setImageDrawable(null)
         }
         // Applies the binding now so the row has its content before it is measured.
         holder.binding.executePendingBindings()
