@@ -98,9 +98,9 @@ class MealBoxListViewModel(
             }
         }
 
-        // External recipes need at least one image; images[0] throws on an empty list.
+        // External recipes use their first image, or none when the image list is empty.
         image = if (item is RecipeExternalBean) {
-            (item.images[0] as OpenGraphMedia).secureUrl
+            (item.images.firstOrNull() as OpenGraphMedia?)?.secureUrl
         }else if (item is RecipeBean && item.medias != null && item.medias.isNotEmpty()){
             val writeBackMedia = WriteBackMedia(item.medias[0] as IMedia)
             // A local media file is used directly, otherwise the server picture URL as a string.
