@@ -83,6 +83,8 @@ class RecipeCarouselAdapter(private val fullScreen: Boolean, val onSeeRecipeClic
                     val url = writeBackMedia.serverMedia.pictureUrl.toString()
                     GlideApp.with(holder.itemView.context).load(url).placeholder(holder.binding.imgThumbnail.drawable).into(holder.binding.imgThumbnail)
                 }
+            } else {
+                GlideApp.with(holder.itemView.context).load(R.drawable.mealplanner_cover).placeholder(holder.binding.imgThumbnail.drawable).into(holder.binding.imgThumbnail)
             }
         }
 
@@ -90,15 +92,19 @@ class RecipeCarouselAdapter(private val fullScreen: Boolean, val onSeeRecipeClic
 
         holder.binding.btnSeeRecipe.setOnClickListener {
             // Reads the position at click time, so the callback gets the item now at that row.
-            onSeeRecipeClicked?.invoke(items[holder.adapterPosition])
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            onSeeRecipeClicked?.invoke(items[pos])
         }
 
         holder.binding.clickable.setOnClickListener {
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
             // The tap is tracked only when no see-recipe button is shown.
             if (onSeeRecipeClicked == null) {
                 AnalyticsHelperFactory.get().trackEvent(OrangeEvent(OrangeEvent.EventId.TAP_INSPIRATION_RECIPE))
             }
-            onPhotoClicked(items[holder.adapterPosition])
+            onPhotoClicked(items[pos])
         }
     }
 
