@@ -201,7 +201,7 @@ class RecipeCategoriesManagementActivity : DataActivity(), EmojiconsFragment.OnE
                 if (dX < 0f) {
                     background.setBounds(itemView.right + dX.toInt(), itemView.top, itemView.right, itemView.bottom)
                 } else {
-                    background.setBounds(dX.toInt(), itemView.top, itemView.left, itemView.bottom)
+                    background.setBounds(itemView.left, itemView.top, itemView.left + dX.toInt(), itemView.bottom)
                 }
                 background.draw(canvas)
 
@@ -322,13 +322,14 @@ class RecipeCategoriesManagementActivity : DataActivity(), EmojiconsFragment.OnE
                         override fun onPositiveButtonClick(name: String, surname: String) {
                         }
 
-                        // Cancelling reloads from cache to restore the row hidden by the swipe.
-                        // Dismissing reloads nothing.
+                        // Cancelling or dismissing reloads from cache to restore the row hidden by
+                        // the swipe.
                         override fun onNegativeButtonClick() {
                             requestLoadData(CacheControl.CACHE)
                         }
 
                         override fun onDismiss() {
+                            requestLoadData(CacheControl.CACHE)
                         }
                     })
                     .negativeButton(R.string.common_cancel)
@@ -449,9 +450,11 @@ class RecipeCategoriesManagementActivity : DataActivity(), EmojiconsFragment.OnE
             KeyboardUtil.hideKeyboard(thiz)
         }
 
-        supportFragmentManager.beginTransaction()
-                .add(R.id.conEmojiKeyboard, EmojiconsFragment.newInstance(true))
-                .commit()
+        if (supportFragmentManager.findFragmentById(R.id.conEmojiKeyboard) == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.conEmojiKeyboard, EmojiconsFragment.newInstance(true))
+                    .commit()
+        }
     }
 
     /**
