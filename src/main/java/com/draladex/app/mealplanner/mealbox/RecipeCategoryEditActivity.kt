@@ -71,9 +71,11 @@ class RecipeCategoryEditActivity : DataActivity(), EmojiconsFragment.OnEmojiconB
         }
 
         //Inflate emoticon
-        supportFragmentManager.beginTransaction()
-                .add(R.id.conEmojiKeyboard, EmojiconsFragment.newInstance(true))
-                .commit()
+        if (supportFragmentManager.findFragmentById(R.id.conEmojiKeyboard) == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.conEmojiKeyboard, EmojiconsFragment.newInstance(true))
+                    .commit()
+        }
 
         categMetaId = intent.getSerializableExtra("categMetaId") as MetaId?
 
@@ -214,7 +216,8 @@ class RecipeCategoryEditActivity : DataActivity(), EmojiconsFragment.OnEmojiconB
             }
         }
 
-        category?.categoryBean?.name = mBinding.categ.text.toString().trim()
+        val newName = mBinding.categ.text.toString().trim()
+        if (newName.isNotEmpty()) category?.categoryBean?.name = newName
 
         val request = DataAccessFactory.newCacheRequest(ApiClientRequestFactory.newRequest())
         val dataAccess = DataAccessFactory.getDataAccess()
