@@ -94,11 +94,16 @@ internal class RecipeGridAdapter(
                         .centerCrop()
                         .into(holder.binding.imgThumbnail)
                 }
+            } else {
+                GlideApp.with(holder.itemView.context)
+                    .load(R.drawable.mealplanner_cover)
+                    .placeholder(holder.binding.imgThumbnail.drawable)
+                    .into(holder.binding.imgThumbnail)
             }
         }
         // The position is read at click time rather than bind time, so the click follows the item
         // after moves.
-        holder.binding.btnSeeRecipe.setOnClickListener { onSeeRecipeClicked?.invoke(items[holder.adapterPosition]) }
-        holder.binding.clickable.setOnClickListener { onPhotoClicked(items[holder.adapterPosition]) }
+        holder.binding.btnSeeRecipe.setOnClickListener { holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onSeeRecipeClicked?.invoke(items[it]) } }
+        holder.binding.clickable.setOnClickListener { holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onPhotoClicked(items[it]) } }
     }
 }
