@@ -42,6 +42,7 @@ class SearchMealActivity : DataActivity() {
     private var allRecipelistForSearch = ArrayList<SearchFriendlyRecipe>()
     private var extendedFamilyMembers = HashSet<IExtendedFamilyMember>()
     private var settings: MealSettingsBean? = null
+    private var searchTextWatcher: TextWatcher? = null
 
     override fun onInitViews(savedInstanceState: Bundle?) {
         super.onInitViews(savedInstanceState)
@@ -68,7 +69,8 @@ class SearchMealActivity : DataActivity() {
         mBinding.btnClose.setOnClickListener {
             finish()
         }
-        mBinding.btnEnter.addTextChangedListener(object : TextWatcher {
+        searchTextWatcher?.let { mBinding.btnEnter.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
             }
 
@@ -130,7 +132,9 @@ class SearchMealActivity : DataActivity() {
                 // Runs even when s is null, in which case the list stays as it was.
                 mAdapter.notifyDataSetChanged()
             }
-        })
+        }
+        searchTextWatcher = watcher
+        mBinding.btnEnter.addTextChangedListener(watcher)
         mBinding.recycler.apply {
             layoutManager = LinearLayoutManager(this@SearchMealActivity, RecyclerView.VERTICAL, false)
             ViewCompat.setNestedScrollingEnabled(this, true)
