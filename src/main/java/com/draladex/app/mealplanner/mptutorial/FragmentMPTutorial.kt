@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import com.draladex.R
 import com.draladex.databinding.FragmentMealplannerTutorialPageBinding
 
@@ -31,7 +32,9 @@ class FragmentMPTutorial : Fragment() {
 
         mBinding.imageView6.setImageResource(Pages.values()[page].image)
         mBinding.btnNext.setOnClickListener({
-            onGo()
+            // A page restored after a recreation was not built by newInstance: it takes its pager's callback.
+            if (!::onGo.isInitialized) ((container as? ViewPager)?.adapter as? MealplannerTutorialViewPagerAdapter)?.let { onGo = it.onGo }
+            if (::onGo.isInitialized) onGo()
         })
         return mBinding.root
     }
