@@ -199,6 +199,7 @@ class AddIngredientsActivity : DataActivity() {
         recipeBean.ingredientsList.removeAt(position)
         recipeIngredientList.removeAt(position)
         mBinding.recycler.adapter?.notifyItemRemoved(position)
+        manageEmptyScreen()
         save()
     }
 
