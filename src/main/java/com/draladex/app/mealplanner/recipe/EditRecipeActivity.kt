@@ -49,6 +49,7 @@ import com.dranero.fiz.core.future.IFutureCallback
 
 import java.io.Serializable
 import java.net.URI
+import java.net.URISyntaxException
 
 class EditRecipeActivity : EditActivity() {
     lateinit var mBinding: ActivityEditRecipeBinding
@@ -189,9 +190,9 @@ class EditRecipeActivity : EditActivity() {
 
     // A dish is promoted to a recipe once recipe-only details are set
     fun shouldBeTransformedToRecipe(): Boolean{
-        // True whenever the recipe already had ingredients on opening, so such a recipe is always
+        // True whenever the recipe has ingredients at save time, so such a recipe is always
         // marked as a recipe on save, even if only its name changed.
-        val isStep1 = originalRecipe.ingredientsList?.isNotEmpty() ?: false
+        val isStep1 = recipeBean.ingredientsList?.isNotEmpty() ?: false
         return (originalRecipe.prepTime != recipeBean.prepTime
                 || originalRecipe.cookTime != recipeBean.cookTime
                 || originalRecipe.serves != recipeBean.serves
@@ -437,17 +438,22 @@ class EditRecipeActivity : EditActivity() {
         mBinding.nestedScrollview.visibility = View.GONE
         // Only the host is shown; java.net.URI throws URISyntaxException on a malformed string.
         if (recipeBean.url != null && recipeBean.url.length>0) {
-            val uri = URI(recipeBean.url)
-            mBinding.url = uri.host
-        }
-        // Built from recipeBean.medias, so each reload replaces whatever the adapter held before.
-        val wbMedias = ArrayList<WriteBackMedia>()
-        if (recipeBean.medias != null) {
-            for (media in recipeBean.medias) {
-                wbMedias.add(WriteBackMedia(media as IMedia?))
+            try {
+                val uri = URI(recipeBean.url)
+                mBinding.url = uri.host
+            } catch (e: URISyntaxException) {
             }
         }
-        photoAdapter.items = wbMedias
+        // Built from recipeBean.medias; once photos have been picked, reloads keep the adapter's items.
+        if (!hasPickedMedia) {
+            val wbMedias = ArrayList<WriteBackMedia>()
+            if (recipeBean.medias != null) {
+                for (media in recipeBean.medias) {
+                    wbMedias.add(WriteBackMedia(media as IMedia?))
+                }
+            }
+            photoAdapter.items = wbMedias
+        }
         mBinding.mediasize = (photoAdapter.itemCount-1)
         setPrepCookTime()
         recipeIngredientList.clear()
