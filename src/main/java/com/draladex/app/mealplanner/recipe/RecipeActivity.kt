@@ -597,7 +597,7 @@ class RecipeActivity : DataActivity(), OnCircleChooserEvents {
 
                 // Icons colors
                 item.icon.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-                    R.color.actionBar_button_icon_rounded,
+                    ContextCompat.getColor(this, R.color.actionBar_button_icon_rounded),
                     BlendModeCompat.SRC_ATOP
                 )
 
