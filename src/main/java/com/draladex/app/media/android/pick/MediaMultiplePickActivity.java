@@ -126,7 +126,7 @@ public class MediaMultiplePickActivity extends DataActivity implements MediaMult
         // receives a list.
         mCurrentSelection = getIntent().getParcelableArrayListExtra(EXTRA_CURRENT_SELECTION);
         mWithVideos = getIntent().getBooleanExtra(EXTRA_WITH_VIDEOS, false);
-        mShowCloud = getIntent().getBooleanExtra(EXTRA_SHOW_CLOUD, false);
+        mShowCloud = savedInstanceState == null && getIntent().getBooleanExtra(EXTRA_SHOW_CLOUD, false);
         mSingleMode = getIntent().getBooleanExtra(EXTRA_SINGLE_MODE, false);
         if (mCurrentSelection == null) {
             mCurrentSelection = new ArrayList<Media>();
@@ -202,9 +202,10 @@ public class MediaMultiplePickActivity extends DataActivity implements MediaMult
         // Called for its side effect of finding or creating the grid fragment; the return value is
         // ignored.
         getMediaMultiplePickGridFragment();
-        // the cloud picker is not opened here, only the flag is reset
+        // the cloud picker is opened once, then the flag is reset
         if (mShowCloud) {
             mShowCloud = false;
+            onCloudVerizonClicked();
         }
     }
 
