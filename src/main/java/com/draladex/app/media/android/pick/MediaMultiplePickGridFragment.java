@@ -194,6 +194,8 @@ public class MediaMultiplePickGridFragment extends DataGridFragment<MediaMultipl
 		// finishes.
 		new SimpleAsyncTask((BaseActivity) getActivity()) {
 
+			private List<Item> mItemList;
+
 			@Override
 			protected void background() {
 				mItemList = new ArrayList<>();
@@ -277,6 +279,7 @@ public class MediaMultiplePickGridFragment extends DataGridFragment<MediaMultipl
 
 			@Override
 			protected void postExecute(boolean result) {
+				MediaMultiplePickGridFragment.this.mItemList = mItemList;
 				// Loaded
 				notifyDataLoaded();
 
@@ -354,6 +357,8 @@ public class MediaMultiplePickGridFragment extends DataGridFragment<MediaMultipl
 		}
 		if (bucketId != null) {
 			getArguments().putLong("bucketId", bucketId.longValue());
+		} else {
+			getArguments().remove("bucketId");
 		}
 		mBucketId = bucketId;
 	}
