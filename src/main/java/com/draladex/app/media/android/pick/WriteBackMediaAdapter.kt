@@ -39,7 +39,7 @@ class WriteBackMediaAdapter(val onAdd: () -> Unit) : androidx.recyclerview.widge
 
     fun addItems(newItems: List<WriteBackMedia>) {
         items.addAll(newItems)
-        notifyItemRangeInserted(itemCount - newItems.size, newItems.size)
+        notifyItemRangeInserted(items.size - newItems.size, newItems.size)
     }
 
     fun removeItem(position: Int) {
@@ -57,7 +57,10 @@ class WriteBackMediaAdapter(val onAdd: () -> Unit) : androidx.recyclerview.widge
                 holder.binding.btnRemove.setOnClickListener {
                     // Reads the position at click time rather than the bound one, since earlier
                     // removals shift rows after binding.
-                    removeItem(holder.adapterPosition)
+                    val clickedPosition = holder.adapterPosition
+                    if (clickedPosition != RecyclerView.NO_POSITION) {
+                        removeItem(clickedPosition)
+                    }
                 }
 
                 // Local media loads from its file. Otherwise serverMedia must be set, or the !!
