@@ -72,21 +72,24 @@ public class MediaSetDetailGridActivity extends DetailActivity implements MediaG
             setTitle(mWallMessage.getText());
         }
 
-        // The return value is ignored. The call only makes sure the grid fragment is attached
-        // once.
+        // The return value is ignored. The call attaches the grid fragment once and shows the
+        // message just loaded in it.
         getMediaFragment();
     }
 
     private MediaGridFragment getMediaFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // A fragment already in the content container is kept, for example after recreation. It
-        // then keeps the message it was created with, not the one just loaded.
+        // A fragment already in the content container, for example after recreation, is given
+        // the message just loaded and shows its medias again.
         MediaGridFragment mediaFragment = (MediaGridFragment) fragmentManager.findFragmentById(android.R.id.content);
         if (mediaFragment == null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             mediaFragment = MediaGridFragment.newInstance(mWallMessage);
             transaction.replace(android.R.id.content, mediaFragment);
             transaction.commit();
+        } else {
+            mediaFragment.mWallMessage = mWallMessage;
+            mediaFragment.requestLoadData(CacheControl.CACHE);
         }
         return mediaFragment;
     }
