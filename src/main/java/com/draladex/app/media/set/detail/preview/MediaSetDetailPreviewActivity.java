@@ -117,6 +117,7 @@ public class MediaSetDetailPreviewActivity extends WallMessageDetailActivity {
         String contentText = message.getText();
         if (!TextUtils.isEmpty(contentText)) {
             mBinding.txtContentText.setText(contentText);
+            mBinding.txtContentText.setVisibility(View.VISIBLE);
         } else {
             // The text view is hidden when there is no text, but the long-click listener below is
             // still attached.
