@@ -582,8 +582,8 @@ public class MediaPostActivity extends EditActivity implements FamilyListCallbac
 		} else if (mFamilyListVisible) {
 			hideFamilyList();
 		} else {
-			// This flag blocks a second upload. It is not cleared in this class, and the request
-			// finishes the activity on success.
+			// This flag blocks a second upload. It is cleared when the request fails, and the
+			// request finishes the activity on success.
 			if (isAlreadySaving) {
 				return;
 			}
@@ -625,8 +625,22 @@ public class MediaPostActivity extends EditActivity implements FamilyListCallbac
 
 				dataAccess.uploadPics(uploadPicCacheRequest, mPickedMediaList, familyMetaIds, mainFamilyId,
 						mBinding.edtTitle.getText().toString().trim());
-				// On success the activity finishes, and no error dialog is shown on failure.
-				RequestWithDialog.getBuilder().finishOnSuccess(true).showErrorOnFail(false).build().doIt(this, uploadPicCacheRequest);
+				uploadPicCacheRequest.addCallback(new IFutureCallback<Boolean>() {
+
+					@Override
+					public void onResult(Boolean subResult) {
+					}
+
+					@Override
+					public void onException(Exception e) {
+						runOnUiThread(() -> {
+							isAlreadySaving = false;
+							setLoading(false);
+						});
+					}
+				});
+				// On success the activity finishes, and an error dialog is shown on failure.
+				RequestWithDialog.getBuilder().finishOnSuccess(true).showErrorOnFail(true).build().doIt(this, uploadPicCacheRequest);
 			}).start();
 		}
 	}
