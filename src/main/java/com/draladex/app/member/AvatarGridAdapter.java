@@ -93,7 +93,7 @@ public class AvatarGridAdapter extends ArrayAdapter<String>{
         ImageView avatarButton = (ImageView) view.findViewById(R.id.imgAvatarTemplate);
 
         // The item layout's background must be a GradientDrawable, or this cast throws.
-        GradientDrawable shape = ((GradientDrawable) avatarButton.getBackground());
+        GradientDrawable shape = ((GradientDrawable) avatarButton.getBackground().mutate());
 
         // Both branches set padding, stroke and fill, so a recycled view never keeps the look of
         // its previous position.
