@@ -173,7 +173,7 @@ public class MemberDetailActivity extends DetailActivity implements AlertDialogL
 
     ILocation                     mCurrentLocation;
 
-    private boolean               firstTime;
+    private boolean               firstTime = true;
 
     private String                mLocationAddress;
 
@@ -264,7 +264,9 @@ public class MemberDetailActivity extends DetailActivity implements AlertDialogL
             // Precondition: mMember was set from the same intent profile in onInit, so it is
             // non-null whenever mFamilyMember is.
             mIsSelf = AppPrefsHelper.get(thiz).getLoggedAccountId().equals(mMember.getAccountId());
-            mLoggedAdminRight = ((IFamilyMember) IntentUtil.getProfile(getIntent())).getAdminRight();
+            if (mIsSelf) {
+                mLoggedAdminRight = ((IFamilyMember) IntentUtil.getProfile(getIntent())).getAdminRight();
+            }
         }
 
         setSupportActionBar(mBinding.toolbar);
@@ -288,7 +290,7 @@ public class MemberDetailActivity extends DetailActivity implements AlertDialogL
         overridePendingTransition(R.anim.no_move, R.anim.no_move);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setEnterTransition(null);
-            getWindow().setExitTransition(new android.transition.Fade(Fade.IN));
+            getWindow().setExitTransition(new android.transition.Fade(Fade.OUT));
         }
     }
 
@@ -362,6 +364,7 @@ public class MemberDetailActivity extends DetailActivity implements AlertDialogL
                     mEvent = bean.getLastModifiedEvent();
                     mShout = bean.getLastStatus();
                     mLocation = bean.getLocation();
+                    mPlace = null;
                     if (mLocation != null) {
                         // The place is matched by placeId. With no match, mPlace stays null and
                         // the map shows the unknown-place marker.
@@ -686,6 +689,7 @@ public class MemberDetailActivity extends DetailActivity implements AlertDialogL
 
         // Fields
         mBinding.conFields.removeAllViews();
+        nbDevicesShown = 0;
         if (AccountUtil.isChildAccount(mMember)) {
             View view = createFieldItem(AccountUtil.getLoginIdentifier(mMember), R.drawable.ic_child_account, R.string.contact_detail_loginId, null);
             mBinding.conFields.addView(view);
