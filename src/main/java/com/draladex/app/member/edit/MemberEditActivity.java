@@ -578,7 +578,7 @@ public class MemberEditActivity extends EditActivity implements AlertDialogListe
 		final MemberEditFieldBinding fieldViewBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.member_edit_field, mBinding.conFields, false);
 		fieldViewBinding.edtValue.append(StringUtil.notNull(address.getGeocodedAddress().getFormattedAddress()));
 		fieldViewBinding.edtValue.setSelection(0, 0);
-		fieldViewBinding.edtValue.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+		fieldViewBinding.edtValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 		fieldViewBinding.icoMemberEditField.setIconResource(R.drawable.common_ic_notebook);
 		if (mSelectedProfileColor == null) {
 			if (mMemberProfile != null) {
