@@ -50,7 +50,7 @@ public class ProfileColorListAdapter extends ArrayAdapter<ColorItem> {
         // IllegalArgumentException.
         int color = Color.parseColor(item.getProfileColor());
 
-        GradientDrawable shape = ((GradientDrawable) colorButton.getBackground());
+        GradientDrawable shape = ((GradientDrawable) colorButton.getBackground().mutate());
         // The ring always shows the item's color, 8 px when small and 14 px otherwise. Selection
         // only changes the fill, which is the same color when selected and white otherwise.
         shape.setStroke(mIsSmall ? 8 : 14, color);
