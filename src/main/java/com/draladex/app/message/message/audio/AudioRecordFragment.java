@@ -78,6 +78,7 @@ public class AudioRecordFragment extends Fragment implements View.OnTouchListene
                         onStartRecord();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         mTxtRecordingInfo.setVisibility(View.VISIBLE);
                         onStopRecord();
                         break;
@@ -136,15 +137,19 @@ public class AudioRecordFragment extends Fragment implements View.OnTouchListene
     }
 
     private void onStopRecord() {
+        if (mMediaRecorder == null) {
+            return;
+        }
         mChrChronometer.stop();
         if (mMediaRecorder != null) {
             // stop() throws if no valid audio was captured, for example right after start(). The
             // catch keeps that from crashing, and the field is cleared either way.
             try {
                 mMediaRecorder.stop();
-                mMediaRecorder.release();
             } catch (Throwable throwable) {
                 Log.w(throwable, "onStopRecord");
+            } finally {
+                mMediaRecorder.release();
             }
             mMediaRecorder = null;
         }
@@ -185,6 +190,15 @@ public class AudioRecordFragment extends Fragment implements View.OnTouchListene
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mMediaRecorder != null) {
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+        }
+        super.onDestroy();
     }
 
     @Override
