@@ -494,6 +494,8 @@ public class MessageListAdapter extends ArrayAdapter<ICacheEntry<IMMessageBean>>
             layout.findViewById(R.id.error).setOnClickListener(errorListener);
         } else if (layout.findViewById(R.id.error) != null) {
             layout.findViewById(R.id.error).setVisibility(View.GONE);
+            layout.findViewById(R.id.conMessageBubble).setOnClickListener(null);
+            layout.findViewById(R.id.conMessageBubble).setClickable(false);
         }
         return layout;
     }
@@ -896,9 +898,17 @@ public class MessageListAdapter extends ArrayAdapter<ICacheEntry<IMMessageBean>>
                 try {
                     mMediaPlayer.setDataSource(url);
                 } catch (Exception e) {
-                    // If the data source fails, mCurrentAudioMedia and currentAudioPosition keep
-                    // their old values.
+                    // If the data source fails, the player is dropped, no media stays loaded and
+                    // currentAudioPosition keeps its old value.
                     Log.w(e, "Cannot set datasource with url=" + url);
+                    mMediaPlayer.release();
+                    mMediaPlayer = null;
+                    mCurrentAudioMedia = null;
+                    mMediaPlaying = false;
+                    buttonView.setOnCheckedChangeListener(null);
+                    buttonView.setChecked(false);
+                    buttonView.setOnCheckedChangeListener(this);
+                    notifyDataSetChanged();
                     return;
                 }
 
