@@ -290,19 +290,26 @@ public class MessageListFragment extends DataListFragment<MessageListCallbacks> 
 	}
 
 	/**
-	 * Starts one thread per message. All threads share mUrlPreviewerCache, and each refreshes the
-	 * adapter on the UI thread only while the activity is alive.
+	 * Starts one thread per message. Each thread works on its own copy of mUrlPreviewerCache, and
+	 * puts back its message's entry and refreshes the adapter on the UI thread only while the
+	 * activity is alive.
 	 */
 	private void analyseUrls() {
 
 		for (ICacheEntry<IMMessageBean> msg : mIMMessages) {
+			final Map<MetaId, OpenGraphDataBean> cache = new HashMap<>(mUrlPreviewerCache);
 			Thread thread = new Thread(() -> {
 					Map<MetaId, String> messages = new HashMap<>();
 					IIMMessage message = (IIMMessage) msg.getVal();
 					messages.put(message.getMetaId(), message.getText());
-					UrlPreviewer.analyseUrls(messages, mUrlPreviewerCache);
+					UrlPreviewer.analyseUrls(messages, cache);
 					if (getActivity() != null && !getActivity().isFinishing()) {
 						getActivity().runOnUiThread(() -> {
+							if (cache.containsKey(message.getMetaId())) {
+								mUrlPreviewerCache.put(message.getMetaId(), cache.get(message.getMetaId()));
+							} else {
+								mUrlPreviewerCache.remove(message.getMetaId());
+							}
 							mAdapter.setUrlPreviewerCache(mUrlPreviewerCache);
 							mAdapter.notifyDataSetChanged();
 						});
