@@ -82,7 +82,7 @@ public class MessageParticipantSelectorFragment extends DataFragment<Participant
 			return;
 		}
 		//deselect current selected
-		if (mSelectedParticipantIndex != -1) {
+		if (mSelectedParticipantIndex != -1 && mSelectedParticipantIndex < mConParticipantSelector.getChildCount()) {
 			AvatarView oldAvatarView = (AvatarView) mConParticipantSelector.getChildAt(mSelectedParticipantIndex).findViewById(R.id.vieAvatar);
 			oldAvatarView.setOutline(AvatarView.Outline.SELECTABLE);
 		}
