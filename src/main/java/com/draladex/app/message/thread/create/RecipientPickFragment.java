@@ -191,8 +191,9 @@ public class RecipientPickFragment extends DataFragment<ThreadCreateActivity> {
         // invite screen replaces the list and the compose bar is hidden.
         boolean displayEmptyView = family.getExtendedFamilyMembers().size() < 2;
 
-        // Switching families drops the recipient chips but not mCheckedProfileList. The new
+        // Switching families drops the recipient chips and mCheckedProfileList. The new
         // family's rows start unchecked.
+        mCheckedProfileList.clear();
         clearRecipientContainer();
         mConFamilyList.removeAllViews();
         View familyView;
