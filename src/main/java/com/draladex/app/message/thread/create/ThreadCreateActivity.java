@@ -187,7 +187,9 @@ public class ThreadCreateActivity extends DataActivity implements AudioRecordFra
     protected void onInitViews(Bundle savedInstanceState) {
         setContentView(R.layout.message_thread_create);
 
-        getSupportFragmentManager().beginTransaction().add(R.id.conEmojiKeyboard, EmojiconsFragment.newInstance(true)).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.conEmojiKeyboard) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.conEmojiKeyboard, EmojiconsFragment.newInstance(true)).commit();
+        }
 
         findView(R.id.btnAddPhoto).setOnClickListener(mAddPhotoOnClickListener);
         findView(R.id.btnAddVideo).setOnClickListener(mAddVideoOnClickListener);
@@ -710,6 +712,7 @@ public class ThreadCreateActivity extends DataActivity implements AudioRecordFra
         }
 
         if (getRecipientPickFragment().getSelectedAccountIds().length == 0) {
+            gifToSend = null;
             shortToast(R.string.thread_create_noRecipient);
             return;
         }
@@ -783,9 +786,14 @@ public class ThreadCreateActivity extends DataActivity implements AudioRecordFra
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The click listener that asked for storage created mMediaPicker, but the activity may
+        // have been recreated while the prompt was shown.
+        if (mMediaPicker == null && (requestCode == REQUEST_PERMISSION_STORAGE_SEND_VIDEO || requestCode == REQUEST_PERMISSION_STORAGE_SEND_PHOTO)) {
+            mMediaPicker = new MediaPicker(thiz);
+            mMediaPicker.setShowReset(true);
+        }
         switch (requestCode) {
-            // mMediaPicker is never null here, because the click listener that asked for this
-            // permission created it first. Photos are turned off so only video can be picked.
+            // Photos are turned off so only video can be picked.
             case REQUEST_PERMISSION_STORAGE_SEND_VIDEO:
                 if (PermissionManager.checkPermission(thiz, FWPermission.STORAGE)) {
                     mMediaPicker.pick(new Options(mImgThumbnail).withPhoto(false).withVideo(mPremiumRight.isVideoAvailable()).hasVideoPremium(mPremiumRight.isVideoAvailable()), mImgThumbnail, 0, new MediaPickedListener() {
@@ -847,6 +855,7 @@ public class ThreadCreateActivity extends DataActivity implements AudioRecordFra
                         @Override
                         public void onMediaPicked(MediaType mediaType, Bitmap bitmap, File file) {
                             mImgThumbnail.setVisibility(View.VISIBLE);
+                            mImgThumbnail.clearColorFilter();
                             mImgThumbnail.setOnLongClickListener(new View.OnLongClickListener() {
                                 @Override
                                 public boolean onLongClick(View v) {
@@ -897,9 +906,13 @@ public class ThreadCreateActivity extends DataActivity implements AudioRecordFra
     }
 
     /**
-     * mAudioRecordFragment must be non-null. Every caller checks for the recorder first.
+     * The recorder must be open. Every caller checks for the recorder first. After a rotation the
+     * field is empty, so the restored fragment is looked up by its tag.
      */
     private void resetAudioFragment() {
+        if (mAudioRecordFragment == null) {
+            mAudioRecordFragment = (AudioRecordFragment) getSupportFragmentManager().findFragmentByTag("AUDIO FRAGMENT");
+        }
         getSupportFragmentManager().beginTransaction().remove(mAudioRecordFragment).commit();
         mAudioRecordFragment = null;
         mBtnAddAudio.setIconColor(R.color.black_20);
@@ -958,8 +971,7 @@ public class ThreadCreateActivity extends DataActivity implements AudioRecordFra
 
         BackgroundUploadHelper.get().messageSend(null, getRecipientPickFragment().getSelectedAccountIds(), "", adMedia);
 
-        getSupportFragmentManager().beginTransaction().remove(mAudioRecordFragment).commit();
-        mAudioRecordFragment = null;
+        resetAudioFragment();
         finish();
     }
 
