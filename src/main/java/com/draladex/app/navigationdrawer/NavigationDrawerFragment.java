@@ -338,6 +338,10 @@ public class NavigationDrawerFragment extends SimpleDataFragment<NavigationDrawe
 	 */
 	public void reset() {
 		// do nice reset of everything so that the drawer starts fresh when open
+		ViewCompat.animate(mConNavigation).setListener(null).cancel();
+		ViewCompat.animate(mConFamily).setListener(null).cancel();
+		ViewCompat.animate(mImgExpandCollapse).cancel();
+		mAnimating = false;
 		mConNavigation.setVisibility(View.VISIBLE);
 		ViewCompat.setTranslationY(mConNavigation, 0);
 		mConFamily.setVisibility(View.GONE);
