@@ -91,6 +91,8 @@ public class PanicCountdownActivity extends BaseActivity {
             } else {
                 PermissionManager.askPermissionAndroid(this, FWPermission.LOCATION, REQUEST_PERMISSION_PANIC);
             }
+        } else {
+            startLocationLookup();
         }
     }
 
@@ -108,14 +110,18 @@ public class PanicCountdownActivity extends BaseActivity {
         // This checks the granted state, not the request code or results, so any grant starts the
         // lookup. The 9-second limit ends before the 10-second countdown does.
         if (PermissionManager.checkPermission(this, FWPermission.LOCATION)) {
-            new AsyncTask<Void, Void, Void>() {
-                @Override
-                protected Void doInBackground(Void... params) {
-                    mCurrentLocation = LocationUtil.getRecentLocation(PanicCountdownActivity.this, 9, TimeUnit.SECONDS);
-                    return null;
-                }
-            }.executeOnExecutor(DralaDexApplication.DRALADEX_ASYNCTASK_EXECUTOR);
+            startLocationLookup();
         }
+    }
+
+    private void startLocationLookup() {
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                mCurrentLocation = LocationUtil.getRecentLocation(PanicCountdownActivity.this, 9, TimeUnit.SECONDS);
+                return null;
+            }
+        }.executeOnExecutor(DralaDexApplication.DRALADEX_ASYNCTASK_EXECUTOR);
     }
 
 
