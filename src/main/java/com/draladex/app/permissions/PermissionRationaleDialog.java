@@ -46,7 +46,7 @@ public class PermissionRationaleDialog extends BottomSheetDialogFragment{
         PermissionRationaleDialog f= new PermissionRationaleDialog();
         f.permission = permission;
         f.requestCode = requestCode;
-        return f;
+        return withArgs(f);
     }
 
     /**
@@ -59,12 +59,27 @@ public class PermissionRationaleDialog extends BottomSheetDialogFragment{
         f.requestCode = requestCode;
         f.textRefuse = textRefuse;
         f.onRefuseFromRationale = onRefuseFromRationale;
+        return withArgs(f);
+    }
+
+    private static PermissionRationaleDialog withArgs(PermissionRationaleDialog f){
+        Bundle args = new Bundle();
+        args.putSerializable("permission", f.permission);
+        args.putInt("requestCode", f.requestCode);
+        args.putInt("textRefuse", f.textRefuse);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if(args != null){
+            permission = (FWPermission) args.getSerializable("permission");
+            requestCode = args.getInt("requestCode");
+            textRefuse = args.getInt("textRefuse");
+        }
         int styleId= R.style.CustomBottomSheetDialogTheme;
         setStyle(DialogFragment.STYLE_NORMAL, styleId);
     }
