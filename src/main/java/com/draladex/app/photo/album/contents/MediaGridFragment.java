@@ -85,6 +85,7 @@ public class MediaGridFragment extends DataGridFragment<MediaGridCallbacks> {
         // page again.
         mFullyLoaded = false;
         mNumberToRequest = null;
+        mGrowing = false;
     }
 
     @Override
@@ -159,6 +160,7 @@ public class MediaGridFragment extends DataGridFragment<MediaGridCallbacks> {
             public void onResult(Boolean isFromNetwork) {
                 // A null result carries no source, so the current data is kept as is.
                 if (isFromNetwork == null) {
+                    mGrowing = false;
                     return;
                 }
                 setResultIsFromNetwork(isFromNetwork);
@@ -182,6 +184,7 @@ public class MediaGridFragment extends DataGridFragment<MediaGridCallbacks> {
 
             @Override
             public void onException(Exception exception) {
+                mGrowing = false;
                 onLoadDataException(exception);
             }
         });
@@ -288,7 +291,7 @@ public class MediaGridFragment extends DataGridFragment<MediaGridCallbacks> {
             return;
         }
         // Set before the request starts so repeated scroll events cannot queue a second page. Only
-        // a network result for a paged load clears it again.
+        // a network result for a paged load, a failed or null result, or a resume clears it again.
         mGrowing = true;
         mNumberToRequest = Long.valueOf(PAGE_SIZE);
         requestLoadData(CacheControl.CACHE_AND_NETWORK_FORCE);
