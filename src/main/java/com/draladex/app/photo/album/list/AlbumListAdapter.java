@@ -138,6 +138,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.View
 
         ImageView imgCover = holder.imgCover;
         if (empty) {
+            GlideApp.with(mContext).clear(imgCover);
             if (wantAllPhotos) {
                 imgCover.setBackgroundResource(R.drawable.common_background_color_photo_rounded);
                 imgCover.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(imgCover.getContext(), R.color.album_list_all_pictures_empty)));
