@@ -43,7 +43,9 @@ public class AlbumListFragment extends SimpleDataRecyclerViewFragment<AlbumListC
         @Override
         public int compare(MediaFilterFrontImage lhs, MediaFilterFrontImage rhs) {
             if (lhs.getAccountId() == null && rhs.getAccountId() == null) {
-                if (lhs.getType() == MediaFilterTypeEnum.MOOD_STAR) {
+                if ((lhs.getType() == MediaFilterTypeEnum.MOOD_STAR) == (rhs.getType() == MediaFilterTypeEnum.MOOD_STAR)) {
+                    return 0;
+                } else if (lhs.getType() == MediaFilterTypeEnum.MOOD_STAR) {
                     return 1;
                 } else {
                     return -1;
@@ -57,7 +59,7 @@ public class AlbumListFragment extends SimpleDataRecyclerViewFragment<AlbumListC
                 }
             } else {
                 // Both are account
-                return lhs.getNumberVideos();
+                return Integer.compare(lhs.getNumberVideos(), rhs.getNumberVideos());
             }
         }
     }
