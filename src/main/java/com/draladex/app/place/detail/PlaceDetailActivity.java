@@ -60,10 +60,11 @@ import com.dranero.fiz.api.server.ExtendedFamilyBean;
 import com.dranero.fiz.api.settings.GeolocSharingEnum;
 import com.dranero.fiz.core.future.IFutureCallback;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeSet;
 
 public class PlaceDetailActivity extends DetailActivity implements AlertDialogListener {
 
@@ -231,10 +232,10 @@ public class PlaceDetailActivity extends DetailActivity implements AlertDialogLi
 		boolean premiumFeatureEnabled = mGeofencingPremiumFeatureEnabled;
 		// Sort geofencings by first name of members
 		final Comparator<IPlaceGeofencing> comp = new GeofencingComparator();
-		// TreeSet orders the rows by member first name through GeofencingComparator, so the views
+		// The list is sorted by member first name through GeofencingComparator, so the views
 		// below are added in that order.
-		TreeSet<IPlaceGeofencing> geofencings = new TreeSet<>(comp);
-		geofencings.addAll(mPlaceGeofencingMap.values());
+		List<IPlaceGeofencing> geofencings = new ArrayList<>(mPlaceGeofencingMap.values());
+		Collections.sort(geofencings, comp);
 		// Hide geofencing only if it is hidden for all
 		boolean allGeofencingHidden = !geofencings.isEmpty();
 		for (IPlaceGeofencing geofencing : geofencings) {
@@ -259,6 +260,9 @@ public class PlaceDetailActivity extends DetailActivity implements AlertDialogLi
 				// Add geofencing settings
 				for (IPlaceGeofencing geofencing : geofencings) {
 					IExtendedFamilyMember member = mFamily.getMember(geofencing.getPublisherId());
+					if (member == null) {
+						continue;
+					}
 
 					View itemView = getLayoutInflater().inflate(R.layout.place_detail_geofencing_item, mBinding.conGeofencingSettings, false);
 
@@ -401,7 +405,8 @@ public class PlaceDetailActivity extends DetailActivity implements AlertDialogLi
 
 					@Override
 					public void onException(Exception e) {
-						// Nothing to do
+						// Restore the switch to the state that is still stored.
+						mArrivesLeavesSwitchView.setChecked(!value);
 					}
 				}) //
 				.messageFail() //
