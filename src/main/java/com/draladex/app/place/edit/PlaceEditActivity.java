@@ -411,6 +411,9 @@ public class PlaceEditActivity extends EditActivity implements GeocodedAddressPi
         mPlace.setGeocodedAddress(aGeocodedAddress);
         mBinding.edtAddress.setText(LocationUtil.getFormattedAddress(aGeocodedAddress));
         mAddressSetByMovingMap = true;
+        if (mMapMovedByUser) {
+            mSomethingHasBeenChanged = true;
+        }
     }
 
     @Override
