@@ -56,6 +56,8 @@ public class PlaceListAdapter extends RecyclerView.Adapter<PlaceListAdapter.View
         // Applies item and adapter right away so the bound values land before the manual setText
         // calls below, not after them on the next frame.
         holder.binding.executePendingBindings();
+        // Cancels any picture load left over from the row's previous item.
+        GlideApp.with(mContext).clear(holder.binding.icoIcon);
 
 		if (item.place != null) {
 			holder.binding.txtName.setText(item.place.getName());
