@@ -180,6 +180,8 @@ public class PlacePickAdapterGooglePlaceApi extends RecyclerView.Adapter<Recycle
             itemViewHolder.binding.getRoot().setOnClickListener(v -> mItemClickListener.onListItemClick(item));
 
             itemViewHolder.binding.executePendingBindings();
+            // Cancels any picture load left over from the row's previous item.
+            GlideApp.with(mContext).clear(itemViewHolder.binding.icoIcon);
             if (item.place != null) {
 
                 mQueryHighlighter.setText(itemViewHolder.binding.txtName, item.place.getName(), mQuery);
@@ -247,8 +249,8 @@ public class PlacePickAdapterGooglePlaceApi extends RecyclerView.Adapter<Recycle
                 results = getAutocomplete(constraint);
             }
             oReturn.values = results;
-            // getAutocomplete returns null when the client is disconnected, interrupted or hits
-            // the quota status, and the count is then 0.
+            // getAutocomplete returns null when it is interrupted or hits the quota status, and
+            // the count is then 0.
             if (results != null)
                 oReturn.count = results.size();
             else
@@ -374,17 +376,21 @@ public class PlacePickAdapterGooglePlaceApi extends RecyclerView.Adapter<Recycle
                         }
 
                         PlaceBufferResponse places1 = results.getResult();
-                        if (places1.getCount() > 0) {
-                            Place place = places1.get(0);
-                            GeocodedAddress geocodedAddress = new GeocodedAddress();
-                            geocodedAddress.setFormattedAddress(place.getAddress().toString());
-                            // Degrees are stored as integer millionths. For example, 48.8566
-                            // becomes 48856600, and the cast truncates toward zero.
-                            geocodedAddress.setLatitudeE6((int) (place.getLatLng().latitude * 1E6));
-                            geocodedAddress.setLongitudeE6((int) (place.getLatLng().longitude * 1E6));
-                            return geocodedAddress;
+                        try {
+                            if (places1.getCount() > 0) {
+                                Place place = places1.get(0);
+                                GeocodedAddress geocodedAddress = new GeocodedAddress();
+                                geocodedAddress.setFormattedAddress(place.getAddress().toString());
+                                // Degrees are stored as integer millionths. For example, 48.8566
+                                // becomes 48856600, and the cast truncates toward zero.
+                                geocodedAddress.setLatitudeE6((int) (place.getLatLng().latitude * 1E6));
+                                geocodedAddress.setLongitudeE6((int) (place.getLatLng().longitude * 1E6));
+                                return geocodedAddress;
+                            }
+                            return null;
+                        } finally {
+                            places1.release();
                         }
-                        return null;
                     }
                 };
                 // A null style returns plain text. Highlighting is applied later by
@@ -402,9 +408,8 @@ public class PlacePickAdapterGooglePlaceApi extends RecyclerView.Adapter<Recycle
             return resultList;
         } else {
             Log.e("Google API client is not connected for autocomplete query.");
-            // When the client is not connected, matching circle places are not returned either,
-            // and the placeholder is shown.
-            return null;
+            // When the client is not connected, only the matching circle places are returned.
+            return resultList;
         }
     }
 
