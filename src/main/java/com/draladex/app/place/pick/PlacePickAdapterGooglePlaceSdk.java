@@ -188,6 +188,8 @@ public class PlacePickAdapterGooglePlaceSdk extends RecyclerView.Adapter<Recycle
 				itemViewHolder.binding.getRoot().setOnClickListener((v) ->
 						mItemClickListener.onListItemClick(clientPlace));
 				itemViewHolder.binding.executePendingBindings();
+				// Cancels any picture load left over from the row's previous item.
+				GlideApp.with(mContext).clear(itemViewHolder.binding.icoIcon);
 
 				if (clientPlace.place != null) {
 					mQueryHighlighter.setText(itemViewHolder.binding.txtName, clientPlace.place.getName(), mQuery);
@@ -325,11 +327,10 @@ public class PlacePickAdapterGooglePlaceSdk extends RecyclerView.Adapter<Recycle
 			filteredList.add(0, new ComposedPlaceItem(null, null, new ComposedPlaceItem.ListHeader(true, false)));
 		}
 
-		// Returning null here drops the local matches too. performFiltering then reports zero
-		// results and only the no-suggestion header is shown.
+		// When the client is not connected, only the local matches are returned.
 		if (!mGoogleApiClient.isConnected()) {
 			Log.e("Google API client is not connected for autocomplete query.");
-			return null;
+			return filteredList;
 		}
 
 		PendingResult<AutocompletePredictionBuffer> results = Places.GeoDataApi.getAutocompletePredictions(mGoogleApiClient, queryWithoutAccents,
@@ -393,6 +394,7 @@ public class PlacePickAdapterGooglePlaceSdk extends RecyclerView.Adapter<Recycle
 						gAddress.setLatitudeE6((int) (myPlace.getLatLng().latitude * 1e6));
 						gAddress.setLongitudeE6((int) (myPlace.getLatLng().longitude * 1e6));
 					}
+					places.release();
 					return gAddress;
 				}
 			};
