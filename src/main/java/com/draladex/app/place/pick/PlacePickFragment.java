@@ -68,6 +68,7 @@ public class PlacePickFragment extends SimpleDataRecyclerViewFragment<PlacePickC
     private PlacePickAdapterPlatformGeocoder mAdapter;
     private Location mCurrentLocation;
     private boolean justGeocodedAddress;
+    private TextWatcher mFindPlaceWatcher;
 
     @Override
     protected int getViewResId() {
@@ -261,7 +262,7 @@ public class PlacePickFragment extends SimpleDataRecyclerViewFragment<PlacePickC
 
         // To set data of recyclerview
         List<ComposedPlaceItem> items = new ArrayList<>(mPlaceList.size());
-        if (items.size() > 0) {
+        if (mPlaceList.size() > 0) {
             items.add(new ComposedPlaceItem(null, null, new ComposedPlaceItem.ListHeader(true, false)));
         }
         for (IPlace item : mPlaceList) {
@@ -312,7 +313,10 @@ public class PlacePickFragment extends SimpleDataRecyclerViewFragment<PlacePickC
             }
         });
 
-        tvFindPlace.addTextChangedListener(new TextWatcher() {
+        if (mFindPlaceWatcher != null) {
+            tvFindPlace.removeTextChangedListener(mFindPlaceWatcher);
+        }
+        mFindPlaceWatcher = new TextWatcher() {
             final Handler handler = new Handler(Looper.getMainLooper());;
             Runnable runnable;
 
@@ -339,7 +343,8 @@ public class PlacePickFragment extends SimpleDataRecyclerViewFragment<PlacePickC
                 handler.postDelayed(runnable, 200);
 
             }
-        });
+        };
+        tvFindPlace.addTextChangedListener(mFindPlaceWatcher);
 
         btnClear.setOnClickListener(v -> {
             // Clearing the text also fires the watcher, which hides this button and queues an
