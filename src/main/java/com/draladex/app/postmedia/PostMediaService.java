@@ -157,9 +157,9 @@ public class PostMediaService extends Service {
 		int uniqueId = uploadInfo.getUniqueId();
 		synchronized (lock) {
 			mUploadInfoMap.put(uniqueId, uploadInfo);
+			createUploadingNotification(uniqueId, uploadInfo);
+			startUploadMonitor();
 		}
-		createUploadingNotification(uniqueId, uploadInfo);
-		startUploadMonitor();
 
 		// An upload that is already FAIL stays registered with its notification. The next monitor
 		// pass turns it into a fail notification with retry, and nothing is handed to the upload
@@ -173,6 +173,7 @@ public class PostMediaService extends Service {
 		case CHECKIN_CREATE:
 		case CONTACT_CREATE:
 		case CONTACT_UPDATE:
+		case MEDIA_PUBLISH_MULTIPLE:
 		case EVENT_CREATE:
 		case EVENT_UPDATE:
 		case MEMBER_UPDATE:
@@ -320,8 +321,10 @@ public class PostMediaService extends Service {
 		mUploadMonitorExecutor.shutdown();
 		mUploadMonitorExecutor = null;
 
-		mExecutorService.shutdown();
-		mExecutorService = null;
+		if (mExecutorService != null) {
+			mExecutorService.shutdown();
+			mExecutorService = null;
+		}
 
 		stopSelf();
 	}
@@ -399,10 +402,14 @@ public class PostMediaService extends Service {
 							break;
 						}
 					}
+					// Stopping under the lock keeps a concurrent post from relying on a monitor
+					// that is about to shut down.
+					if (uploadCount == 0) {
+						stopUploadMonitor();
+					}
 				}
 
 				if (uploadCount == 0) {
-					stopUploadMonitor();
 					BackgroundUploadHelper.get().setCurrentUploadStatus(null);
 					return;
 				}
@@ -584,12 +591,12 @@ public class PostMediaService extends Service {
 			// Parcelables.
 			ArrayList<Media> list = new ArrayList<>(uploadInfo.getMediaList());
 			retryIntent.putExtra(EXTRA_MEDIA_LIST, list);
-			contentView.setOnClickPendingIntent(R.id.btnRetry, PendingIntent.getService(this, 0, retryIntent, PendingIntent.FLAG_CANCEL_CURRENT));
+			contentView.setOnClickPendingIntent(R.id.btnRetry, PendingIntent.getService(this, uploadId, retryIntent, PendingIntent.FLAG_CANCEL_CURRENT));
 			// abort action
 			Intent abortIntent = new Intent(ACTION_ABORT);
 			abortIntent.setClass(getApplicationContext(), PostMediaService.class);
 			abortIntent.putExtra(EXTRA_UPLOAD_ID, uploadId);
-			contentView.setOnClickPendingIntent(R.id.btnAbort, PendingIntent.getService(this, 0, abortIntent, PendingIntent.FLAG_CANCEL_CURRENT));
+			contentView.setOnClickPendingIntent(R.id.btnAbort, PendingIntent.getService(this, uploadId, abortIntent, PendingIntent.FLAG_CANCEL_CURRENT));
 		}
 
 		// Add custom view to the notification
