@@ -221,7 +221,7 @@ public class PremiumInfoActivity extends DataActivity implements NewDialogUtil.D
 			final View txtBody = v.findViewById(R.id.txtBody);
 			final View imgExpandCollapse = v.findViewById(R.id.imgExpandCollapse);
 			if (txtBody.getVisibility() == View.GONE) {
-				txtBody.animate().translationY(0).alpha(0).setDuration(1).setListener(new AnimatorListenerAdapter() {
+				txtBody.animate().translationY(0).alpha(1).setDuration(1).setListener(new AnimatorListenerAdapter() {
 					@Override
 					public void onAnimationEnd(Animator animation) {
 						super.onAnimationEnd(animation);
