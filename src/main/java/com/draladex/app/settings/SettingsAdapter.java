@@ -99,7 +99,7 @@ public class SettingsAdapter extends ArrayAdapter<SettingItem> {
         // setting the initial state does not fire it.
         if (item.title == R.string.settings_alerts) {
             swiSettingItem.setVisibility(View.VISIBLE);
-            swiSettingItem.setChecked(mSettings.getPushGlobal());
+            swiSettingItem.setChecked(mSettings != null && Boolean.TRUE.equals(mSettings.getPushGlobal()));
             swiSettingItem.setOnCheckedChangeListener((compoundButton, isChecked) -> {
                 mParent.onCheckedChanged(compoundButton, isChecked);
                 AnalyticsHelperFactory.get().trackEvent(new OrangeEvent(OrangeEvent.EventId.TAP_NOTIFICATIONS,  OrangeEvent.ParamName.STATE, isChecked ? "on" : "off"));
