@@ -158,7 +158,9 @@ class SettingsListFragment : DataListFragment<SettingsActivity?>(), CompoundButt
         val marketIntent: Intent
         val defaultPackageName: String = "com.familyandco.framilywall"
         marketIntent = try {
-            Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$defaultPackageName"))
+            val storeIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$defaultPackageName"))
+            if (context == null || storeIntent.resolveActivity(context.packageManager) == null) throw ActivityNotFoundException()
+            storeIntent
         } catch (anfe: ActivityNotFoundException) {
             Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$defaultPackageName"))
         }
