@@ -51,9 +51,7 @@ class LanguageAdapter(
         }
         // A null entry matches when currentLocale is null, so the default row is checked when no
         // locale is set.
-        if (currentLocale == localList[position]?.locale) {
-            holder.binding.name.isChecked = true
-        }
+        holder.binding.name.isChecked = currentLocale == localList[position]?.locale
 
         holder.binding.root.setOnClickListener {
             // Reads the position at click time rather than the bound position, so the click
