@@ -64,6 +64,7 @@ public class ShoutOptionsDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        if (context == null) context = (BaseActivity) getActivity();
         builder.setTitle(getString(R.string.shout_option_dialog_title));
 
         ArrayList<String> choiceList = new ArrayList();
@@ -126,7 +127,7 @@ public class ShoutOptionsDialogFragment extends DialogFragment {
                                         // A missing flag counts as false, so the list is reloaded
                                         // rather than the host finished.
                                         if (!getArguments().getBoolean("finishDelete", false)) {
-                                            DataActivity.sendReloadBroadcast(getActivity(), CacheControl.CACHE_AND_NETWORK_FORCE);
+                                            DataActivity.sendReloadBroadcast(context, CacheControl.CACHE_AND_NETWORK_FORCE);
                                         } else {
                                             ((BaseActivity) context).finish();
                                         }
