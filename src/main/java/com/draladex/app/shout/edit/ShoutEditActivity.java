@@ -271,10 +271,6 @@ public class ShoutEditActivity extends EditActivity implements EditText.ImageKey
             return;
         }
         textToSave = Smiley.replaceSmileyCodesByText(textToSave);
-        // Cleared once it is part of textToSave.
-        if (gifToSend != null){
-            gifToSend = null;
-        }
         CacheRequest request = DataAccessFactory.newCacheRequest(ApiClientRequestFactory.newRequest());
         DataAccess dataAccess = DataAccessFactory.getDataAccess();
         // A null id is passed for a new shout and the existing id when editing.
