@@ -44,6 +44,7 @@ public class MsisdnValidationActivity extends BaseActivity implements MsisdnCall
 	public static final String EXTRA_OLD_MSISDN = PREFIX + "EXTRA_OLD_MSISDN";
 	public static final String EXTRA_PIN = PREFIX + "EXTRA_PIN";
 	public static final String EXTRA_EXISTING_ACCOUNT_WITH_MSISDN = PREFIX + "EXTRA_EXISTING_ACCOUNT_WITH_MSISDN";
+	private static final String STATE_CURRENT_STEP = PREFIX + "STATE_CURRENT_STEP";
 	/**
 	 * Sent as the password when createAccount registers the number.
 	 */
@@ -94,16 +95,24 @@ public class MsisdnValidationActivity extends BaseActivity implements MsisdnCall
 		if (mCreateAccount || mExistingAccountWithMsisdn) {
 			mCurrentStep = Step.PIN;
 		} else {
-			mCurrentStep = Step.MSISDN;
+			Step savedStep = savedInstanceState == null ? null
+					: (Step) savedInstanceState.getSerializable(STATE_CURRENT_STEP);
+			mCurrentStep = savedStep != null ? savedStep : Step.MSISDN;
 		}
 
 		// In the creation flow, the PIN step is shown only once createAccount succeeds. On failure
-		// only a toast appears and no step is displayed.
-		if (mCreateAccount) {
+		// only a toast appears and no step is displayed. A recreated activity does not send it again.
+		if (mCreateAccount && savedInstanceState == null) {
 			createAccount(mMsisdn);
 		} else {
 			onStepChanged();
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable(STATE_CURRENT_STEP, mCurrentStep);
 	}
 
 	/**
@@ -232,6 +241,9 @@ public class MsisdnValidationActivity extends BaseActivity implements MsisdnCall
 		IFutureCallback<Boolean> callback = new IFutureCallback<Boolean>() {
 			@Override
 			public void onResult(Boolean result) {
+				if (mCurrentStep == Step.PIN) {
+					shortToast(R.string.sprint_msisdn_validation_resent);
+				}
 				goToNextStep();
 			}
 
@@ -458,13 +470,11 @@ public class MsisdnValidationActivity extends BaseActivity implements MsisdnCall
 	public void onPinNotReceived() {
 		AnalyticsHelperFactory.get().trackEvent(new Event(Event.Category.PIN_VALIDATION, Event.Action.REQUEST_PIN_NOT_RECEIVED, Event.Label.REQUEST_PIN_NOT_RECEIVED));
 		// Flows that started at PIN resend to mMsisdn. Otherwise requestPin re-sends to the typed
-		// number, and its success then only refreshes the PIN step.
+		// number, and its success then reports the resend and refreshes the PIN step.
 		if (mCreateAccount || mExistingAccountWithMsisdn) {
 			resendPin(mMsisdn);
 		} else {
 			requestPin();
-			// Shown immediately, before the re-request has completed or failed.
-			shortToast(R.string.sprint_msisdn_validation_resent);
 		}
 	}
 
