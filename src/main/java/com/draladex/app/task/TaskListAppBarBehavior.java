@@ -45,6 +45,7 @@ public class TaskListAppBarBehavior extends CoordinatorLayout.Behavior<View> {
 	 */
 	private boolean initialised = false;
 	private boolean fadeOut;
+	private AppBarLayout offsetListenerTarget;
 
 	//#################################################################################################
 
@@ -107,6 +108,8 @@ public class TaskListAppBarBehavior extends CoordinatorLayout.Behavior<View> {
 	@Override
 	public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
 
+		if (this.offsetListenerTarget != dependency) {
+		this.offsetListenerTarget = (AppBarLayout) dependency;
 		((AppBarLayout) dependency).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 			@Override
 			public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -116,6 +119,7 @@ public class TaskListAppBarBehavior extends CoordinatorLayout.Behavior<View> {
 				}
 			}
 		});
+		}
 		initProperties(child, dependency);
 
 		// Lines to change when the toolbar is collapsing
@@ -131,9 +135,9 @@ public class TaskListAppBarBehavior extends CoordinatorLayout.Behavior<View> {
 		float differenceY = ((this.amountToMoveY * percentageCollapsed) / 100);
 		float differenceX = ((this.amountToMoveX * percentageCollapsed) / 100);
 
-		// Dividing by 10000 turns the height difference into a scale step; e.g. height 100,
-		// finalHeight 50, at 50% gives 0.25, so scale 0.75.
-		float differenceZ = ((this.amountToTitleSize * percentageCollapsed) / 10000);
+		// Dividing by the start height and 100 turns the height difference into a scale step;
+		// e.g. height 100, finalHeight 50, at 50% gives 0.25, so scale 0.75.
+		float differenceZ = (((this.amountToTitleSize / this.startHeight) * percentageCollapsed) / 100);
 
 		// X is capped at finalXPosition and Y never drops below finalYPosition.
 		float XPos = this.startXPosition + differenceX > this.finalXPosition ? this.finalXPosition : this.startXPosition + differenceX;
@@ -145,9 +149,9 @@ public class TaskListAppBarBehavior extends CoordinatorLayout.Behavior<View> {
 		child.setPivotX(0);
 		child.setPivotY(0);
 
-		// Scale only changes while the step is below minScale; past that the last applied scale
-		// stays.
-		if (differenceZ < minScale) {
+		// Scale only changes while the resulting scale is not below minScale; past that the last
+		// applied scale stays.
+		if (1.0f - differenceZ >= minScale) {
 			child.setScaleY(1.0f - differenceZ);
 			child.setScaleX(1.0f - differenceZ);
 		}
@@ -189,7 +193,7 @@ public class TaskListAppBarBehavior extends CoordinatorLayout.Behavior<View> {
 		this.startYPosition = (int) (dependencyHeight - child.getHeight() - this.startMarginBottom);
 		this.startToolbarHeight = dependencyHeight;
 		this.amountOfToolbarToMove = this.startToolbarHeight - this.finalToolbarHeight;
-		this.amountToMoveX = this.startXPosition + this.finalXPosition;
+		this.amountToMoveX = this.finalXPosition - this.startXPosition;
 		this.amountToMoveY = this.startYPosition - this.finalYPosition;
 		this.amountToTitleSize = this.startHeight - this.finalHeight;
 
