@@ -242,12 +242,12 @@ class CategoryListFragment : SimpleDataRecyclerViewFragment<CategoryListCallback
             }
         }
 
-        // Only the custom setting keeps its order for non-system categories; every other setting,
-        // modif_date included, is re-sorted here by creation date, newest first, replacing the
-        // order built in onLoadData.
-        val comparator = when(mTaskListOrderSettings == TaskListSortingEnum.custom) {
-            true -> compareByDescending<ITaskList, Comparable<Any>?>(nullsLast(naturalOrder())) { it.sortingIndex as Comparable<Any>? }
-            false -> compareByDescending<ITaskList, Comparable<Any>?>(nullsLast(naturalOrder())) { it.creationDate as Comparable<Any>? }
+        // The custom and modif_date settings keep their order for non-system categories; every
+        // other setting is re-sorted here by creation date, newest first.
+        val comparator = when(mTaskListOrderSettings) {
+            TaskListSortingEnum.custom -> compareByDescending<ITaskList, Comparable<Any>?>(nullsLast(naturalOrder())) { it.sortingIndex as Comparable<Any>? }
+            TaskListSortingEnum.modif_date -> compareBy<ITaskList, Comparable<Any>?>(nullsLast(naturalOrder())) { (it as? TaskListBean)?.modifDate as Comparable<Any>? }
+            else -> compareByDescending<ITaskList, Comparable<Any>?>(nullsLast(naturalOrder())) { it.creationDate as Comparable<Any>? }
         }
 
         others.sortWith(comparator)
