@@ -323,11 +323,9 @@ public class CategoryListFragmentold extends SimpleDataRecyclerViewFragment<Cate
         request.addCallback(new IFutureCallback<Boolean>() {
             @Override
             public void onResult(Boolean result) {
-                // These fields are set on the callback thread before the activity check. This list
+                // These fields are set on the UI thread after the activity check. This list
                 // is not name-sorted, but onDataLoaded drops nulls and reorders it anyway.
-                mCategoryList = categlist.getCurrent();
-                mSuggestedCategory = suggestedtasklist.getCurrent();
-                // When the activity is gone or finishing, the fields are updated but the screen is
+                // When the activity is gone or finishing, the fields are not updated and the screen is
                 // not redrawn.
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
@@ -335,6 +333,8 @@ public class CategoryListFragmentold extends SimpleDataRecyclerViewFragment<Cate
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mCategoryList = categlist.getCurrent();
+                        mSuggestedCategory = suggestedtasklist.getCurrent();
                         onDataLoaded();
                     }
                 });
@@ -342,7 +342,10 @@ public class CategoryListFragmentold extends SimpleDataRecyclerViewFragment<Cate
 
             @Override
             public void onException(Exception exception) {
-                ((DataActivity) getActivity()).onLoadDataException(exception);
+                final DataActivity activity = (DataActivity) getActivity();
+                if (activity != null) {
+                    activity.onLoadDataException(exception);
+                }
             }
         });
         // doItAndGet blocks, so it runs off the UI thread. Failures reach onException through the
