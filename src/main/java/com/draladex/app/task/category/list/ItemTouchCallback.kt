@@ -30,9 +30,11 @@ internal class ItemTouchCallback(private val fragment: CategoryListFragment) : I
         if (adapter.getItemViewType(source.adapterPosition) != adapter.getItemViewType(target.adapterPosition)) {
             return false
         }
-        Collections.swap(adapter.items, source.adapterPosition, target.adapterPosition)
-        adapter.notifyItemMoved(source.adapterPosition, target.adapterPosition)
-        posLastMove = target.adapterPosition
+        val from = source.adapterPosition
+        val to = target.adapterPosition
+        Collections.swap(adapter.items, from, to)
+        adapter.notifyItemMoved(from, to)
+        posLastMove = to
         return true
     }
 
