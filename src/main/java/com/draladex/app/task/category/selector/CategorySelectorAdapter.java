@@ -80,7 +80,7 @@ public class CategorySelectorAdapter extends ArrayAdapter<ITaskList> {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
 }
