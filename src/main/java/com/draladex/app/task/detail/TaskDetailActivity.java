@@ -269,7 +269,8 @@ public class TaskDetailActivity extends CommentableDetailActivity<TaskBean> {
 		// The label reads "posted by" for a task that was only created, and "updated by" after any
 		// other last action.
 		int textRes = getObject().getLastAction() == UserActionEnum.CREATED ? R.string.common_detail_postedBy : R.string.common_detail_updatedBy;
-		String author = getFamily().getProfile(getObject().getLastActionAuthor()).getFirstName();
+		IProfile authorProfile = getFamily().getProfile(getObject().getLastActionAuthor());
+		String author = authorProfile != null ? authorProfile.getFirstName() : "";
 		String date = DateTimeUtil.formatRelativeDateTime(thiz, getObject().getLastActionDate().getTime());
 		getTxtDetails().setText(HtmlUtil.fromHtml(thiz, textRes, author, date));
 		getTxtDetails().setVisibility(View.VISIBLE);
@@ -541,7 +542,8 @@ public class TaskDetailActivity extends CommentableDetailActivity<TaskBean> {
 				// mDishesMap and mRecipesMap are filled by the callback in retrieveObject, so they
 				// must be ready before this point. A dish reference resolves to its recipe through
 				// the dish; a recipe reference resolves directly.
-				mRecipe = mRecipesMap.get(mDishesMap.get(mTaskObject.getOriginalTask().getRefId()).getRecipeId());
+				DishBean refDish = mDishesMap.get(mTaskObject.getOriginalTask().getRefId());
+				mRecipe = refDish != null ? mRecipesMap.get(refDish.getRecipeId()) : null;
 				if (mRecipe != null) {
 					mBinding.conRecipe.setVisibility(View.VISIBLE);
 					mBinding.txtRecipe.setText(mRecipe.getName());
@@ -1091,10 +1093,13 @@ public class TaskDetailActivity extends CommentableDetailActivity<TaskBean> {
 				// End recurrency
 				if (mRecurrenceBean != null) {
 					// A non-zero occurrence count takes precedence. Otherwise the end date is
-					// stored, and an empty FizDate clears any previous one.
+					// stored, and an empty FizDate clears any previous one. The other end value is
+					// cleared in both cases.
 					if (mCountOccurrences != 0) {
 						mRecurrenceBean.setEndOccurence(mCountOccurrences);
+						mRecurrenceBean.setEndDate(FizDate.generateEmptyDate());
 					} else {
+						mRecurrenceBean.setEndOccurence(null);
 						mRecurrenceBean.setEndDate((mRecurrenceEndDate != null) ? mRecurrenceEndDate.getTime() : FizDate.generateEmptyDate());
 					}
 				}
@@ -1201,9 +1206,10 @@ public class TaskDetailActivity extends CommentableDetailActivity<TaskBean> {
 		}
 
 		TaskBean taskBean = mTaskObject.getOriginalTask();
-		// This assumes the task has at least one category, whose raw name selects the analytics
+		// The raw name of the task's first category, when there is one, selects the analytics
 		// event.
-		String category = taskBean.getCategories().get(0).getName();
+		String category = (taskBean.getCategories() != null && !taskBean.getCategories().isEmpty() && taskBean.getCategories().get(0).getName() != null)
+				? taskBean.getCategories().get(0).getName() : "";
 		switch (category){
 			case "SYS-CAT-SHOPPINGLIST":
 				AnalyticsHelperFactory.get().trackEvent(new OrangeEvent(OrangeEvent.EventId.TAP_LIST_ELEMENT_EDIT));
