@@ -17,9 +17,9 @@ class SuggestWordMatchComparator<T>(
             // Only consulted on ties. \b requires the text at a word start, so "milk" matches "soy
             // milk". Regex.escape matches punctuation in the typed text literally.
             comparison =
-                ((".*\\b${Regex.escape(cleanText)}.*").toRegex().matches(((left as SuggestValue).normalised))).compareTo(
+                ((".*\\b${Regex.escape(cleanText)}.*").toRegex().matches(((right as SuggestValue).normalised))).compareTo(
                     (".*\\b${Regex.escape(cleanText)}.*").toRegex()
-                        .matches(((right as SuggestValue).normalised))
+                        .matches(((left as SuggestValue).normalised))
                 )
         }
         return comparison
