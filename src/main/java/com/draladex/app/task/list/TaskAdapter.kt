@@ -311,12 +311,15 @@ class TaskAdapter(context: Context, private val mTaskCallbacks: TaskCallbacks?, 
             txtDueDate.visibility = View.VISIBLE
             val itemDate = item.displayDate
             val itemLastActionDate = task.lastActionDate
-            if (itemDate != null && itemLastActionDate != null) {
-                // A completed task shows its due date if it has one, otherwise the date of its
-                // last action. Both must be non-null for any text to be set.
-                val dateForDisplay = if (item.isWithDueDate) itemDate.time else itemLastActionDate.time
+            // A completed task shows its due date if it has one, otherwise the date of its
+            // last action (displayDate is null without one, an empty due date included). If
+            // neither date is set, the text is cleared.
+            val dateForDisplay = (itemDate ?: itemLastActionDate)?.time
+            if (dateForDisplay != null) {
                 val string = DateTimeUtil.formatRelativeDateForThreadList(res.context, dateForDisplay)
                 txtDueDate.text = string
+            } else {
+                txtDueDate.text = ""
             }
             txtDueDate.setTextColor(colorTextLight)
             imgDueDateIcon.setImageDrawable(BitmapUtil.getTintedDrawable(res.context, R.drawable.common_event_16dp, R.color.common_text_light))
