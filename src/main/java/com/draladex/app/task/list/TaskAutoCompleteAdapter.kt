@@ -39,7 +39,9 @@ class TaskAutoCompleteAdapter(val tasklist: ArrayList<String>, val callbacks: Ta
 
                 // Position is read at click time rather than captured at bind, so the click
                 // reports the row's current entry even after items shift without a rebind.
-                callbacks.onAutocompleteItemClicked(tasklist[holder.bindingAdapterPosition])
+                val pos = holder.bindingAdapterPosition
+                if (pos == RecyclerView.NO_POSITION) return
+                callbacks.onAutocompleteItemClicked(tasklist[pos])
             }
         })
     }
