@@ -104,10 +104,11 @@ class TaskHistoryAdapter internal constructor(
         val deleteButton = ViewHolder.get<View>(res, R.id.btnDelete) as ImageView
         deleteButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                if (mTaskCallbacks != null) {
+                val pos = viewHolder.adapterPosition
+                if (mTaskCallbacks != null && pos >= 0 && pos < itemCount) {
                     // Reads the holder's position at click time rather than the bound one, since
                     // the list may have shifted since binding.
-                    mTaskCallbacks.itemDelete(getItem(viewHolder.adapterPosition)!!.task!!)
+                    mTaskCallbacks.itemDelete(getItem(pos)!!.task!!)
                 }
             }
         })
