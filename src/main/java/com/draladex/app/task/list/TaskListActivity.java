@@ -1555,7 +1555,7 @@ public class TaskListActivity extends DataListActivity implements TaskCallbacks,
             AvatarView avatar = item.findViewById(R.id.vieAvatar);
             avatar.setTypeFace(Typeface.BOLD);
             avatar.fill(p);
-            avatar.setText("+" + (familySize - 4));
+            avatar.setText("+" + (familySize - i));
             avatar.setColorFilter(Integer.MIN_VALUE);
             IconView icoBadge2 = item.findViewById(R.id.icoBadge);
             icoBadge2.setIconBackgroundColorResource(R.color.avatar_border_pending);
