@@ -387,9 +387,9 @@ class TaskListFragment : DataRecyclerViewFragment<TaskCallbacks, String>(), Task
     }
 
     override fun onAutocompleteItemClicked(task: String) {
-        // Only tasks in mTaskList are matched, which is the filtered and sorted view, and the text
+        // Tasks in mAllTasksList are matched, which includes completed tasks, and the text
         // must match exactly. With no match, a new task is added instead.
-        val choosingTask = mTaskList?.find { it.task.text == task }
+        val choosingTask = mAllTasksList?.find { it.task.text == task }
         if (choosingTask != null) {
             TaskManager.get().markAs(choosingTask.task, false)
             mEdtNewItem.setText("")
