@@ -104,6 +104,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import me.saket.bettermovementmethod.BetterLinkMovementMethod;
@@ -1061,7 +1062,7 @@ public class WallAdapter extends ArrayAdapter<CacheResultLiveData<WriteBackJobPr
      */
     private void setColoredBackground(View commentRow, int resourceId, int viewId, int color) {
         ViewHolder.get(commentRow, viewId).setBackgroundResource(resourceId);
-        LayerDrawable layerDrawable = (LayerDrawable) ViewHolder.get(commentRow, viewId).getBackground();
+        LayerDrawable layerDrawable = (LayerDrawable) ViewHolder.get(commentRow, viewId).getBackground().mutate();
         GradientDrawable gradientDrawableGroup = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id.profileColor);
         gradientDrawableGroup.setColor(color);
     }
@@ -1661,7 +1662,7 @@ public class WallAdapter extends ArrayAdapter<CacheResultLiveData<WriteBackJobPr
                     // A link only matches at the start or after whitespace, and before non-word
                     // characters or the end. Pattern.quote makes dots and slashes in the link
                     // match literally.
-                    text = text.replaceAll("(?<=\\s|^)" + Pattern.quote(encodedLink) + "(?=\\W+|$)", getContext().getString(R.string.wall_link_comment, encodedLink, TextUtils.htmlEncode(LinkShortener.shortenLinks(link).toString())));
+                    text = text.replaceAll("(?<=\\s|^)" + Pattern.quote(encodedLink) + "(?=\\W+|$)", Matcher.quoteReplacement(getContext().getString(R.string.wall_link_comment, encodedLink, TextUtils.htmlEncode(LinkShortener.shortenLinks(link).toString()))));
                     counter++;
                 }
             }
