@@ -241,6 +241,8 @@ public class ContactDataListFragment extends BaseListFragment<ContactDataCallbac
             } catch (final IOException ex) {
                 // no biggie
                 Log.w(ex, "showContactDataChooserIfNeeded");
+            } finally {
+                IoUtil.close(ins);
             }
         }
 
