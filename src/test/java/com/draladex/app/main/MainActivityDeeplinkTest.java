@@ -66,6 +66,11 @@ public class MainActivityDeeplinkTest {
 	}
 
 	@Test
+	public void aDeeplinkWithoutAPathOpensTheHomeScreen() {
+		assertEquals(Config.getHomeActivityClass().getName(), homeFor("http://dumblink.com/"));
+	}
+
+	@Test
 	public void aDeeplinkSavedFromTheInstallReferrerIsFollowedOnceWhenTheIntentHasNone() {
 		Activity activity = Robolectric.buildActivity(Activity.class, new Intent()).get();
 		AppPrefsHelper.get(activity).putDeeplinkSaved("http://dumblink.com/list?tp=list");
