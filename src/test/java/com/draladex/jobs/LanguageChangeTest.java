@@ -1,6 +1,7 @@
 package com.draladex.jobs;
 
 import android.app.Dialog;
+import android.content.res.Resources;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,8 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
-/** Change the language (job Q1): settings, language, French, restart; the app keeps French and runs in it. */
+/** Change the language (job Q1): settings, language, French, restart; the app keeps French and runs in it, until the default is chosen again. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageChangeTest {
 
@@ -53,6 +55,21 @@ public class LanguageChangeTest {
 			DralaDexApplication application = (DralaDexApplication) DralaDexApplication.getApplication();
 			assertEquals("fr", application.getSharedPreferences(DralaDexApplication.PREF_LANGUAGE_FILE, 0).getString(DralaDexApplication.SELECTED_LANGUAGE, null));
 			assertEquals(new Locale("fr"), app.shown.getResources().getConfiguration().locale);
+
+			// the default language again: the app runs in the system's language once more
+			app.click(R.id.imageView2);
+			app.waitFor(SettingsActivity.class);
+			app.clickListItem("Language");
+			app.waitFor(LanguageActivity.class);
+			RecyclerView again = app.shown.findViewById(R.id.recycler);
+			View[] byDefault = { null };
+			app.waitUntil(() -> (byDefault[0] = AppDriver.findText(again, "Default", false)) != null, "the languages");
+			((View) byDefault[0].getParent()).performClick();
+			app.waitUntil(() -> ShadowDialog.getLatestDialog() != restart && ShadowDialog.getLatestDialog().findViewById(R.id.btnDeleteTimerable) != null, "the restart dialog");
+			ShadowDialog.getLatestDialog().findViewById(R.id.btnDeleteTimerable).performClick();
+			app.waitFor(DashboardActivity.class);
+			assertNull(application.getSharedPreferences(DralaDexApplication.PREF_LANGUAGE_FILE, 0).getString(DralaDexApplication.SELECTED_LANGUAGE, null));
+			assertEquals(Resources.getSystem().getConfiguration().locale, app.shown.getResources().getConfiguration().locale);
 		} finally {
 			app.stop();
 		}
