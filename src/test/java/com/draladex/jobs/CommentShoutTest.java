@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.stream.IntStream;
+
 
 /** Comment a shout (job C3): the comment button of a shout on the wall opens its detail; the comment reaches the server and shows there. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,12 @@ public class CommentShoutTest {
 			app.waitUntil(() -> ((View) scroll.getParent()).getBottom() == bars.getTop() && AppDriver.laidOut(comments)
 					&& comments.getGlobalVisibleRect(visible) && visible.height() == comments.getHeight(), "the comments shown whole under the shout");
 			app.waitUntil(() -> app.server.getStore().objectsOf(IComment.class).stream().anyMatch(c -> "Me, tonight".equals(c.getText())), "the comment on the server");
+
+			// a comment with a link shows with the link shortened
+			app.type(R.id.edtAddComment, "Or https://shop.example.org/b?p=$20");
+			app.click(R.id.btnAddComment);
+			app.waitUntil(() -> IntStream.range(0, comments.getChildCount()).anyMatch(i -> ((TextView) comments.getChildAt(i).findViewById(R.id.txtCommentText))
+					.getText().toString().endsWith("Or shop.example.org/b?p=$20")), "the comment with the link");
 		} finally {
 			app.stop();
 		}
