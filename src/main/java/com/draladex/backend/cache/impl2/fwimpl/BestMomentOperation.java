@@ -30,6 +30,7 @@ import com.dranero.fiz.core.future.IListenableFuture;
 import java.util.Collections;
 import java.util.Date;
 import java.util.EnumSet;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -80,6 +81,10 @@ public class BestMomentOperation extends ACacheWriteBackOperation<IHasMetaId, Ca
         }
 
         Map<Long, Set<MoodEnum>> moodMap = ((IMoodable) obj).getMoodMap();
+        if (moodMap == null) {
+            moodMap = new HashMap<>();
+            ((IMoodable) obj).setMoodMap(moodMap);
+        }
         Set<MoodEnum> mapMood = moodMap.get(loggedAccountId);
         // Removing when the account has no moods leaves the map unchanged. Adding creates the
         // account's entry.
