@@ -16,6 +16,7 @@ import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.event.browse.EventBrowseActivity;
 import com.draladex.app.event.browse.agenda.eventdayweek.WeekListRecyclerFragment;
 import com.draladex.app.event.browse.month.MonthView;
+import com.dranero.fiz.api.common.MetaId;
 import com.dranero.fiz.api.event.EventInputBean;
 import com.dranero.fiz.api.event.IEventApiFutured;
 import com.dranero.fiz.core.codec.IApiClientRequest;
@@ -28,13 +29,14 @@ import java.text.DateFormatSymbols;
 import java.util.Arrays;
 import java.util.Calendar;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Browse the calendar (job D1): the toolbar shows the month once; the day list's week strip shows its days; an event
- * of today, made on the server, is drawn in the month grid and then in the week view, as the user switches the calendar
- * to each of them from its view menu.
+ * of today at a place, made on the server, is listed with its place in the day list, then drawn in the month grid and
+ * in the week view, as the user switches the calendar to each of them from its view menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarViewsTest {
@@ -44,7 +46,8 @@ public class CalendarViewsTest {
 		AppDriver app = new AppDriver();
 		try {
 			app.createAccount("bob@example.org", "right-pass", "Dupont");
-			createEventAtNoon("bob@example.org", "right-pass", "Gym", 0);
+			MetaId school = CheckInTest.createPlace("bob@example.org", "right-pass", "School");
+			createEventAtNoon("bob@example.org", "right-pass", "Gym", 0, school);
 			app.logIn("bob@example.org", "right-pass");
 			app.waitFor(DashboardActivity.class);
 			app.clickTile(R.string.navigation_calendar);
@@ -60,6 +63,11 @@ public class CalendarViewsTest {
 			app.waitUntil(() -> AppDriver.laidOut(month) && Arrays.stream(new DateFormatSymbols().getMonths()).anyMatch(m -> !m.isEmpty() && month.getText().toString().startsWith(m)), "the month in the toolbar");
 			Toolbar toolbar = calendar.findViewById(R.id.toolbar);
 			assertTrue("the toolbar's own title: " + toolbar.getTitle(), TextUtils.isEmpty(toolbar.getTitle()));
+			// the day list shows the event and, under its title, the place where it is
+			View list = calendar.findViewById(R.id.conEventList);
+			app.waitUntil(() -> AppDriver.laidOut(AppDriver.findText(list, "Gym")), "the event in the day list");
+			View row = (View) AppDriver.findText(list, "Gym").getParent();
+			assertEquals("School", ((TextView) row.findViewById(R.id.txtSubtitle)).getText().toString());
 			shadowOf(calendar).clickMenuItem(R.id.month);
 			app.waitUntil(() -> drawnText(calendar.getWindow().getDecorView(), MonthView.class).contains("Gym"), "the event in the month grid");
 			shadowOf(calendar).clickMenuItem(R.id.sevenDays);
@@ -69,8 +77,12 @@ public class CalendarViewsTest {
 		}
 	}
 
-	/** Creates an event from noon to one o'clock, this many days from today, in the account's circle on the server, with a client of its own. */
 	static void createEventAtNoon(String email, String password, String title, int days) throws Exception {
+		createEventAtNoon(email, password, title, days, null);
+	}
+
+	/** Creates an event from noon to one o'clock, this many days from today, at the place (null: none), in the account's circle on the server, with a client of its own. */
+	static void createEventAtNoon(String email, String password, String title, int days, MetaId placeId) throws Exception {
 		IApiClientRequest request = AppDriver.loggedRequest(email, password);
 		Calendar noon = Calendar.getInstance();
 		noon.add(Calendar.DAY_OF_YEAR, days);
@@ -81,6 +93,7 @@ public class CalendarViewsTest {
 		event.setStartDate(noon.getTime());
 		event.setEndDate(new java.util.Date(noon.getTimeInMillis() + 3600000));
 		event.setAllDay(false);
+		event.setPlaceId(placeId);
 		request.getStub(IEventApiFutured.class).create(event);
 		request.doRequest();
 	}

@@ -6,11 +6,14 @@ import com.draladex.app.checkin.placepick.CheckinPlacePickActivity;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.location.LocationMapActivity;
 import com.dranero.fiz.api.account.IAccountApiFutured;
+import com.dranero.fiz.api.common.MetaId;
 import com.dranero.fiz.api.place.GeocodedAddress;
+import com.dranero.fiz.api.place.IPlace;
 import com.dranero.fiz.api.place.IPlaceApiFutured;
 import com.dranero.fiz.api.place.PlaceTypeEnum;
 import com.dranero.fiz.api.wall.IWallMessage;
 import com.dranero.fiz.api.wall.RefObjectTypeEnum;
+import com.dranero.fiz.core.codec.FutureResult;
 import com.dranero.fiz.core.codec.IApiClientRequest;
 
 import org.junit.Test;
@@ -60,16 +63,17 @@ public class CheckInTest {
 
 	/**
 	 * Names the account (as the sign-up screen does) and creates a place with its coordinates in its circle, as another
-	 * device of the account would.
+	 * device of the account would; returns its id.
 	 */
-	static void createPlace(String email, String password, String name) throws Exception {
+	static MetaId createPlace(String email, String password, String name) throws Exception {
 		IApiClientRequest request = AppDriver.loggedRequest(email, password);
 		request.getStub(IAccountApiFutured.class).setProfile(null, null, "Erin", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
 		GeocodedAddress address = new GeocodedAddress();
 		address.setFormattedAddress("12 rue des Lilas, Lyon");
 		address.setLatitudeE6(45764043);
 		address.setLongitudeE6(4835659);
-		request.getStub(IPlaceApiFutured.class).create(name, address, PlaceTypeEnum.SCHOOL, false, null, null, null, null, null, null);
+		FutureResult<IPlace> place = request.getStub(IPlaceApiFutured.class).create(name, address, PlaceTypeEnum.SCHOOL, false, null, null, null, null, null, null);
 		request.doRequest();
+		return place.getResult().getMetaId();
 	}
 }
