@@ -4,10 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextUtils;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.alamkanak.weekview.WeekView;
@@ -36,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Browse the calendar (job D1): the toolbar shows the month once; the day list's week strip shows its days; an event
  * of today at a place, made on the server, is listed with its place in the day list, then drawn in the month grid and
- * in the week view, as the user switches the calendar to each of them from its view menu.
+ * in the week view, as the user switches the calendar to each of them from its view menu; a keyword search that finds
+ * nothing in its first half year back shows the earlier matches, in date order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarViewsTest {
@@ -48,6 +51,9 @@ public class CalendarViewsTest {
 			app.createAccount("bob@example.org", "right-pass", "Dupont");
 			MetaId school = CheckInTest.createPlace("bob@example.org", "right-pass", "School");
 			createEventAtNoon("bob@example.org", "right-pass", "Gym", 0, school);
+			// both before the half year back that a search first looks through
+			createEventAtNoon("bob@example.org", "right-pass", "Dentist first", -220);
+			createEventAtNoon("bob@example.org", "right-pass", "Dentist again", -210);
 			app.logIn("bob@example.org", "right-pass");
 			app.waitFor(DashboardActivity.class);
 			app.clickTile(R.string.navigation_calendar);
@@ -72,6 +78,18 @@ public class CalendarViewsTest {
 			app.waitUntil(() -> drawnText(calendar.getWindow().getDecorView(), MonthView.class).contains("Gym"), "the event in the month grid");
 			shadowOf(calendar).clickMenuItem(R.id.sevenDays);
 			app.waitUntil(() -> drawnText(calendar.getWindow().getDecorView(), WeekView.class).contains("Gym"), "the event in the week view");
+			// a search finds nothing in its first half year back; the earlier matches then come in date order
+			MenuItem search = toolbar.getMenu().findItem(R.id.action_search);
+			search.expandActionView();
+			((SearchView) search.getActionView()).setQuery("Dentist", true);
+			View results = calendar.findViewById(R.id.conSearchEventList);
+			app.waitUntil(() -> AppDriver.laidOut(results.findViewById(R.id.txtSearchEventListBefore)), "the search's button for earlier events");
+			results.findViewById(R.id.txtSearchEventListBefore).performClick();
+			app.waitUntil(() -> AppDriver.laidOut(AppDriver.findText(results, "Dentist first")) && AppDriver.laidOut(AppDriver.findText(results, "Dentist again")), "both matches");
+			int[] first = new int[2], again = new int[2];
+			AppDriver.findText(results, "Dentist first").getLocationOnScreen(first);
+			AppDriver.findText(results, "Dentist again").getLocationOnScreen(again);
+			assertTrue("Dentist first at " + first[1] + ", Dentist again at " + again[1], first[1] < again[1]);
 		} finally {
 			app.stop();
 		}
