@@ -1213,7 +1213,7 @@ class TimetableEventEditActivity : EditActivity(), TimetableChooseWeekDialogCall
             holder.binding.root.setOnClickListener {
                 // The position is read at click time, so a click after the list changes still maps
                 // to the row under the finger.
-                onClick(this@TimetableEventSuggestionsAdapter.items[holder.adapterPosition].event)
+                this@TimetableEventSuggestionsAdapter.items.getOrNull(holder.adapterPosition)?.let { onClick(it.event) }
             }
         }
     }
