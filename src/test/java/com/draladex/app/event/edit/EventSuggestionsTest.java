@@ -47,6 +47,13 @@ public class EventSuggestionsTest {
 	}
 
 	@Test
+	public void titlesWithAWordStartingWithTheTextComeBeforeOthers() {
+		List<String> found = titles(EventUtilsKt.getMatchinSuggestions(suggestions("Football", "Basket ball"), "ball"));
+
+		assertEquals(Arrays.asList("Basket ball", "Football"), found);
+	}
+
+	@Test
 	public void caseAndAccentsDoNotMatter() {
 		List<String> found = titles(EventUtilsKt.getMatchinSuggestions(suggestions("Réunion des parents", "Piano"), "reunion"));
 
