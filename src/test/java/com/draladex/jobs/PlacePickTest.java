@@ -10,6 +10,7 @@ import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.event.browse.EventBrowseActivity;
 import com.draladex.app.event.edit.EventEditActivity;
 import com.draladex.app.place.pick.PlacePickActivity;
+import com.draladex.util.LocationUtil;
 import com.dranero.fiz.api.event.IEvent;
 import com.dranero.fiz.api.place.IPlace;
 
@@ -65,6 +66,8 @@ public class PlacePickTest {
 			shadowOf(app.shown).clickMenuItem(R.id.action_save);
 			app.waitUntil(() -> app.server.getStore().objectsOf(IEvent.class).size() == 1, "the saved event");
 			assertEquals(created.getMetaId(), app.server.getStore().objectsOf(IEvent.class).get(0).getPlaceId());
+			// the event's place text keeps the address under the place's name
+			assertEquals(created.getName() + "\n" + LocationUtil.getFormattedAddress(created.getGeocodedAddress()), app.server.getStore().objectsOf(IEvent.class).get(0).getWhere());
 		} finally {
 			app.stop();
 		}
