@@ -36,16 +36,7 @@ public class AnswerLocationRequestTest {
 	public void acceptingARequestLetsTheAskerSeeMyPosition() throws Exception {
 		AppDriver app = new AppDriver();
 		try {
-			app.createAccount("gus@example.org", "gus-pass", "Leroy");
-			long gus = app.server.getStore().findAccountId("gus@example.org");
-			IApiClientRequest request = AppDriver.loggedRequest("gus@example.org", "gus-pass");
-			request.getStub(IAccountApiFutured.class).inviteToFamily("fay", "fay-pass", FamilyRoleTypeEnum.Daughter, null, "Fay", null, null, null, null, null, null, null);
-			request.getStub(ILocationApiFutured.class).publishAddressLocation("At the station", "1 Station Road", 48856600, 2352200, false, null);
-			request.doRequest();
-			app.server.getStore().setPremium(app.server.getStore().findAccountId("fay"), true);
-			request = AppDriver.loggedRequest(AccountIdentifierTypeEnum.Login, "fay", "fay-pass");
-			request.getStub(ILocationApiFutured.class).requestAutotracking(gus);
-			request.doRequest();
+			long gus = fayAsksWhereGusIs(app);
 			assertEquals(LocationStateEnum.LOCATION_NOT_AUTHORIZED, gusAsFaySeesHim(gus).getLocationState());
 
 			shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -61,8 +52,23 @@ public class AnswerLocationRequestTest {
 		}
 	}
 
+	/** Gus, with a place of his, invites his daughter Fay (premium), who asks to see where he is; returns Gus's id. */
+	static long fayAsksWhereGusIs(AppDriver app) throws Exception {
+		app.createAccount("gus@example.org", "gus-pass", "Leroy");
+		long gus = app.server.getStore().findAccountId("gus@example.org");
+		IApiClientRequest request = AppDriver.loggedRequest("gus@example.org", "gus-pass");
+		request.getStub(IAccountApiFutured.class).inviteToFamily("fay", "fay-pass", FamilyRoleTypeEnum.Daughter, null, "Fay", null, null, null, null, null, null, null);
+		request.getStub(ILocationApiFutured.class).publishAddressLocation("At the station", "1 Station Road", 48856600, 2352200, false, null);
+		request.doRequest();
+		app.server.getStore().setPremium(app.server.getStore().findAccountId("fay"), true);
+		request = AppDriver.loggedRequest(AccountIdentifierTypeEnum.Login, "fay", "fay-pass");
+		request.getStub(ILocationApiFutured.class).requestAutotracking(gus);
+		request.doRequest();
+		return gus;
+	}
+
 	/** Gus's entry in the positions that Fay's device gets. */
-	private static ILocation gusAsFaySeesHim(long gus) {
+	static ILocation gusAsFaySeesHim(long gus) {
 		IApiClientRequest fay = AppDriver.loggedRequest(AccountIdentifierTypeEnum.Login, "fay", "fay-pass");
 		FutureResult<List<? extends ILocation>> positions = fay.getStub(ILocationApiFutured.class).getPositions2();
 		try {
