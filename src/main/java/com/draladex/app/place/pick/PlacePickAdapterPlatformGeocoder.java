@@ -152,6 +152,8 @@ public class PlacePickAdapterPlatformGeocoder extends RecyclerView.Adapter<Recyc
 
                 // Runs pending binding expressions now, before the direct view writes below.
                 itemViewHolder.binding.executePendingBindings();
+                // Cancels any picture load left over from the row's previous item.
+                GlideApp.with(mActivity).clear(itemViewHolder.binding.icoIcon);
 
                 if (composedPlace.place != null) {
 
