@@ -34,7 +34,8 @@ class CategoriesManagementAdapter(val items: ArrayList<MealPlannerCategory>,
         holder.itemView.setOnClickListener {
             // adapterPosition is read at click time, so after drag moves the callback gets the
             // item now in that row.
-            onItemClick(items[holder.adapterPosition])
+            if (holder.adapterPosition != RecyclerView.NO_POSITION)
+                onItemClick(items[holder.adapterPosition])
         }
         // Touching the icon starts a drag on ACTION_DOWN. With no onDragStart the touch does
         // nothing.
