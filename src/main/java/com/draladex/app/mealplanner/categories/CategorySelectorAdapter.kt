@@ -29,6 +29,7 @@ class CategorySelectorAdapter(val items: ArrayList<MealPlannerCategory>, val onS
         holder.binding.emoji = items[position].categoryBean?.emoji
         holder.binding.isselected = selected.contains(items[holder.adapterPosition].categoryBean?.metaId)
         holder.itemView.setOnClickListener {
+           if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
            if (selected.contains(items[holder.adapterPosition].categoryBean?.metaId)) {
                items[holder.adapterPosition].categoryBean?.metaId?.let { metaId -> selected.remove(metaId) }
            }
