@@ -29,7 +29,8 @@ class AddIngredientAdapter(
         // Listeners read holder.adapterPosition when the event fires, not the position given at
         // bind time, so a moved row reports its current index.
         holder.binding.delete.setOnClickListener {
-            onItemDeleted(holder.adapterPosition)
+            if (holder.adapterPosition != RecyclerView.NO_POSITION)
+                onItemDeleted(holder.adapterPosition)
         }
 
         holder.binding.textView11.setOnFocusChangeListener { v, hasFocus ->
