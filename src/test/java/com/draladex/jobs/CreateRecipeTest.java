@@ -1,16 +1,12 @@
 package com.draladex.jobs;
 
 import com.draladex.R;
-import com.draladex.app.common.data.DataActivity;
-import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.mealplanner.mealbox.MealBoxActivity;
-import com.draladex.app.mealplanner.recipe.EditRecipeActivity;
 import com.dranero.fiz.api.mealplanner.RecipeBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,13 +22,7 @@ public class CreateRecipeTest {
 		AppDriver app = new AppDriver();
 		try {
 			MealSteps.logInPremium(app);
-			app.waitFor(DashboardActivity.class);
-			app.openTile(R.string.mealbox, MealBoxActivity.class);
-			app.waitUntil(((DataActivity) app.shown)::isDataDisplayed, "the recipe box");
-
-			app.click(R.id.btnAdd);
-			ShadowDialog.getLatestDialog().findViewById(R.id.addNormalRecipe).performClick();
-			app.waitFor(EditRecipeActivity.class);
+			MealSteps.openNewRecipe(app);
 			app.type(R.id.name, "Ratatouille");
 			shadowOf(app.shown).clickMenuItem(R.id.action_save);
 

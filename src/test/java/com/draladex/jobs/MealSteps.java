@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.view.View;
 
 import com.draladex.R;
+import com.draladex.app.common.data.DataActivity;
+import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.mealplanner.MealPlannerActivity;
+import com.draladex.app.mealplanner.mealbox.MealBoxActivity;
 import com.draladex.app.mealplanner.mptutorial.MealPlannerTutorialActivity;
+import com.draladex.app.mealplanner.recipe.EditRecipeActivity;
 import com.draladex.backend.cache.ApiClientRequestFactory;
 import com.dranero.fiz.api.mealplanner.IMealPlannerApiFutured;
 import com.dranero.fiz.api.mealplanner.RecipeBean;
@@ -44,6 +48,16 @@ class MealSteps {
 		FutureResult<RecipeBean> recipe = request.getStub(IMealPlannerApiFutured.class).recipePut(input, null);
 		request.doRequest();
 		return recipe.get();
+	}
+
+	/** From the dashboard, opens the recipe box from its tile and, through its add button, the editor of a new recipe. */
+	static void openNewRecipe(AppDriver app) throws Exception {
+		app.waitFor(DashboardActivity.class);
+		app.openTile(R.string.mealbox, MealBoxActivity.class);
+		app.waitUntil(((DataActivity) app.shown)::isDataDisplayed, "the recipe box");
+		app.click(R.id.btnAdd);
+		ShadowDialog.getLatestDialog().findViewById(R.id.addNormalRecipe).performClick();
+		app.waitFor(EditRecipeActivity.class);
 	}
 
 	/** From the dashboard, opens the meal planner from its tile and leaves its tutorial (shown on the first visit only). */
