@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +91,16 @@ class AppDriver {
 		controllers.put(shown, started);
 		shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
 		return shown;
+	}
+
+	/** Recreates the shown activity, as the system does when the device turns, with its first frame. */
+	void recreate() {
+		Bundle state = new Bundle();
+		controllers.remove(shown).pause().stop().saveInstanceState(state).destroy();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(shown.getClass(), shown.getIntent());
+		shown = controller.create(state).start().restoreInstanceState(state).postCreate(state).resume().visible().get();
+		controllers.put(shown, controller);
+		settle();
 	}
 
 	/** Lets frames pass until the shown screen is laid out again (a few at most: a screen may lay itself out again on every pass). */
