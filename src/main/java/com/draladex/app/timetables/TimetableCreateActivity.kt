@@ -151,7 +151,9 @@ class TimetableCreateActivity : EditActivity(), TimetableChooseWeekDialogCallbac
         setContentView(mBinding.getRoot())
         // The emoji picker is hosted inside conEmojiKeyboard and shown or hidden by fading that
         // container.
-        supportFragmentManager.beginTransaction().add(R.id.conEmojiKeyboard, EmojiconsFragment.newInstance(true) as Fragment).commit();
+        if (supportFragmentManager.findFragmentById(R.id.conEmojiKeyboard) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.conEmojiKeyboard, EmojiconsFragment.newInstance(true) as Fragment).commit();
+        }
 
 
     }
