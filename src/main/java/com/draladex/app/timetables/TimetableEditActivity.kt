@@ -146,8 +146,10 @@ class TimetableEditActivity : EditActivity(), TimetableChooseWeekDialogCallbacks
 
         setContentView(mBinding.root)
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.conEmojiKeyboard, EmojiconsFragment.newInstance(true)).commit()
+        if (supportFragmentManager.findFragmentById(R.id.conEmojiKeyboard) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.conEmojiKeyboard, EmojiconsFragment.newInstance(true)).commit()
+        }
     }
 
     fun displayFirstDayOfWeek(inputBean: TimetableInputBean) {
