@@ -16,12 +16,14 @@ internal class OnPositiveButtonCallback(
 ) : IFutureCallback<Boolean> {
 
     override fun onResult(result: Boolean?) {
-        fragment.mCategoryList = taskCategoryListCR.current ?: emptyList()
-        fragment.mSuggestedCategory = suggestedCategoryCR.current
         val activity = fragment.activity
-        // The screen may be gone by now: the lists are kept, nothing is redrawn.
+        // The screen may be gone by now: nothing is redrawn. The lists are set on the UI thread.
         if (activity == null || activity.isFinishing) return
-        activity.runOnUiThread { fragment.onDataLoaded() }
+        activity.runOnUiThread {
+            fragment.mCategoryList = taskCategoryListCR.current ?: emptyList()
+            fragment.mSuggestedCategory = suggestedCategoryCR.current
+            fragment.onDataLoaded()
+        }
     }
 
     override fun onException(exception: Exception) {
