@@ -3,6 +3,7 @@ package com.draladex.jobs;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.draladex.R;
 import com.draladex.app.task.list.TaskListActivity;
@@ -40,8 +41,9 @@ public class MarkTaskDoneTest {
 			}, "the task completed on the server");
 			app.waitUntil(() -> {
 				View row = TaskSteps.findRow(app.shown.findViewById(android.R.id.list), R.id.txtText, "Milk");
-				return row != null && ((CheckBox) row.findViewById(R.id.chkComplete)).isChecked();
-			}, "the task ticked on screen");
+				return row != null && ((CheckBox) row.findViewById(R.id.chkComplete)).isChecked()
+						&& ((TextView) row.findViewById(R.id.txtDueDate)).getText().length() > 0;
+			}, "the task ticked on screen, with the date it was done (it has no due date)");
 		} finally {
 			app.stop();
 		}
