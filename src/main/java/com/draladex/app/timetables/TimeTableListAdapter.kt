@@ -28,7 +28,7 @@ class TimeTableListAdapter(var items: List<TimetableBean>, val onItemSelected: (
       holder.binding.root.setOnClickListener {
          // Reads the position at click time, because the bound position can be stale after items
          // move.
-         onItemSelected(items[holder.adapterPosition])
+         if (holder.adapterPosition != RecyclerView.NO_POSITION) onItemSelected(items[holder.adapterPosition])
       }
       holder.binding.executePendingBindings()
    }
