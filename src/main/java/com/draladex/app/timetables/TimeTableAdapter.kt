@@ -126,7 +126,7 @@ class TimeTableAdapter(items: ArrayList<Any>,
                 else
                     binding.title.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.black_100))
 
-                binding.btnAddEvent.setOnClickListener {  onDateClick(items[holder.adapterPosition] as DateItemTimeTable) }
+                binding.btnAddEvent.setOnClickListener { if(holder.adapterPosition != RecyclerView.NO_POSITION) onDateClick(items[holder.adapterPosition] as DateItemTimeTable) }
             }
         }
 
