@@ -119,8 +119,10 @@ class TaskListHistoryFragment : DataRecyclerViewFragment<TaskHistoryCallbacks, S
 			mAdapter!!.familyPictureUri = mFamilyPictureUri
 		}
 		mAdapter!!.clear()
-		// A loaded but empty list stops here, right after clearing the adapter.
+		// A loaded but empty list shows the empty view and stops here, right after clearing the adapter.
 		if (mTaskList != null && mTaskList!!.isEmpty()) {
+			mBinding.vieEmptyView.fadeIn(100)
+			mAdapter!!.notifyDataSetChanged()
 			return
 		}
 		// The history view shows only completed tasks.
