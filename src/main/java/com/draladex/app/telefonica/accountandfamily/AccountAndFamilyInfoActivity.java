@@ -151,13 +151,14 @@ public class AccountAndFamilyInfoActivity  extends BaseActivity {
         FizFile avatar = null;
         if (mMediaPicker != null && mMediaPicker.getPickedFile() != null) {
             File pickedFile = mMediaPicker.getPickedFile();
-            mHasCustomAvatar = true;
             try {
                 // If the picked file cannot be read, the profile is still sent, just without an
                 // avatar.
                 avatar = new FizFile(pickedFile, "image/jpeg");
+                mHasCustomAvatar = true;
             } catch (IOException e) {
                 avatar = null;
+                mHasCustomAvatar = false;
             }
         }
 
