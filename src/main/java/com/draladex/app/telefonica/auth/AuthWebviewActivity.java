@@ -111,6 +111,9 @@ public class AuthWebviewActivity extends DataActivity implements AlertDialogList
 			if (Config.FLAG_IGNORE_SSL_ERRORS_IN_WEBVIEW) {
 				// SSL errors are ignored only when configured to
 				handler.proceed();
+			} else {
+				handler.cancel();
+				setLoading(false);
 			}
 		}
 	};
