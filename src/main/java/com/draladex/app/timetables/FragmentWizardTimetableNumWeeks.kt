@@ -17,9 +17,8 @@ class FragmentWizardTimetableNumWeeks : BaseFragment<TimetableWizardActions>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.timetable_wizard_num_weeks, container, false)
-        // Each new view sets the interval to 1, replacing any earlier count and clearing its start
-        // week.
-        changeNbWeek(1)
+        // Each new view shows the interval already chosen, or sets it to 1 when none is set yet.
+        changeNbWeek(callbacks.timetableInput.recurrencyDescriptor!!.interval?.toInt() ?: 1)
         mBinding.btn1week.setOnClickListener { changeNbWeek(1) }
         mBinding.btn2weeks.setOnClickListener { changeNbWeek(2) }
         mBinding.btn3weeks.setOnClickListener { changeNbWeek(3) }
