@@ -221,10 +221,14 @@ class TimeTableActivity : DataActivity(), EventDayListCallbacks, TimeTableAction
             }
         } else {
             // This loop steps forward one week at a time until the anchor is on or after
-            // firstDate. A date 10 days after the anchor stops at +14 days, so the position is 2.
+            // firstDate. A date 10 days after the anchor stops at +14 days and is then counted
+            // back to position 1, the week that holds it.
             while (format.format(calMonday.time).compareTo(firstDate) < 0) {
                 calMonday.add(Calendar.WEEK_OF_YEAR, 1)
                 position++
+            }
+            if (format.format(calMonday.time).compareTo(firstDate) > 0) {
+                position--
             }
         }
         // Kotlin's % keeps the sign of the dividend, so a negative result is shifted into 0 until
@@ -344,9 +348,6 @@ class TimeTableActivity : DataActivity(), EventDayListCallbacks, TimeTableAction
 
     override fun getTimetableWeekForWeekIndex(position: Int): TimetableWeek? {
         var finalPosition = position
-        if (viewMode == ViewMode.DAY_VIEW) {
-            finalPosition -= finalPosition % 7
-        }
         return syncedTableWithEvents?.weekList?.get(finalPosition)
     }
 
@@ -537,7 +538,7 @@ class TimeTableActivity : DataActivity(), EventDayListCallbacks, TimeTableAction
                     actionMenu.isVisible = false
                 }
                 currentTimeTable?.recurrencyDescriptor?.interval == 2 -> {
-                    val week = getTimetableWeekForWeekIndex(mBinding.viewPager.currentItem)
+                    val week = getTimetableWeekForWeekIndex(getWeekindexForCalendar(mAdapter.getCalendarForPosition(mBinding.viewPager.currentItem)))
                     var weeknumber = if (week?.weekIndex != null) week.weekIndex else weekIndex
                     weeknumber += if (currentTimeTable?.firstOccurrenceOffset != null)
                         currentTimeTable!!.firstOccurrenceOffset else 0
@@ -665,6 +666,7 @@ class TimeTableActivity : DataActivity(), EventDayListCallbacks, TimeTableAction
     private var dialogListTimeTable = TimeTableChooserDialog(this)
     override fun onItemSelected(timeTable: TimetableBean) {
         currentTimeTable = timeTable
+        loadLastCreated = false
         // Picking another timetable forces a network reload for it.
         requestLoadData(CacheControl.CACHE_AND_NETWORK_FORCE)
     }
@@ -704,7 +706,7 @@ class TimeTableActivity : DataActivity(), EventDayListCallbacks, TimeTableAction
                 request,
                 CacheControl.NETWORK
             )
-            val dialogRequestTmp = RequestWithDialog.getBuilder().messageOngoing().callback(object : IFutureCallback<Boolean> {
+            val dialogRequestTmp = RequestWithDialog.getBuilder().messageOngoing().messageFail().callback(object : IFutureCallback<Boolean> {
                 override fun onResult(res: Boolean?) {
                     // calendarList is this activity's field from the last onLoadData. When it
                     // is empty, the first-time creation screen opens, and cancelling it
