@@ -183,6 +183,9 @@ class TimeTableFragment : BaseFragment<TimeTableActions>() {
 
         override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
             super.onSelectedChanged(viewHolder, actionState)
+            if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
+                posLastMove = -1
+            }
             // When a drag ends, every non-header row is rebound to clear the drag visuals. The
             // notify is posted because it would otherwise run while the RecyclerView may still be
             // laying out.
@@ -320,8 +323,10 @@ class TimeTableFragment : BaseFragment<TimeTableActions>() {
             val dateTime = event.event?.startDate?.time ?: 0
 
             // The event is taken out and put back after the header. It goes before the first event
-            // of that day whose formatted start time compares greater, or else just before the
-            // next date header.
+            // of that day whose start time of day is later, or else just before the next date
+            // header. Only the time of day counts: the dropped event now has the header's date,
+            // while the other rows keep their own.
+            val timeOfDay = { t: Long -> Calendar.getInstance().apply { timeInMillis = t }.let { it[Calendar.HOUR_OF_DAY] * 60 + it[Calendar.MINUTE] } }
             mAdapter.items.removeAt(posLastMove)
 
             var i = datePos + 1
@@ -350,7 +355,7 @@ class TimeTableFragment : BaseFragment<TimeTableActions>() {
                     mAdapter.notifyItemMoved(posLastMove, i)
                     break
 
-                } else if (dateTimeItem && dT.compareTo(d) > 0) {
+                } else if (dateTimeItem && timeOfDay(dateItemTime) > timeOfDay(dateTime)) {
                     mAdapter.items.add(i, event)
                     mAdapter.notifyItemMoved(posLastMove, i)
                     break
@@ -358,6 +363,10 @@ class TimeTableFragment : BaseFragment<TimeTableActions>() {
                 }
                 i++
 
+            }
+            if (i == mAdapter.items.size) {
+                mAdapter.items.add(event)
+                mAdapter.notifyItemMoved(posLastMove, i)
             }
 
 
