@@ -66,7 +66,7 @@ class TimetableCreateActivity : EditActivity(), TimetableChooseWeekDialogCallbac
                 previousWeekMonday.firstDayOfWeek
             }
             // Walks back at most six days. If today is already the first day of the week, today is
-            // kept. The device's default time zone is used here, not UTC.
+            // kept. The walk uses the device's default time zone; the date found is returned at UTC midnight.
             while (previousWeekMonday[Calendar.DAY_OF_WEEK] != weekFirstDay) {  // back to the first day of the week
                 previousWeekMonday.add(Calendar.DATE, -1)
             }
@@ -74,7 +74,10 @@ class TimetableCreateActivity : EditActivity(), TimetableChooseWeekDialogCallbac
             previousWeekMonday[Calendar.MINUTE] = 0
             previousWeekMonday[Calendar.SECOND] = 0
             previousWeekMonday[Calendar.MILLISECOND] = 0
-            return previousWeekMonday.time
+            val utcStart = Calendar.getInstance(CalendarUtil.UTC)
+            utcStart.clear()
+            utcStart.set(previousWeekMonday[Calendar.YEAR], previousWeekMonday[Calendar.MONTH], previousWeekMonday[Calendar.DAY_OF_MONTH])
+            return utcStart.time
         }
 
         fun generateCreationEndDate(settings: ISettingsPerFamily): Date {
@@ -152,7 +155,9 @@ class TimetableCreateActivity : EditActivity(), TimetableChooseWeekDialogCallbac
         // The emoji picker is hosted inside conEmojiKeyboard and shown or hidden by fading that
         // container.
         if (supportFragmentManager.findFragmentById(R.id.conEmojiKeyboard) == null) {
+            if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(R.id.conEmojiKeyboard, EmojiconsFragment.newInstance(true) as Fragment).commit();
+        }
         }
 
 
@@ -345,6 +350,10 @@ class TimetableCreateActivity : EditActivity(), TimetableChooseWeekDialogCallbac
         repeatCycleDialog.negativeAction = { }
         repeatCycleDialog.positiveAction = {
             timetableInputBean.setRecurrencyDescriptor(RecurrencyDescriptor(RecurrencyEnum.WEEKLY, null, it, null))
+            if ((timetableInputBean.firstOccurrenceOffset ?: 0) >= it) {
+                timetableInputBean.setFirstOccurrenceOffset(0)
+                displayFirstWeek()
+            }
             displayRecurrence()
         }
         repeatCycleDialog.show(supportFragmentManager, "number picker")
