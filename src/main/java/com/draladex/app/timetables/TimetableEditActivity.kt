@@ -347,10 +347,14 @@ class TimetableEditActivity : EditActivity(), TimetableChooseWeekDialogCallbacks
             Instant.ofEpochMilli(calendarWeeks.timeInMillis)
         val start = LocalDateTime.ofInstant(startInstant, ZoneId.systemDefault())
         val now = LocalDateTime.ofInstant(nowInstant, ZoneId.systemDefault())
-        val daysBetween = abs((ChronoUnit.DAYS.between(start, now)).toInt() / 7)
+        // align the start to the first configured first day of week on or after it, where
+        // TimeTableActivity's week count starts
+        val startOffset = (realFirstDay - calendar.get(Calendar.DAY_OF_WEEK) + 7) % 7
+        val weekStart = start.toLocalDate().plusDays(startOffset.toLong())
+        val daysBetween = Math.floorDiv(ChronoUnit.DAYS.between(weekStart, now.toLocalDate()).toInt(), 7)
         var currentWeek = daysBetween + inputBean.firstOccurrenceOffset + (0)
 
-        return currentWeek % inputBean.recurrencyDescriptor.interval
+        return Math.floorMod(currentWeek, inputBean.recurrencyDescriptor.interval)
     }
 
     private fun displayFirstWeek(inputBean: TimetableInputBean = timetableInputBean) {
@@ -430,6 +434,7 @@ class TimetableEditActivity : EditActivity(), TimetableChooseWeekDialogCallbacks
             override fun onDateSet(datePicker: DatePicker, selectedYear: Int, selectedMonth: Int, selectedDay: Int) {
                 // important to use UTC TZ here cause calendar must represent a date only
                 val cal = Calendar.getInstance(CalendarUtil.UTC)
+                cal.clear()
                 cal.set(selectedYear, selectedMonth, selectedDay)
                 timetableInputBean.startDate = cal.time
                 displayStartDate()
@@ -450,6 +455,7 @@ class TimetableEditActivity : EditActivity(), TimetableChooseWeekDialogCallbacks
             override fun onDateSet(datePicker: DatePicker, selectedYear: Int, selectedMonth: Int, selectedDay: Int) {
                 // important to use UTC TZ here cause calendar must represent a date only
                 val cal = Calendar.getInstance(CalendarUtil.UTC)
+                cal.clear()
                 cal.set(selectedYear, selectedMonth, selectedDay)
                 timetableInputBean.finishDate = cal.time
                 displayEndDate()
