@@ -523,6 +523,7 @@ class TimetableEventEditActivity : EditActivity(), TimetableChooseWeekDialogCall
             }
             // Attendees are copied only for events not addressed to everyone. An empty list later
             // means "to all".
+            mAssigneeAccountIdList.clear()
             if (!mEvent!!.isToAll) {
                 mAssigneeAccountIdList.addAll(mEvent!!.attendeeIds)
             }
@@ -1133,6 +1134,7 @@ class TimetableEventEditActivity : EditActivity(), TimetableChooseWeekDialogCall
             mEventStartDate?.add(Calendar.DATE, 1)
             mEventEndDate?.add(Calendar.DATE, 1)
         }
+        mSomethingHasBeenChanged = true
 
         updateDates()
     }
