@@ -160,13 +160,6 @@ class TimetableWeekFragment : BaseFragment<TimeTableActions>(), WeekView.EventCl
             }
         })
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            mBinding?.weekView?.setOnScrollChangeListener { view, i, i1, i2, i3 ->
-                    if(i1 != i3) {
-                        Toast.makeText(context, "SCROLL", Toast.LENGTH_SHORT).show()
-                    }
-            }
-        }
 
 
 
