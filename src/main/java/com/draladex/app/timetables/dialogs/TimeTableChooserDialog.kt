@@ -66,7 +66,7 @@ class TimeTableChooserDialog(val callbacks: TimeTableChooseDialogEvents) : Botto
         }
 
         // update padding depending on number of items
-        if (timetableList.size < 8) {
+        if (!::timetableList.isInitialized || timetableList.size < 8) {
             mBinding.recycler.setPadding(0, 0, 0, 0)
         }
 
