@@ -34,10 +34,10 @@ class TimetableWelcomeDialogFragment(val callbacks: TimetableWelcomeDialogCallba
         }
         // Returning true consumes the back key, so the dialog's default cancel never runs and
         // onGoBack is the only effect.
-        builder.setOnKeyListener { _, keyCode, _ ->
+        builder.setOnKeyListener { _, keyCode, event ->
             when {
                 keyCode == android.view.KeyEvent.KEYCODE_BACK -> {
-                    callbacks.onGoBack()
+                    if (event.action == android.view.KeyEvent.ACTION_UP) callbacks.onGoBack()
                     return@setOnKeyListener true
                 }
             }
