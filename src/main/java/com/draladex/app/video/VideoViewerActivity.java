@@ -198,7 +198,7 @@ public class VideoViewerActivity extends SimpleDataActivity {
 				// Delete rights come from being either a family admin or the message's author;
 				// either one is enough.
 				boolean adminRight = FamilyAdminRightEnum.isAdmin(loggedAdminRight.getCurrent());
-				boolean isOwner = mWallMessage.getAccountId().equals(mLoggedAccount.getAccountId());
+				boolean isOwner = mWallMessage != null && mWallMessage.getAccountId().equals(mLoggedAccount.getAccountId());
 				mIsOwnerOrAdmin = adminRight || isOwner;
 			}
 		};
