@@ -15,6 +15,8 @@ import com.draladex.util.log.Log;
  */
 public class FloatingFamilyBarBehavior extends CoordinatorLayout.Behavior<View> {
 
+	private View.OnAttachStateChangeListener detachListener;
+
 	public FloatingFamilyBarBehavior(Context context, AttributeSet attrs) {
 	}
 
@@ -30,7 +32,10 @@ public class FloatingFamilyBarBehavior extends CoordinatorLayout.Behavior<View> 
 		Log.d("CHANGED");
 		// Negated: a list with scrollY 50 moves the view to translationY -50.
 		float translationY = listView.getScrollY() * -1;
-		listView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+		if (detachListener != null) {
+			listView.removeOnAttachStateChangeListener(detachListener);
+		}
+		detachListener = new View.OnAttachStateChangeListener() {
 			@Override
 			public void onViewAttachedToWindow(View v) {
 
@@ -40,7 +45,8 @@ public class FloatingFamilyBarBehavior extends CoordinatorLayout.Behavior<View> 
 			public void onViewDetachedFromWindow(View v) {
 				child.setTranslationY(0.0f);
 			}
-		});
+		};
+		listView.addOnAttachStateChangeListener(detachListener);
 		child.setTranslationY(translationY);
 
 		return true;
