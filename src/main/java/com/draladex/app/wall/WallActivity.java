@@ -192,7 +192,7 @@ public class WallActivity extends DataActivity implements WallCallbacks, AlertDi
     public void onProgressLiveData(CacheResultLiveData<WriteBackJobProgress<IWallMessage, ? extends ICacheEntry<IWallMessage>>> progressLiveData) {
         if (progressLiveData.getValue() != null) {
             WriteBackJobProgress<IWallMessage, ? extends ICacheEntry<IWallMessage>> wallMessageWriteBackJobProgress = progressLiveData.getValue();
-            mBinding.txtUploadProgress.setText("test");
+            mBinding.txtUploadProgress.setText(getString(R.string.wall_upload_in_progress));
             mBinding.pgbUploadProgress.setMax((int) wallMessageWriteBackJobProgress.getTotalLength());
             mBinding.pgbUploadProgress.setProgress((int) wallMessageWriteBackJobProgress.getTransferred());
         }
