@@ -174,7 +174,7 @@ public class WallListFragment extends DataListFragment<WallCallbacks> implements
 			@Override
 			public boolean onLongClick(View view) {
 				onCoverClicked();
-				return false;
+				return true;
 			}
 		});
 		// Transition names exist from API 21 only, so older devices skip the shared cover element.
