@@ -26,6 +26,7 @@ class WebViewCancelValidateActivity : BaseActivity() {
                 try {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     view.context.startActivity(intent)
+                    linkOpened = true
                 } catch (ignored: Exception) {
                 }
             }
@@ -45,6 +46,14 @@ class WebViewCancelValidateActivity : BaseActivity() {
      * Set by every explicit exit so the following onPause does not log the user out.
      */
     var choiceMade = false
+
+    private var linkOpened = false
+
+    override fun onResume() {
+        super.onResume()
+        linkOpened = false
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.setContentView<ActivityWebviewAcceptCancelBinding>(this, R.layout.activity_webview_accept_cancel)
@@ -86,11 +95,15 @@ class WebViewCancelValidateActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
+        if (linkOpened) {
+            // Another app was opened from a link in the page; keep this screen for the return
+            return
+        }
         if (!choiceMade) {
             // Paused without pressing one of the buttons: log the user out
             LogoutHelper.get().logout(false)
         }
-        // Every pause ends this screen, choice or not, so it cannot be resumed later.
+        // Any other pause ends this screen, choice or not, so it cannot be resumed later.
         finish()
     }
 }
