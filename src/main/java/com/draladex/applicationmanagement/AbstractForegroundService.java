@@ -17,6 +17,8 @@ public abstract class AbstractForegroundService extends Service implements Runna
 
     private Thread thread;
 
+    private int lastStartId;
+
     protected Bundle extra;
 
     @Override
@@ -27,8 +29,9 @@ public abstract class AbstractForegroundService extends Service implements Runna
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         boolean stopService = false;
-        startForeground(1, getWorkNotification());
         synchronized (lock) {
+            lastStartId = startId;
+            startForeground(1, getWorkNotification());
             if (thread != null) {
                 return START_NOT_STICKY;
             } else if (intent == null) {
@@ -58,10 +61,10 @@ public abstract class AbstractForegroundService extends Service implements Runna
             synchronized (lock) {
                 thread = null;
                 extra = null;
-            }
 
-            stopForeground(true);
-            stopSelf();
+                stopForeground(true);
+                stopSelf(lastStartId);
+            }
         }
     }
 
