@@ -18,6 +18,7 @@ import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
+import com.firebase.jobdispatcher.Lifetime;
 import com.firebase.jobdispatcher.RetryStrategy;
 import com.firebase.jobdispatcher.Trigger;
 
@@ -164,7 +165,7 @@ public class ApplicationBackgroundManager {
 								runningJobs.remove(jobId);
 							}
 							final PowerManager.WakeLock wl1 = wl.get();
-							if (wl1 != null) {
+							if (wl1 != null && wl1.isHeld()) {
 								wl1.release();
 							}
 						}, instantiateUnitOfWork(job.getClassNameUnitOfWork()), context, job.getExtra(), job.isCanKill(), job.isRetryIfKilled());
@@ -243,7 +244,7 @@ public class ApplicationBackgroundManager {
 							.setService(FirebaseJobService.class) // the JobService that will be called
 							.setTag("fw-" + job.getJobId())
 							.setRecurring(job.isPeriodic())
-							.setLifetime(1)
+							.setLifetime(job.isPersistent() ? Lifetime.FOREVER : Lifetime.UNTIL_NEXT_BOOT)
 							.setTrigger(Trigger.executionWindow(earlySeconds, earlySeconds + (int) (executionWindowsMillis / 1000L)))
 							.setReplaceCurrent(true)  //replace current job
 							.setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
@@ -785,7 +786,10 @@ public class ApplicationBackgroundManager {
 		@Override
 		public boolean onStopJob(final android.app.job.JobParameters params) {
 			final ApplicationBackgroundJobId jobId = ApplicationBackgroundJobId.fromJobInfoIntValue(params.getJobId());
-			final UnitOfWorkWrapper wrapper = runningJobs.get(jobId);
+			final UnitOfWorkWrapper wrapper;
+			synchronized (runningJobs) {
+				wrapper = runningJobs.get(jobId);
+			}
 			if (wrapper == null) {
 				Log.i("job leaked jobId=" + jobId + ", this may be normal for non immediate, non periodic jobs such as a simple reminder wchich reshedule itself such as meal planner reminder");
 				return false;
