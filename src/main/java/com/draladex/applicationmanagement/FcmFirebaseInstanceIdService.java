@@ -1,6 +1,7 @@
 package com.draladex.applicationmanagement;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Build;
 
 import com.draladex.DralaDexApplication;
@@ -31,7 +32,7 @@ public class FcmFirebaseInstanceIdService extends FirebaseMessagingService {
     public static void registerForPushToken(Context context, boolean sync) {
         if (!sync) {
             Task<InstanceIdResult> aTask = FirebaseInstanceId.getInstance().getInstanceId();
-            aTask.addOnSuccessListener(result -> {
+            aTask.addOnSuccessListener(AsyncTask.THREAD_POOL_EXECUTOR, result -> {
                 Log.i("Firebase FCM Refreshed token (background) with id=" + result.getId());
                 sendDeviceSetConfig(context, result.getToken());
             });
@@ -110,8 +111,8 @@ public class FcmFirebaseInstanceIdService extends FirebaseMessagingService {
             if (ioException != null) {
                 Log.w(ioException, "exception during push message");
             } else {
-                Log.e(e.getCause(), "server error while registering gcm");
-                CrashlyticsHelper.get().logException(new FizRuntimeException("server error while registering gcm", e.getCause()));
+                Log.e(e, "server error while registering gcm");
+                CrashlyticsHelper.get().logException(new FizRuntimeException("server error while registering gcm", e));
             }
         }
     }
