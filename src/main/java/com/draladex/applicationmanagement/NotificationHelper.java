@@ -280,11 +280,11 @@ public class NotificationHelper extends ContextWrapper {
                             .submit();
                     midPicture = bitmap.get();
                 } catch (InterruptedException e) {
-                    // An interrupt leaves midPicture null, so without bigPicture the warning below
-                    // is logged, while a load failure throws and no notification is built.
+                    // An interrupt or a load failure leaves midPicture null, so without bigPicture
+                    // the warning below is logged.
                     Log.e(e, "interrupted");
                 } catch (ExecutionException e) {
-                    throw new RuntimeException("api execution error", e);
+                    Log.e(e, "api execution error");
                 }
             }
             if ((midPicture != null) || (bigPicture != null)) {
