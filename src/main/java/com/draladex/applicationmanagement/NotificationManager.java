@@ -759,6 +759,11 @@ public class NotificationManager
         }
         MetaId refAccountId = new MetaId(MetaIdTypeEnum.account, messageBean.getAccountId());
         IProfile refProfileName = mapIdProfile.get(refAccountId);
+        if (refProfileName == null)
+        {
+            Log.w("Received a notification with a non existing account id=" + refAccountId);
+            return null;
+        }
 
         String contentTitle = refProfileName.getFirstName();
         String message = context.getString(R.string.notification_tasklist_created, title);
@@ -834,7 +839,7 @@ public class NotificationManager
         // component and categories, never on extras. When one already matches, FLAG_UPDATE_CURRENT
         // overwrites its extras with this message's, and that PendingIntent serves every
         // notification still holding it.
-        PendingIntent like_pending_intent = PendingIntent.getService(context, 100, mark_read_intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent like_pending_intent = PendingIntent.getService(context, messageBean.getTargetId().hashCode(), mark_read_intent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (!isComment)
         {
             builder.addAction(R.drawable.ic_best_moment_heart, "Like", like_pending_intent);
@@ -1215,7 +1220,7 @@ public class NotificationManager
             like_intent.setAction(LIKE_ACTION);
             like_intent.putExtra(NotificationsActionsIntentService.NOTIFICATION_KIND, NotificationKind.SHOUT);
             like_intent.putExtra(NotificationsActionsIntentService.MESSAGE_BEAN, messageBean);
-            PendingIntent like_pending_intent = PendingIntent.getService(context, 100, like_intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent like_pending_intent = PendingIntent.getService(context, messageBean.getTargetId().hashCode(), like_intent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.addAction(R.drawable.ic_best_moment_heart, "Like", like_pending_intent);
         }
 
@@ -1243,7 +1248,7 @@ public class NotificationManager
             it.setAction(COMMENT_ACTION);
             it.putExtra(NotificationsActionsIntentService.NOTIFICATION_KIND, notificationKind);
             it.putExtra(KEY_NOTIFICATION_ID, notificationId);
-            return PendingIntent.getService(context, 100, it, PendingIntent.FLAG_UPDATE_CURRENT);
+            return PendingIntent.getService(context, id.hashCode(), it, PendingIntent.FLAG_UPDATE_CURRENT);
 
         }
         else
@@ -1258,7 +1263,7 @@ public class NotificationManager
             it.putExtra(KEY_NOTIFICATION_ID, notificationId);
             it.putExtra(CommentableDetailActivity.EXTRA_OPEN_KEYBOARD, true);
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            return PendingIntent.getActivity(context, 100, it, PendingIntent.FLAG_UPDATE_CURRENT);
+            return PendingIntent.getActivity(context, id.hashCode(), it, PendingIntent.FLAG_UPDATE_CURRENT);
         }
     }
 
@@ -1486,7 +1491,7 @@ public class NotificationManager
             it.setAction(CHECKIN_MESSAGE_ACTION);
             it.putExtra(NotificationsActionsIntentService.NOTIFICATION_KIND, notificationKind);
             it.putExtra(KEY_NOTIFICATION_ID, notificationId);
-            return PendingIntent.getService(context, 100, it, PendingIntent.FLAG_UPDATE_CURRENT);
+            return PendingIntent.getService(context, id != null ? id.hashCode() : accountId.hashCode(), it, PendingIntent.FLAG_UPDATE_CURRENT);
 
         }
         else
@@ -1503,7 +1508,7 @@ public class NotificationManager
             }
             it.putExtra(CommentableDetailActivity.EXTRA_OPEN_KEYBOARD, true);
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            return PendingIntent.getActivity(context, 100, it, PendingIntent.FLAG_UPDATE_CURRENT);
+            return PendingIntent.getActivity(context, id != null ? id.hashCode() : accountId.hashCode(), it, PendingIntent.FLAG_UPDATE_CURRENT);
         }
     }
 
@@ -1595,6 +1600,11 @@ public class NotificationManager
         {
             Log.w("Received a notification with a non existing account id=" + refAccountId);
             return null;
+        }
+        // Without extra info, the event creator stands in for the updater.
+        if (profileEventAuthor == null)
+        {
+            profileEventAuthor = refProfileName;
         }
 
         String contentTitle = null;
@@ -1732,7 +1742,7 @@ public class NotificationManager
             mark_read_intent.setAction(LIKE_ACTION);
             mark_read_intent.putExtra(NotificationsActionsIntentService.NOTIFICATION_KIND, NotificationKind.EVENT);
             mark_read_intent.putExtra(NotificationsActionsIntentService.MESSAGE_BEAN, messageBean);
-            PendingIntent like_pending_intent = PendingIntent.getService(context, 100, mark_read_intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent like_pending_intent = PendingIntent.getService(context, messageBean.getTargetId().hashCode(), mark_read_intent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.addAction(R.drawable.ic_best_moment_heart, "Like", like_pending_intent);
         }
 
@@ -1991,7 +2001,7 @@ public class NotificationManager
             mark_read_intent.setAction(LIKE_ACTION);
             mark_read_intent.putExtra(NotificationsActionsIntentService.NOTIFICATION_KIND, NotificationKind.PICTURE);
             mark_read_intent.putExtra(NotificationsActionsIntentService.MESSAGE_BEAN, messageBean);
-            PendingIntent like_pending_intent = PendingIntent.getService(context, 100, mark_read_intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent like_pending_intent = PendingIntent.getService(context, messageBean.getTargetId().hashCode(), mark_read_intent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.addAction(R.drawable.ic_best_moment_heart, "Like", like_pending_intent);
         }
 
@@ -2091,6 +2101,11 @@ public class NotificationManager
             Log.w("Received a notification with a non existing account id=" + refAccountId);
             return null;
         }
+        // Without extra info, the task creator stands in for the author.
+        if (profileTaskAuthor == null)
+        {
+            profileTaskAuthor = refProfileName;
+        }
 
         String contentTitle = null;
         String message = null;
@@ -2179,7 +2194,7 @@ public class NotificationManager
             mark_read_intent.setAction(LIKE_ACTION);
             mark_read_intent.putExtra(NotificationsActionsIntentService.NOTIFICATION_KIND, NotificationKind.TASK);
             mark_read_intent.putExtra(NotificationsActionsIntentService.MESSAGE_BEAN, messageBean);
-            PendingIntent like_pending_intent = PendingIntent.getService(context, 100, mark_read_intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent like_pending_intent = PendingIntent.getService(context, messageBean.getTargetId().hashCode(), mark_read_intent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.addAction(R.drawable.ic_best_moment_heart, "Like", like_pending_intent);
         }
 
@@ -2225,9 +2240,9 @@ public class NotificationManager
         IntentUtil.setId(completeTaskIntent, taskBean);
         IntentUtil.setFamilyScope(completeTaskIntent, accountScopeId);
         completeTaskIntent.setAction(TaskDetailActivity.ACTION_MARK_COMPLETED);
-        // Request codes 200 and 220, together with distinct actions, keep the Complete and
-        // Postpone pending intents apart from each other.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 200, completeTaskIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code comes from the task, so each task keeps its own pending intents, and
+        // distinct actions keep the Complete and Postpone pending intents apart from each other.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, taskBean.getMetaId().hashCode(), completeTaskIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         builder.addAction(R.drawable.ic_action_ok, context.getString(R.string.notification_complete_task_label), pendingIntent);
 
@@ -2241,7 +2256,7 @@ public class NotificationManager
         postponeTaskIntent.setAction(TaskDetailActivity.ACTION_POSTPONE);
         IntentUtil.setId(postponeTaskIntent, taskBean);
         IntentUtil.setFamilyScope(postponeTaskIntent, accountScopeId);
-        PendingIntent postponeTaskPending = PendingIntent.getActivity(context, 220, postponeTaskIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent postponeTaskPending = PendingIntent.getActivity(context, taskBean.getMetaId().hashCode(), postponeTaskIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         builder.addAction(R.drawable.ic_task_postpone, context.getString(R.string.notification_postpone_task_label), postponeTaskPending);
 
@@ -2483,7 +2498,7 @@ public class NotificationManager
         mark_read_intent.setAction(LIKE_ACTION);
         mark_read_intent.putExtra(NotificationsActionsIntentService.NOTIFICATION_KIND, NotificationKind.MEMBER_JOIN);
         mark_read_intent.putExtra(NotificationsActionsIntentService.MESSAGE_BEAN, messageBean);
-        PendingIntent like_pending_intent = PendingIntent.getService(context, 100, mark_read_intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent like_pending_intent = PendingIntent.getService(context, familyMemberMessage.getMetaId().hashCode(), mark_read_intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.addAction(R.drawable.ic_best_moment_heart, "Like", like_pending_intent);
 
         return builder.build();
