@@ -61,6 +61,9 @@ public class NotificationsActionsIntentService extends IntentService {
     public static final String NOTIFICATION_KIND = PREFIX + "NOTIFICATION_KIND";
     public static final String MESSAGE_BEAN = PREFIX + "MESSAGE_BEAN";
 
+    // Set when the last comment or message request of the current intent failed.
+    private boolean requestFailed;
+
 
     public NotificationsActionsIntentService() {
         super(NotificationsActionsIntentService.class.getName());
@@ -70,6 +73,7 @@ public class NotificationsActionsIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
 
         if (intent != null) {
+            requestFailed = false;
             Context appContext = getApplicationContext();
 
             // get Notification kind if any
@@ -111,11 +115,9 @@ public class NotificationsActionsIntentService extends IntentService {
                     mapActivitIntent.setAction(LocationRequestCallActivity.ACTION_ACCEPT);
                     mapActivitIntent.putExtra("FORCE_SHOW_WINDOW", true);
                     // started from a service, so a new task is needed
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        // From Android 9, starting an activity from a non-activity context without
-                        // FLAG_ACTIVITY_NEW_TASK throws.
-                        mapActivitIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    }
+                    // Starting an activity from a non-activity context without
+                    // FLAG_ACTIVITY_NEW_TASK throws.
+                    mapActivitIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(mapActivitIntent);
                     // Collapses the notification shade so the opened screen is visible.
                     appContext.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
@@ -141,9 +143,7 @@ public class NotificationsActionsIntentService extends IntentService {
                     mapActivitIntent.setAction(LocationRequestCallActivity.ACTION_ACCEPT_TEMPORARY);
                     mapActivitIntent.putExtra("FORCE_SHOW_WINDOW", true);
                     // started from a service, so a new task is needed
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        mapActivitIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    }
+                    mapActivitIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(mapActivitIntent);
                     appContext.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
                 }
@@ -151,6 +151,9 @@ public class NotificationsActionsIntentService extends IntentService {
                 int notificationId = intent.getIntExtra(NotificationManager.KEY_NOTIFICATION_ID, 0);
                 // Post the comment
                 this.postComment(getReplyMessage(intent), IntentUtil.getMetaId(intent), IntentUtil.getFamilyScope(intent));
+                if (requestFailed) {
+                    return;
+                }
 
                 NotificationManagerCompat notificationManager = NotificationManagerCompat.from(appContext);
                 // Posting with the same id replaces the original notification with a "sent"
@@ -187,6 +190,9 @@ public class NotificationsActionsIntentService extends IntentService {
                     Long selectedProfileId = intent.getLongExtra(ThreadCreateActivity.EXTRA_SELECT_PROFILE_ID, 0L);
                     String textMessage = getReplyMessage(intent);
                     createNewThread(textMessage, selectedProfileId);
+                    if (requestFailed) {
+                        return;
+                    }
                     updateAndClearNotification(appContext, textMessage, notificationId, notificationKind);
                 }
             }
@@ -197,6 +203,9 @@ public class NotificationsActionsIntentService extends IntentService {
         // Chat messages
         String textMessage = getReplyMessage(intent);
         this.sendRepliedMessage(textMessage, threadMetaId);
+        if (requestFailed) {
+            return;
+        }
         updateAndClearNotification(appContext, textMessage, notificationId, notificationKind);
     }
 
@@ -246,14 +255,16 @@ public class NotificationsActionsIntentService extends IntentService {
                 DataAccess dataAccess = DataAccessFactory.getDataAccess();
                 dataAccess.getWallMessageList(cacheRequest, CacheControl.NETWORK, MultiFamilyManager.get().getFamilyScope(), null);
                 cacheRequest.doItInThisThread();
+                cacheRequest.get(); // throws when the request failed
             } else {
                 // do simple net request
                 request.doRequest();
             }
         } catch (Exception e) {
-            // Any failure, including a scope parse error, is only logged; the caller clears the
-            // notification regardless.
+            // Any failure, including a scope parse error, is logged and recorded so the caller
+            // shows no confirmation.
             Log.e(e, "BroadcastMessageReceiver." + e.getMessage());
+            requestFailed = true;
         }
     }
 
@@ -273,8 +284,10 @@ public class NotificationsActionsIntentService extends IntentService {
                 DataAccessFactory.getDataAccess().getIMThreadsAndMessages(cacheRequest, CacheControl.CACHE_AND_NETWORK_FORCE);
                 DataAccessFactory.getDataAccess().getAccountActivityBean(cacheRequest, CacheControl.INVALIDATE, AppPrefsHelper.get(this).getLoggedAccountId());
                 cacheRequest.doItInThisThread();
+                cacheRequest.get(); // throws when the request failed
             } catch (Exception e) {
                 Log.d(e, "BroadcastMessageReceiver." + e.getMessage());
+                requestFailed = true;
             }
         }
     }
@@ -298,8 +311,10 @@ public class NotificationsActionsIntentService extends IntentService {
             // thread appears.
             dataAccess.getAccountActivityBean(cacheRequest, CacheControl.INVALIDATE, AppPrefsHelper.get(this).getLoggedAccountId());
             cacheRequest.doItInThisThread();
+            cacheRequest.get(); // throws when the request failed
         } catch (Exception e) {
             Log.d(e, "BroadcastMessageReceiver." + e.getMessage());
+            requestFailed = true;
         }
     }
 
