@@ -62,8 +62,8 @@ public class PushBackgroundService implements ApplicationBackgroundManager.UnitO
      */
     private static final Object lockPref = new Object();
     /**
-     * Only ever grows: ids added in this process stay filtered until the process dies, even after
-     * the stored set is cleared by a successful ack.
+     * Shrinks only when an offline notification is replaced: other ids added in this process stay
+     * filtered until the process dies, even after they are removed from the stored set by a successful ack.
      */
     private static Set<String> pendingAckCurrentProcess = new HashSet<>();
 
@@ -120,15 +120,18 @@ public class PushBackgroundService implements ApplicationBackgroundManager.UnitO
 
     /**
      * Returns an empty list on a concurrent fetch, an IO error, an interrupt or a server error;
-     * only a decode failure throws. The finally block resets the flag on every exit.
+     * only a decode failure throws. The finally block resets the flag on every exit of a call that
+     * set it.
      */
     private static List<PushMessageBean> loadPushMessage(Context context, boolean notifyServerWakeUp, boolean ignoreAlreadyHandled) {
+        boolean started = false;
         try {
             synchronized (PushBackgroundService.class) {
                 if (fetching && !ignoreAlreadyHandled) {
                     return Collections.emptyList();
                 }
                 fetching = true;
+                started = true;
             }
             // execute
             final IApiClientRequest request = ApiClientRequestFactory.newRequest();
@@ -162,7 +165,9 @@ public class PushBackgroundService implements ApplicationBackgroundManager.UnitO
             }
         } finally {
             synchronized (PushBackgroundService.class) {
-                fetching = false;
+                if (started) {
+                    fetching = false;
+                }
             }
         }
         return Collections.emptyList();
@@ -323,8 +328,8 @@ public class PushBackgroundService implements ApplicationBackgroundManager.UnitO
     }
 
     /**
-     * On failure the stored ids are kept for the next call; on success the whole stored set is
-     * cleared.
+     * On failure the stored ids are kept for the next call; on success the acked ids are removed
+     * from the stored set.
      */
     private static void sendPendingAcks(final Context context, final Set<String> prefPendingAcks) {
         if (prefPendingAcks == null || prefPendingAcks.isEmpty()) {
@@ -343,7 +348,12 @@ public class PushBackgroundService implements ApplicationBackgroundManager.UnitO
             Log.e(e, "cannot send ack");
             return;
         }
-        removeAllPrefPendingIds(context);
+        synchronized (lockPref) {
+            AppPrefsHelper prefHelper = AppPrefsHelper.get(context);
+            Set<String> remaining = new HashSet<>(prefHelper.getPendingAckPushMessageIds());
+            remaining.removeAll(prefPendingAcks);
+            prefHelper.putPendingAckPushMessageIds(remaining);
+        }
     }
 
     private static void removePrefPendingIds(final Context context, final MetaId metaId) {
@@ -353,6 +363,7 @@ public class PushBackgroundService implements ApplicationBackgroundManager.UnitO
             // Works on a copy, so the set returned by the helper is never changed in place.
             Set<String> newAcks = new HashSet<>(prefPendingAckPushMessages);
             newAcks.remove(metaId.toString());
+            pendingAckCurrentProcess.remove(metaId.toString());
             prefHelper.putPendingAckPushMessageIds(newAcks);
         }
     }
