@@ -341,6 +341,8 @@ public class CalendarViewsFactory implements RemoteViewsService.RemoteViewsFacto
                     views.setTextViewCompoundDrawablesRelative(R.id.txtSubtitle, R.drawable.common_birthday_white_12dp, 0, 0, 0);
                     views.setTextViewText(R.id.txtSubtitle, mContext.getString(R.string.event_eventDay_birthday_subtitle));
                 }
+                views.setViewVisibility(R.id.imgTask, View.GONE);
+                views.setViewVisibility(R.id.txtTimetable, View.GONE);
                 // picture
                 views.setViewVisibility(R.id.vieAvatar, View.VISIBLE);
                 String pictureUrl = null;
@@ -424,7 +426,6 @@ public class CalendarViewsFactory implements RemoteViewsService.RemoteViewsFacto
                     }
                 } else {
                     views.setViewVisibility(R.id.imgTask, View.GONE);
-                    views.setViewVisibility(R.id.txtSubtitle, View.GONE);
                 }
                 if (isTimetable) {
                     views.setViewVisibility(R.id.txtTimetable, View.VISIBLE);
