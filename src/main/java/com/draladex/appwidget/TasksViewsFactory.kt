@@ -509,15 +509,15 @@ class TasksViewsFactory(val mContext: Context, intent: Intent?) : RemoteViewsSer
             R.layout.task_widget_avatar
         )
         val uri = PictureUtil.getPictureUrlStr(profil)
+        val target = GlideApp.with(mContext.applicationContext).asBitmap()
+            .circleCrop()
+            .load(CustomImageSizeModel(uri))
+            .submit()
         try {
             // Loads the avatar synchronously: submit().get() blocks until Glide delivers the
             // bitmap. On interruption or a load failure, the avatar layout is returned without an
             // image.
-            val bmp = GlideApp.with(mContext.applicationContext).asBitmap()
-                .circleCrop()
-                .load(CustomImageSizeModel(uri))
-                .submit()
-                .get()
+            val bmp = target.get()
             // Rounds all four corners with radius 180 on top of the circle crop.
             val roundedbmp = BitmapUtil.getRoundedCorners(bmp, true, true, true, true, 180)
             assigneeRv.setImageViewBitmap(R.id.imgAvatar, roundedbmp)
@@ -525,6 +525,8 @@ class TasksViewsFactory(val mContext: Context, intent: Intent?) : RemoteViewsSer
             Log.e(e, "interrupted")
         } catch (e: ExecutionException) {
             Log.w("api execution error", e)
+        } finally {
+            GlideApp.with(mContext.applicationContext).clear(target)
         }
         return assigneeRv
     }
@@ -552,7 +554,7 @@ class TasksViewsFactory(val mContext: Context, intent: Intent?) : RemoteViewsSer
     }
 
     override fun hasStableIds(): Boolean {
-        return true
+        return false
     }
 
     /**
