@@ -257,7 +257,7 @@ class TasksWidgetProvider : AppWidgetProvider() {
             if (mainViewLoaded) {
                 return
             }
-            if (e is IOException) {
+            if (e.cause is IOException) {
                 handler.post {
                     HandlerUtil.runOnUiThread {
                         remoteViewsLayout.setTextViewText(R.id.empty_view, context.getString(R.string.common_exception_io))
@@ -350,7 +350,7 @@ class TasksWidgetProvider : AppWidgetProvider() {
 
         remoteViewsLayout.setTextViewText(R.id.empty_view, context.resources.getString(R.string.task_list_empty_title))
         remoteViewsLayout.setVisibleIf(R.id.empty_view, listId == null)
-        remoteViewsLayout.setVisibleIf(R.id.list_tasks, listId == null)
+        remoteViewsLayout.setVisibleIf(R.id.list_tasks, listId != null)
 
         // click on an item of the list
         // Here we setup the a pending intent template. Individuals items of a collection cannot setup their own pending intents,
