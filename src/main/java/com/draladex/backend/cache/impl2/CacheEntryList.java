@@ -204,9 +204,9 @@ public class CacheEntryList<TC, T extends TC, C extends Collection<T>> implement
             }
         }
         
-        // Unlike the constructor, this view is a HashMap copy: it loses the sorted order and does
+        // Unlike the constructor, this view is a copy: it keeps the current map order but does
         // not follow later changes to map.
-        unmodifiableMap = Collections.unmodifiableMap(new HashMap<>(map));
+        unmodifiableMap = Collections.unmodifiableMap(new LinkedHashMap<>(map));
         unwrappedUnmodifiableValue = Collections.unmodifiableList(valList);
         this.size = size;
         unmodifiableList = Collections.unmodifiableList(list);
