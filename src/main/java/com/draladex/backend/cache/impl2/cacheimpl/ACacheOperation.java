@@ -86,7 +86,8 @@ public abstract class ACacheOperation<T, R extends CacheResult<T>, N extends Run
 	}
 
 	public boolean isNetworkRequiredByCacheControl() {
-		final CacheControl cacheControl = getCacheControlBean().getCacheControl();
+		final CacheControlBean<?> bean = getCacheControlBean();
+		final CacheControl cacheControl = bean.getCacheControl();
 		if (cacheControl == CacheControl.CACHE || cacheControl == CacheControl.INVALIDATE) {
 			return false;
 		}
@@ -94,11 +95,11 @@ public abstract class ACacheOperation<T, R extends CacheResult<T>, N extends Run
 				&& getResult().getCurrentWrapped() != null) {
 			final long resultDate = getResult().getCurrentWrapped().getFetchDate();
 			// Per-request expiry and timeout, when set, override the values given at registration.
-			final long requestTime = (cacheControlBean.getCacheExpireTimestamp() == null) ? cacheExpireTimestamp
-					: cacheControlBean.getCacheExpireTimestamp();
+			final long requestTime = (bean.getCacheExpireTimestamp() == null) ? cacheExpireTimestamp
+					: bean.getCacheExpireTimestamp();
 			// Example: with a 60000 ms timeout, an entry fetched 30000 ms ago and not before
 			// requestTime is fresh, so no network call is made.
-			final long timeout = (cacheControlBean.getCachingTimeout() == null) ? cachingTimeout : cacheControlBean.getCachingTimeout();
+			final long timeout = (bean.getCachingTimeout() == null) ? cachingTimeout : bean.getCachingTimeout();
 			// fresh enough cached result: no network needed
 			if (resultDate != 0 && resultDate >= requestTime && (System.currentTimeMillis() - resultDate) <= timeout) {
 				return false;
