@@ -106,7 +106,7 @@ class CacheOperationsDeduplicator {
 						) 
 				{
 					
-					ongoingNetworkTasksDedup.clear();
+					ongoingNetworkTasksDedup.remove(key).getDeduplicatorTerminator().doNotRemoveFromOngoingOnFinalOp();
 					// good remove this death request.
 					
 					result =  (R)currentRequest.registerRequestOperation(currentOperation);
@@ -278,6 +278,7 @@ class CacheOperationsDeduplicator {
 			try {
 				Thread.sleep(40 * 1000L);
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			}
 		}
 	}
