@@ -359,17 +359,16 @@ public class CacheRequestImpl<N extends Runnable & Closeable>
 								this.networkRequest = null;
 								this.networkRequest = this.cache.getNetworkAccessProvider().newAsyncRequest();
 							}
-							shouldNetExecute = true;
+							shouldNetExecute = false;
 							for (final CacheRequestOperationsAndInfos<N> opInfos : opsToPrepareMore) {
 								Object token = null;
 								if (!opInfos.op.getCacheType().equals(CacheOperationsDeduplicator.class)) {
 									token = lock.lockByCacheUnit(opInfos.op.getKey().getCacheUnitIdAsString());
 								}
 								try {
-									// Each re-prepared operation overwrites the flag, so the loop
-									// goes on only if the last one in opsToPrepareMore returns
-									// true.
-									shouldNetExecute = opInfos.op.prepareStep(this.networkRequest);
+									// The loop goes on if any re-prepared operation in
+									// opsToPrepareMore returns true.
+									shouldNetExecute |= opInfos.op.prepareStep(this.networkRequest);
 								} catch (final Exception ex) {
 									currentOperation = opInfos;
 									throw ex;
