@@ -262,12 +262,13 @@ public class CacheResultLiveDataImpl<T, TENTRY extends ICacheEntry<T>>
 			@Override
 			public void onProgressChanged(long percent) {
 				// Progress that arrives with no running job is dropped.
-				if (runningJob == null) {
+				final Job<ICacheWriteBackEnqueuedOperation> job = runningJob;
+				if (job == null) {
 					return;
 				}
-				postProgressValue((Job) runningJob, progress -> {
+				postProgressValue((Job) job, progress -> {
 					return WriteBackJobProgress.builder().from(progress)
-							.setTransferred(runningJob.getClientModifId(), percent)
+							.setTransferred(job.getClientModifId(), percent)
 							.build();
 				});
 			}
