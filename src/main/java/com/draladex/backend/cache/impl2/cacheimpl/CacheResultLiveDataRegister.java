@@ -32,6 +32,7 @@ public class CacheResultLiveDataRegister {
 
 	public void onLiveDataCreated(ICacheKey key, CacheResultLiveDataImpl<?, ? extends ICacheEntry<?>> cacheResult) {
 		List<WeakReference<CacheResultLiveDataImpl<?, ? extends ICacheEntry<?>>>> liveDataList;
+		for (;;) {
 		synchronized (liveDataByKey) {
 			liveDataList = liveDataByKey.get(key);
 			if (liveDataList == null) {
@@ -41,6 +42,11 @@ public class CacheResultLiveDataRegister {
 		}
 		// concurrent mutable access
 		synchronized (liveDataList) {
+			synchronized (liveDataByKey) {
+				if (liveDataByKey.get(key) != liveDataList) {
+					continue;
+				}
+			}
 			WeakReference<CacheResultLiveDataImpl<?, ? extends ICacheEntry<?>>> found = null;
 			for (Iterator<WeakReference<CacheResultLiveDataImpl<?, ? extends ICacheEntry<?>>>> it = liveDataList.iterator(); it.hasNext(); ) {
 				WeakReference<CacheResultLiveDataImpl<?, ? extends ICacheEntry<?>>> wr = it.next();
@@ -55,6 +61,8 @@ public class CacheResultLiveDataRegister {
 			if (found == null) {
 				liveDataList.add(new WeakReference<CacheResultLiveDataImpl<?, ? extends ICacheEntry<?>>>(cacheResult));
 			}
+			return;
+		}
 		}
 	}
 
@@ -94,6 +102,7 @@ public class CacheResultLiveDataRegister {
 
 	public void onLiveDataActive(ICacheKey key, CacheResultLiveDataImpl<?, ? extends ICacheEntry<?>> cacheResult) {
 		List<CacheResultLiveDataImpl<?, ? extends ICacheEntry<?>>> activeList;
+		for (;;) {
 		synchronized (activeListDataByKey) {
 			activeList = activeListDataByKey.get(key);
 			if (activeList == null) {
@@ -103,11 +112,18 @@ public class CacheResultLiveDataRegister {
 		}
 		// concurrent mutable access
 		synchronized (activeList) {
+			synchronized (activeListDataByKey) {
+				if (activeListDataByKey.get(key) != activeList) {
+					continue;
+				}
+			}
 			// onActive can run more than once for one key, as loadJobList re-runs it, so
 			// duplicates are skipped.
 			if (!activeList.contains(cacheResult)) {
 				activeList.add(cacheResult);
 			}
+			return;
+		}
 		}
 	}
 
