@@ -141,13 +141,13 @@ public class DiskCache implements IStorage {
                 } catch (IOException e) {
                     // unreadable cached data is dropped
                     Log.w(e, "Could not deserialize object in db");
-                    removeList(keyFactory, key);
+                    remove(keyFactory, key);
                     CrashlyticsHelper.get().log("Could not deserialize object in db because of exception e=" + e.getMessage());
                     CrashlyticsHelper.get().logException(e);
                     return null;
                 } catch (Throwable e) {
                     // Any other failure also removes the rows, then rethrows as unchecked.
-                    removeList(keyFactory, key);
+                    remove(keyFactory, key);
                     throw FizRuntimeException.propagate(e);
                 }
             }
@@ -167,6 +167,9 @@ public class DiskCache implements IStorage {
         String partitionId = key.getPartitionId();
 
         ArrayList<CacheEntry<T>> list = getListDataObjectPartOnly(keyFactory, key, null, null);
+        if (list == null) {
+            return null;
+        }
         CacheEntryList<TC, T, C> ret = getDataListPartOnly(keyFactory, key, comparator, list);
         if (ret == null) {
             removeList(keyFactory, key);
