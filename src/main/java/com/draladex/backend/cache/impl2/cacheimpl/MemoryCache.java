@@ -69,7 +69,7 @@ public class MemoryCache implements IStorage {
                     String sKey = it.next().getKey();
                     // This is a plain prefix test on the built key, so lists and their items are
                     // dropped alike.
-                    if (sKey.startsWith(cacheUnitId)) {
+                    if (sKey.startsWith(cacheUnitId + CACHE_UNIT_SEPARATOR)) {
                         mMemoryLruCache.remove(sKey);
                     }
                 }
