@@ -52,11 +52,16 @@ public class ReadWriteLock {
             // the count, and takes it back before the count is checked again.
             internalLock.lock();
 
+            boolean interrupted = false;
             while (readWaiters != 0) {
                 try {
                     writeCondition.await();
                 } catch (InterruptedException e) {
+                    interrupted = true;
                 }
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
             }
         }
 
