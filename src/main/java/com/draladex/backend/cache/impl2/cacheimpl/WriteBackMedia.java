@@ -82,8 +82,9 @@ public class WriteBackMedia implements Serializable {
         } else if (type == MediaType.VIDEO) {
             Bitmap firstFrame = null;
             Long duration = null;
+            MediaMetadataRetriever mediaMetadataRetriever = null;
             try {
-                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(localFile.getAbsolutePath());
                 // Duration stays null when the metadata is missing or not a number.
                 String time = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -99,6 +100,14 @@ public class WriteBackMedia implements Serializable {
                 firstFrame = mediaMetadataRetriever.getFrameAtTime();
             } catch (Exception e) {
                 Log.e(e, "cannot compute video res");
+            } finally {
+                if (mediaMetadataRetriever != null) {
+                    try {
+                        mediaMetadataRetriever.release();
+                    } catch (Exception e) {
+                        Log.e(e, "cannot release metadata retriever");
+                    }
+                }
             }
             this.duration = duration;
             // The video could not be probed, so the size falls back to 1280x720.
