@@ -185,7 +185,7 @@ public class BestMomentOperation extends ACacheWriteBackOperation<IHasMetaId, Ca
         
         // The sorting date is captured before any server call, so parseStep can restore it after
         // the mood change.
-        IHasMetaId object = result.getWrapped().getVal();
+        IHasMetaId object = result.getWrapped() == null ? null : result.getWrapped().getVal();
         Date originalSortingDate = null;
         if (object instanceof IWallMessage) {
             originalSortingDate = ((IWallMessage) object).getSortingDate();
