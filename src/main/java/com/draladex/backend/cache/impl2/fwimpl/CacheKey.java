@@ -19,7 +19,7 @@ public class CacheKey implements ICacheKey, Serializable {
      * Ids look like "<millis>_<counter>". The counter is static, shared by every caller and never
      * reset, so consecutive calls within the same millisecond still differ by their suffix.
      */
-    public static String generateId() {
+    public static synchronized String generateId() {
         String uid = System.currentTimeMillis() + "_" + sUniqueKeyCounter++;
         return uid;
     }
