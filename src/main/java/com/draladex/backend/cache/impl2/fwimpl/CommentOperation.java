@@ -251,6 +251,9 @@ public class CommentOperation extends ACacheWriteBackOperation<ICommentable, Cac
 
             MetaId metaId = ((CacheKeyFactory) cacheKeyFactory).getMetaIdFromClientModifIdKey(clientModifIdKey);
             ICommentable commentable = (ICommentable) parentCacheEntry.getVal();
+            if (commentable == null) {
+                return;
+            }
             Iterator<? extends IComment> iterator = commentable.getComments().iterator();
             while (iterator.hasNext()) {
                 IComment IComment = iterator.next();
