@@ -1161,7 +1161,7 @@ public class DataAccessImpl implements DataAccess {
                         // The pagination cursor is the extra info stored on the cached entry, so
                         // each call continues from where the previous page ended.
                         return (IListenableFuture) request.getStub(IIMApiFutured.class).messagelist(MetaId.parse(key.getId(), true),
-                                new SimplePaginationRequest(currentRet.getCurrentWrapped().getExtraInfo(), pageSize));
+                                new SimplePaginationRequest(currentRet.getCurrentWrapped() == null ? null : currentRet.getCurrentWrapped().getExtraInfo(), pageSize));
                     }
                 });
         return (CacheResultList<IMMessageBean, List<IMMessageBean>>) cache.registerOperation((ICacheRequestNet) request, operation);
