@@ -98,7 +98,9 @@ abstract class DeleteByMetaIdOperation(
             }
             // Marked pending after the removals. The enqueued operation clears this on success or
             // on rollback.
-            writeBackCache.updateListWriteBackStatePending(objectToDeleteListKey, true)
+            if (!deletedEntries.isEmpty()) {
+                writeBackCache.updateListWriteBackStatePending(objectToDeleteListKey, true)
+            }
         }
     }
 
