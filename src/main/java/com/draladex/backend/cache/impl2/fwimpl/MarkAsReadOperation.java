@@ -100,8 +100,8 @@ public class MarkAsReadOperation extends ACacheWriteBackOperation<IMThreadBean, 
         for (Job job : jobs) {
             if (job.getStatus() == JobStatusEnum.CREATED) {
                 ICacheWriteBackEnqueuedOperation op = (ICacheWriteBackEnqueuedOperation) job.getValue();
-                if (op instanceof MarkAsReadOperation) {
-                    MarkAsReadOperation o = (MarkAsReadOperation) op;
+                if (op instanceof MarkAsReadEnqueuedOperation) {
+                    MarkAsReadEnqueuedOperation o = (MarkAsReadEnqueuedOperation) op;
                     cancelledBecauseDuplicate = true;
                 }
             }
