@@ -115,7 +115,8 @@ class MealPlannerDishCopyOrClearOperation(
 
             // Flags the dish list as having unconfirmed changes until the server replays the
             // operation.
-            writeBackCache.updateListWriteBackStatePending(key, true)
+            if (copiedOrDeletedEntries.isNotEmpty())
+                writeBackCache.updateListWriteBackStatePending(key, true)
         }
     }
 
@@ -201,6 +202,12 @@ class MealPlannerDishCopyOrClearOperation(
                                 // anything holding the local copy's key can be redirected.
                                 cache.updateWriteBackServerValue(entry.key, newEntry.key)
                             }
+                        }
+                        // Server dishes beyond the local copies have no placeholder but still belong in the list.
+                        for (i in copiedOrDeletedEntries.size until newListSorted.size) {
+                            val created = newListSorted[i]
+                            val key = CacheKey.newInList(familyScope, CacheObjectType.MEALPLANNER_DISH, created.metaId.toString(), null)
+                            newEntries.add(CacheEntry(created, key as ICacheKey, System.currentTimeMillis(), null, WriteBackCacheStateEnum.NO_OP, WriteBackCacheStatusEnum.NO_OP))
                         }
                         // Removes every local placeholder copy and clears the list's pending state
                         // before the server entities are inserted, so no dish appears twice.
