@@ -102,6 +102,10 @@ class RetrieverMediaList extends ANetworkOperation<List<IMedia>, NetworkResult<?
 		}
 		final List<NetworkResult<IMedia>> list = new ArrayList<NetworkResult<IMedia>>();
 		PaginatedCollection<? extends IMedia> collection = futureResult.getIfCompleted();
+		if (collection == null) {
+			// The server returned no media list
+			return null;
+		}
 		Collection<? extends IMedia> mediaList = collection.getDatas();
 		// One timestamp is shared by every child entry and by the list, so they age together.
 		final long timestamp = System.currentTimeMillis();
