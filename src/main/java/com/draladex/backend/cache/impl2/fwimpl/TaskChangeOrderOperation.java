@@ -116,10 +116,12 @@ public class TaskChangeOrderOperation extends TaskMarkCompletedOperation {
                     }
                 }
             }
-            // This also runs when moving after itself; there the index is unchanged. The entry and
+            // This is skipped when moving after itself, as nothing is queued. The entry and
             // the task list stay pending until the server step or the rollback clears them.
-            changeOrder(writeBackCache, scheduleItemSI, newSortingIndex, true);
-            writeBackCache.updateListWriteBackStatePending(getTaskListKey(cacheKeyFactory, targetKey.getPartitionId()), true);
+            if (!cancelledBecauseDuplicate) {
+                changeOrder(writeBackCache, scheduleItemSI, newSortingIndex, true);
+                writeBackCache.updateListWriteBackStatePending(getTaskListKey(cacheKeyFactory, targetKey.getPartitionId()), true);
+            }
         }
     }
 
