@@ -95,7 +95,7 @@ public class TaskCloseListOperation
             // Only jobs still in CREATED status are deleted. Jobs past that status are kept.
             if (j.getStatus() == JobStatusEnum.CREATED) {
                 ICacheWriteBackEnqueuedOperation op = (ICacheWriteBackEnqueuedOperation) j.getValue();
-                if (op instanceof TaskCloseListOperation) {
+                if (op instanceof TaskCloseListEnqueuedOperation) {
                     writeBackCache.deleteWriteBackJob(j);
                 }
             }
