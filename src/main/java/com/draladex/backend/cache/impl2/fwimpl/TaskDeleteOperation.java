@@ -170,9 +170,9 @@ public class TaskDeleteOperation extends ACacheWriteBackOperation<Boolean, Cache
         public void rollbackPendingOp(ICacheKeyFactory factory, final ICache<NetworkCacheRunnableImpl> cache,
                 Map<ICacheKey, ICacheKey> clientModif2ResultKeysMap) {
             for (ICacheEntry<TaskBean> deletedEntry : deletedEntries) {
-                // Entries are restored without a list key, using the same call that doPendingOp's
+                // Entries are restored under the task list key, using the same call that doPendingOp's
                 // deletions are undone with.
-                cache.updateByEntry(deletedEntry, null, false);
+                cache.updateByEntry(deletedEntry, TaskMarkCompletedOperation.getTaskListKey(factory, familyScope), false);
             }
 
             clearCacheListPending(cache, TaskMarkCompletedOperation.getTaskListKey(factory, familyScope));
