@@ -79,7 +79,7 @@ class TaskListChangeOrderOperation(
         // Positions follow the order built in getDependentKeys: the target first, then the next
         // key added.
         targetKey = keys?.get(0)
-        prevKey = keys?.get(1)
+        prevKey = if (prevTaskList != null) keys?.get(1) else null
     }
 
     override fun getResult(): CacheResult2MutableWrapper<TaskListBean?> {
@@ -112,6 +112,7 @@ class TaskListChangeOrderOperation(
             newSortOrder = System.currentTimeMillis()
         } else if (prevTask.getMetaId() == task.getMetaId()) {
             cancelledBecauseDuplicate = true
+            return
         } else {
             val nextPending = nextTaskList
             if (nextPending == null) {
