@@ -330,7 +330,7 @@ class TaskListCreateOrUpdateOperation(
                     val listId = MetaId.parse(pendingKey.idAsString, false)
                     val listOfTasksKey = TaskMarkCompletedOperation.getTaskListKey(cacheKeyFactory, familyScope)
                     @Suppress("UNCHECKED_CAST")
-                    val listOfTasks = cache.getListByKey<TaskBean, List<TaskBean>>(listOfTasksKey)?.getCacheResultWrappedList() as List<ICacheEntry<TaskBean?>>
+                    val listOfTasks = (cache.getListByKey<TaskBean, List<TaskBean>>(listOfTasksKey)?.getCacheResultWrappedList() as List<ICacheEntry<TaskBean?>>?).orEmpty()
                     for (entryTask in listOfTasks) {
                         val task = entryTask.`val`!!
                         if (task.taskListId == listId) {
