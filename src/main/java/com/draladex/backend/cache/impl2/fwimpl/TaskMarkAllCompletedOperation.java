@@ -91,17 +91,18 @@ public class TaskMarkAllCompletedOperation extends ACacheWriteBackOperation<Task
             }
 
             ICacheWriteBackEnqueuedOperation op = (ICacheWriteBackEnqueuedOperation)job.getValue();
-            // Any queued mark-all job for this target suppresses the new one. With the same flag,
-            // the queued job already carries the change. With the opposite flag, both are dropped,
-            // since true then false leaves the server state as it was.
+            // A queued mark-all job with the same flag suppresses the new one, since it already
+            // carries the change. With the opposite flag, the queued job is dropped and the new
+            // one is sent instead.
             if (op instanceof TaskMarkAllCompletedEnqueuedOperation) {
                 TaskMarkAllCompletedEnqueuedOperation existingOp = (TaskMarkAllCompletedEnqueuedOperation)op;
 
                 // il y a déjà une op de mark allcomplete de la tasklist concernée  qui est encore dans la job queue
-                cancelledBecauseDuplicate = true;
                 if (existingOp.complete != this.complete) {
-                    // l'une défini .complete = true et l'autre .complete = false (alors ils s'annulent, il n'y a même pas besoin d'appeler le serveur)
+                    // l'une défini .complete = true et l'autre .complete = false (la précédente est retirée, seule la nouvelle est envoyée au serveur)
                     writeBackCache.deleteWriteBackJob(job);
+                } else {
+                    cancelledBecauseDuplicate = true;
                 }
             }
         }
