@@ -93,6 +93,7 @@ public class TaskMarkCompletedOperation extends ACacheWriteBackOperation<TaskBea
 
         // Chercher si job existe déjà pour cet objet
         Collection<Job> jobs = (List) writeBackCache.getWriteBackJob(targetKey);
+        boolean cancelledOpposite = false;
         for (Job job : jobs) {
             // ne pas prendre en compte les job déjà mis dans la jobqueue pour poussée au serveur, car on ne veut pas se dire qu'on pourrait les merger
             if (job.getStatus() != JobStatusEnum.CREATED) {
@@ -110,6 +111,7 @@ public class TaskMarkCompletedOperation extends ACacheWriteBackOperation<TaskBea
                 if (existingOp.complete != this.complete) {
                     // l'une défini .complete = true et l'autre .complete = false (alors ils s'annulent, il n'y a même pas besoin d'appeler le serveur)
                     writeBackCache.deleteWriteBackJob(job);
+                    cancelledOpposite = true;
                 }
             }
         }
@@ -130,9 +132,10 @@ public class TaskMarkCompletedOperation extends ACacheWriteBackOperation<TaskBea
             // passer la tâche et la liste entière en pending d'update
             ICacheKey taskListKey = getTaskListKey(cacheKeyFactory, targetKey.getPartitionId());
             // The task and its shared list are both flagged pending. Both parseStep and rollback
-            // clear the list flag afterwards.
-            writeBackCache.updateByEntry(taskEntry, taskListKey, true);
-            writeBackCache.updateListWriteBackStatePending(taskListKey, true);
+            // clear the list flag afterwards. When two opposite marks cancel out, no job remains,
+            // so both flags are cleared here instead.
+            writeBackCache.updateByEntry(taskEntry, taskListKey, !cancelledOpposite);
+            writeBackCache.updateListWriteBackStatePending(taskListKey, !cancelledOpposite);
 
         }
 
