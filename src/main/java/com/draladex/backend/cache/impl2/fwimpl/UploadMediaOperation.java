@@ -338,7 +338,7 @@ public class UploadMediaOperation
                                     dw = TARGET_ULTRALORES_WIDTH;
                                     dh = TARGET_ULTRALORES_HEIGHT;
                                     targetBitrate = BITRATE_ULTRALOW;
-                                    targetFrameRate = FRAMERATE_HIGH_LOW;
+                                    targetFrameRate = FRAMERATE_ULTRALOW;
                                     isUltraLow = true;
                                     Log.i("Bitrate transcoding video target is ultra low at:" + targetBitrate + " with framerate=" + targetFrameRate + " dw=" + dw
                                             + " and dh=" + dh);
