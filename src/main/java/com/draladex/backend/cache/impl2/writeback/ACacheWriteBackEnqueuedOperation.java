@@ -200,10 +200,10 @@ public abstract class ACacheWriteBackEnqueuedOperation<T, R extends CacheResult<
         // The stored value is updated before callbacks run, so getCurrentProgress already returns
         // it inside a callback.
         progress = newProgress;
-        // Callbacks run while the set is locked. A callback that adds or removes a callback on the
-        // same thread changes the set during iteration and throws ConcurrentModificationException.
+        // Callbacks run while the set is locked. Iteration goes over a copy of the set, so a
+        // callback may add or remove a callback on the same thread.
         synchronized (callbacks) {
-            for (IProgressCallback callback : callbacks) {
+            for (IProgressCallback callback : new ArrayList<>(callbacks)) {
                 callback.onProgressChanged(newProgress);
             }
         }
