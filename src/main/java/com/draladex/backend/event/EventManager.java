@@ -159,16 +159,16 @@ public class EventManager implements IHasReminderProvider {
                                     events.add((EventBean) event);
                             });
             }
-            cacheRequest.onResult(d -> {
-                if (d != null) {
-                    // The list is a copy taken at this moment, so later additions to the set do
-                    // not change the returned entry.
-                    ICacheEntry<List<IEvent>> cacheElement = new CacheEntry<>(new ArrayList<>(events), key, System.currentTimeMillis(),
-                            1000, "", WriteBackCacheStateEnum.NO_OP, WriteBackCacheStatusEnum.NO_OP);
-                    resultToReturn.setWrapped(cacheElement);
-                }
-            });
         }
+        cacheRequest.onResult(d -> {
+            if (d != null) {
+                // The list is a copy taken at this moment, so later additions to the set do
+                // not change the returned entry.
+                ICacheEntry<List<IEvent>> cacheElement = new CacheEntry<>(new ArrayList<>(events), key, System.currentTimeMillis(),
+                        1000, "", WriteBackCacheStateEnum.NO_OP, WriteBackCacheStatusEnum.NO_OP);
+                resultToReturn.setWrapped(cacheElement);
+            }
+        });
         return resultToReturn;
     }
 
@@ -287,8 +287,15 @@ public class EventManager implements IHasReminderProvider {
 
         ArrayList<EventOccurrence> out = new ArrayList<>(1);
 
+        Calendar lastDayCal = Calendar.getInstance();
+        lastDayCal.setTime(getEndDateWithLocalTZForAllDayEvents(occurence));
+        if (lastDayCal.get(Calendar.HOUR_OF_DAY) == 0
+                && lastDayCal.get(Calendar.MINUTE) == 0
+                && lastDayCal.get(Calendar.SECOND) == 0) {
+            lastDayCal.add(Calendar.SECOND, -1);
+        }
         int lastDayIndex = DateTimeUtil.getNbDaysBetween(getStartDateWithLocalTZForAllDayEvents(occurence),
-                getEndDateWithLocalTZForAllDayEvents(occurence));
+                lastDayCal.getTime());
 
         // for each day in this event -> 24 hours of this day...
         for (int i = 0; i < lastDayIndex + 1; i++) {
