@@ -281,9 +281,8 @@ public class EventOccurrence implements IEvent {
 
     @Override
     public IReminder getReminder() {
-        // Takes the first reminder of the original's list. An empty list throws
-        // IndexOutOfBoundsException.
-        return mOriginalEvent.getReminderList().get(0);
+        // Forwards to the original, matching setReminder.
+        return mOriginalEvent.getReminder();
     }
 
     @Override
