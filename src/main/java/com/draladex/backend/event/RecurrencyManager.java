@@ -262,7 +262,7 @@ public class RecurrencyManager {
 			// start so the start itself is tested first, and the next read is index 1.
 			ts = firstStartDate.getTimestamp();
 			// we travel to the date before hand.
-			while (rit.hasNext() && ts <= date.getTime()) {
+			while (rit.hasNext() && (ts <= date.getTime() || (hasRecurrency.getRecurrencyDescriptor().getExdate() != null && hasRecurrency.getRecurrencyDescriptor().getExdate().contains(new Date((ts)))))) {
 				// Excluded instants are skipped but still counted in i, so the index stays aligned
 				// with the rule's sequence.
 				do {
