@@ -193,9 +193,12 @@ public class TaskManager implements IHasReminderProvider {
             return null;
         }
 
-        // getOccurrence always receives a concrete index, so the unboxing below gets a non-null
-        // value.
+        // getOccurrence may return no occurrence, or one with a null index; both are handled
+        // below.
         RecurrencyOccurrence nextOccurence = RecurrencyManager.get().getOccurrence(hasReminder, excludedOccurenceId + 1, calendar);
+        if (nextOccurence == null) {
+            return null;
+        }
         if (task.getRecurrencyDescriptor() == null || task.getRecurrencyDescriptor().getRecurrency() == RecurrencyEnum.NONE) {
             if (Boolean.TRUE.equals(task.getComplete())) {
                 return null;
@@ -205,8 +208,8 @@ public class TaskManager implements IHasReminderProvider {
         } else {
             TaskWithAllOccNComputed allOcc = new TaskWithAllOccNComputed(task, new Date());
             // if occurence <= CIdx, we must return CIdx + 1
-            int occurrenceIndex = nextOccurence.getOccurenceIndex();
-            if (allOcc.occurrenceCIdx != -1 && occurrenceIndex <= allOcc.occurrenceCIdx) {
+            Integer occurrenceIndex = nextOccurence.getOccurenceIndex();
+            if (allOcc.occurrenceCIdx != -1 && occurrenceIndex != null && occurrenceIndex <= allOcc.occurrenceCIdx) {
                 nextOccurence = RecurrencyManager.get().getOccurrence(hasReminder, allOcc.occurrenceCIdx + 1, calendar);
             }
         }
@@ -233,6 +236,7 @@ public class TaskManager implements IHasReminderProvider {
             if (allOcc.occNminus1 == null) {
                 // complete for the first time
                 task.setCompletedDate(now);
+                task.setComplete(true);
             } else {
                 // complete after the first time
                 if ((task.getCompletedDate() == null || (allOcc.occNminus2 != null && task.getCompletedDate().before(allOcc.occNminus2)))) {
