@@ -26,7 +26,7 @@ import java.util.TreeSet;
  */
 public class TimetableWithEvents {
 
-    private final static String[] DAYCODES = { "SUN", "MON", "TUE", "WED", "TUR", "FRI", "SAT" };
+    private final static String[] DAYCODES = { "SUN", "MON", "TUE", "WED", "THU", "FRI", "SAT" };
 
     public final TimetableBean             timetable; // timetable data
     public final List<IEvent>              events; // matching event data
