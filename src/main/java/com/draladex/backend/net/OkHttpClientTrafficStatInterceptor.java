@@ -28,7 +28,13 @@ public class OkHttpClientTrafficStatInterceptor implements Interceptor {
         } else {
             Log.w("invalid traffic tag " + mTrafficTag);
         }
-        return chain.proceed(chain.request());
+        try {
+            return chain.proceed(chain.request());
+        } finally {
+            if (mTrafficTag > 0) {
+                TrafficStats.clearThreadStatsTag();
+            }
+        }
     }
 
 }
