@@ -216,7 +216,7 @@ public class App {
 	@Name(PREF_LAST_SYNC_EVENTS)
 	Long lastEventSyncDate;
 
-	@DefaultStringSet("")
+	@DefaultStringSet({})
 	Set<String> geofencingCurrentPlaces;
 
 	/** Holds the last time we fired a reminder */
