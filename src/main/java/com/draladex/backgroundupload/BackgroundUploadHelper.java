@@ -400,15 +400,19 @@ public class BackgroundUploadHelper {
      * @param progressInfoImpl used to compute the progress
      * @return the fizfile or <code>null</code> if error occured, the error is notified in the uploadInfoImpl
      */
-    private FizFile getFizFile(Media media, final UploadInfoImpl2 uploadInfoImpl, final ProgressInfoImpl progressInfoImpl) {
+    private FizFile getFizFile(final Media media, final UploadInfoImpl2 uploadInfoImpl, final ProgressInfoImpl progressInfoImpl) {
         // Builds the FizFile from the local file when there is one, otherwise from the media URI.
         FizFile lCur ;
         if (media.getFile() != null) {
             final long length = media.getFileLength();
             try {
                 // The file is opened here so that a missing file is reported as FAIL before any
-                // request is built. openStream hands back this already opened stream.
-                final CountingInputStream uploadProgressionIS = new CountingInputStream(new FileInputStream(media.getFile())) {
+                // request is built. openStream opens it again when the upload reads it.
+                new FileInputStream(media.getFile()).close();
+                lCur = new FizFile(media.getFile(), media.getType().getContentType(), new FizFile.FizFileInputSupplier() {
+                    @Override
+                    public InputStream openStream() throws IOException {
+                        return new CountingInputStream(new FileInputStream(media.getFile())) {
                     @Override
                     public void onRead(int read) {
                         // Uploaded bytes accumulate on the shared progress info. In
@@ -421,14 +425,10 @@ public class BackgroundUploadHelper {
                         int progressPercent = (int) (getCount() * 100 / length);
                         progressInfoImpl.setProgressPercent(progressPercent);
                     }
-                };
-                lCur = new FizFile(media.getFile(), media.getType().getContentType(), new FizFile.FizFileInputSupplier() {
-                    @Override
-                    public InputStream openStream() throws IOException {
-                        return uploadProgressionIS;
+                        };
                     }
                 });
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 Log.e(e, "Could not upload file");
                 uploadInfoImpl.setStatus(UploadInfo.Status.FAIL);
                 uploadInfoImpl.setFailReason(UploadInfo.FailReason.UNKNOWN);
@@ -450,6 +450,8 @@ public class BackgroundUploadHelper {
                 lCur = new FizFile(new URL(media.getUri().toString()), contentType);
             } catch (IOException e) {
                 Log.w(e, "getFizFile Could not construct a FizFile");
+                uploadInfoImpl.setStatus(UploadInfo.Status.FAIL);
+                uploadInfoImpl.setFailReason(UploadInfo.FailReason.UNKNOWN);
                 return null;
             }
         }
