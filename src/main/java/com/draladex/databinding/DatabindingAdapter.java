@@ -30,7 +30,8 @@ public class DatabindingAdapter {
     public static void setVisible(@NonNull View view, String mode, boolean b) {
         if (mode.equals("HEIGHT")) {
             if (b) {
-                view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 final int targethHeight = view.getMeasuredHeight();
                 // Starting from height 0 lets the 300 ms animation grow the view up to its
                 // measured height.
@@ -38,8 +39,10 @@ public class DatabindingAdapter {
                 ViewKt.animateHeight(view, 300, targethHeight, () -> null);
                 view.setVisibility(View.VISIBLE);
             } else {
-                ViewKt.animateHeight(view, 300, 0, () -> null);
-                view.setVisibility(View.GONE);
+                ViewKt.animateHeight(view, 300, 0, () -> {
+                    view.setVisibility(View.GONE);
+                    return null;
+                });
             }
         }
     }
@@ -75,5 +78,6 @@ public class DatabindingAdapter {
         } else {
             txtView.setText(text);
         }
+        Linkify.addLinks(txtView, Linkify.ALL);
     }
 }
