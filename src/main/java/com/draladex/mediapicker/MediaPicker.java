@@ -222,7 +222,7 @@ public class MediaPicker {
 								onChoicePickPhoto();
 								break;
 							case 2:
-								if (withReset) {
+								if (withReset && !mOptions.withVideo) {
 									onChoiceReset();
 								} else {
 
@@ -301,7 +301,7 @@ public class MediaPicker {
 			return;
 		}
 
-		Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+		Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		if (IntentUtil.isCallable(mActivity, intent)) {
 			if(mFragment != null) {
 				mFragment.startActivityForResult(intent, REQUEST_MEDIA_PICKER);
@@ -403,6 +403,8 @@ public class MediaPicker {
 							mResFile = BitmapUtil.resizeAndRotateIfNeeded(file, 1600);
 						}
 
+					} else {
+						mResFile = file;
 					}
 					if (mResFile == null) {
 						return null;
@@ -498,7 +500,9 @@ public class MediaPicker {
 			}
 			// Only one launch can be pending at a time: the mode stored by the last onChoice call
 			// decides how this result is read.
-			switch (mCurrentMode) {
+			final Mode mode = mCurrentMode;
+			final File takenPhotoFile = mTakenPhotoFile;
+			switch (mode) {
 				case TAKE_PHOTO:
 				case PICK_PHOTO:
 					new AsyncTask<Void, Void, Void>() {
@@ -513,11 +517,11 @@ public class MediaPicker {
 						protected Void doInBackground(Void... arg0) {
 
 							File file = null;
-							// mCurrentMode is read here on the worker thread, after
-							// onActivityResult has returned, so a new onChoice call made meanwhile
-							// changes which branch is taken.
-							if (mCurrentMode == Mode.TAKE_PHOTO) {
-								file = mTakenPhotoFile;
+							// The mode and photo file captured in onActivityResult are used here,
+							// so a new onChoice call made meanwhile does not change which branch
+							// is taken.
+							if (mode == Mode.TAKE_PHOTO) {
+								file = takenPhotoFile;
 							} else {
 								Uri intentUri = data.getData();
 								file = Media.getPhotoOrVideoFileFromUri(mActivity, intentUri);
