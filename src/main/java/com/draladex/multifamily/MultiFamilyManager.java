@@ -71,8 +71,10 @@ public class MultiFamilyManager {
         prefsHelper.putCurrentFamilyScope(familyScope);
         // The rollback target is the previous in-memory scope. A rollback restores only memory;
         // preferences keep the new scope.
-        oldFamilyScope = mCurrentFamilyScope;
-        mCurrentFamilyScope = familyScope;
+        synchronized (this) {
+            oldFamilyScope = mCurrentFamilyScope;
+            mCurrentFamilyScope = familyScope;
+        }
         if (!reloadAccountState) {
             return;
         }
@@ -98,7 +100,7 @@ public class MultiFamilyManager {
                                 Log.w("setFamilyScope Caught an 'FamilyDoesNotExist' exception: put back old family");
                                 // Only a family-does-not-exist error restores the old scope. Other
                                 // request failures keep the new one.
-                                mCurrentFamilyScope = finalOldFamilyScope;
+                                restoreFamilyScope(familyScope, finalOldFamilyScope);
                             }
                         }
                     });
@@ -112,7 +114,7 @@ public class MultiFamilyManager {
                     }
                 } catch (Throwable t) {
                     Log.w(t, "setFamilyScope , put back old scope");
-                    mCurrentFamilyScope = finalOldFamilyScope;
+                    restoreFamilyScope(familyScope, finalOldFamilyScope);
                 }
             }
         };
@@ -120,6 +122,12 @@ public class MultiFamilyManager {
             DralaDexApplication.DRALADEX_ASYNCTASK_EXECUTOR.execute(run);
         } else {
             run.run();
+        }
+    }
+
+    private synchronized void restoreFamilyScope(String expectedScope, String oldScope) {
+        if (ObjectUtil.equals(mCurrentFamilyScope, expectedScope)) {
+            mCurrentFamilyScope = oldScope;
         }
     }
 
