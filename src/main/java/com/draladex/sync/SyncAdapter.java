@@ -523,12 +523,18 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             builder.withValue(ContactsContract.CommonDataKinds.Event.TYPE,
                     ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY);
             builder.withValue(ContactsContract.CommonDataKinds.Event.START_DATE,
-                    new SimpleDateFormat("yyyy-MM-dd").format(contact.getBirthDate()));
+                    formatBirthDate(contact.getBirthDate()));
             operationList.add(builder.build());
         }
 
         // Apply batch
         contentResolver.applyBatch(ContactsContract.AUTHORITY, operationList);
+    }
+
+    private static String formatBirthDate(Date date) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return dateFormat.format(date);
     }
 
     private void deleteAllContacts(ContentResolver contentResolver, Account account) {
