@@ -53,6 +53,8 @@ public class BitmapUtil {
         try {
             return futureTarget.get(10000, TimeUnit.MILLISECONDS);
         } catch (InterruptedException | TimeoutException e) {
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
+            futureTarget.cancel(true);
             Log.e("cannot load bitmap " + filePathOrUri + " timeouterror", e);
             return null;
         } catch (ExecutionException e) {
@@ -238,10 +240,14 @@ public class BitmapUtil {
 
     /** Save bitmap in byteStream AND copy some data from exif file of sourceFile to targetFile **/
     public static void saveBitmap(Bitmap bitmap, File sourceFile, File targetFile) throws IOException {
-        // The source EXIF is read before the target is written, so an unreadable source throws
-        // before the target file is created.
+        // The source EXIF is read before the target is written. An unreadable source leaves no
+        // tags to copy, and the bitmap is still saved.
         ExifInterface sourceExif = null;
-        sourceExif = new ExifInterface(sourceFile.getPath());
+        try {
+            sourceExif = new ExifInterface(sourceFile.getPath());
+        } catch (IOException e) {
+            Log.w(e, "saveBitmap Could not read exif info of source, no tags copied");
+        }
 
         FileOutputStream fos = new FileOutputStream(targetFile);
 
@@ -284,7 +290,7 @@ public class BitmapUtil {
      * Tags absent from the source are left unset on the target rather than written empty.
      */
     private static void copyExifTag(ExifInterface sourceExif, ExifInterface targetExif, String tag) {
-        String value = sourceExif.getAttribute(tag);
+        String value = sourceExif != null ? sourceExif.getAttribute(tag) : null;
         if (value != null) {
             targetExif.setAttribute(tag, value);
         }
