@@ -100,9 +100,12 @@ public final class BundleUtil {
                 baseBundle.putBooleanArray(key, (boolean[]) object);
             }
         } else if (object instanceof PersistableBundle) {
-            // A nested PersistableBundle is merged into the target itself rather than stored under
-            // key. Its entries land at the top level, and key is not kept.
-            baseBundle.putAll((PersistableBundle) object);
+            // A nested PersistableBundle is stored under key, keeping its nesting.
+            if (baseBundle instanceof PersistableBundle) {
+                ((PersistableBundle) baseBundle).putPersistableBundle(key, (PersistableBundle) object);
+            } else if (baseBundle instanceof Bundle) {
+                ((Bundle) baseBundle).putParcelable(key, (PersistableBundle) object);
+            }
         } else {
             throw new IllegalArgumentException("Objects of type " +
                     object.getClass().getSimpleName() + " can not be put into a " + BaseBundle.class.getSimpleName());
