@@ -39,7 +39,7 @@ public class DatePickerDialog extends android.app.DatePickerDialog {
     private void init(OnDateSetListener callBack) {
         try {
             // Reads the framework's private picker field. If reflection fails, the exception is
-            // logged and the default buttons stay, so the callback is never called.
+            // logged and the picker from the public accessor is used for the positive button.
             Field datePickerField = android.app.DatePickerDialog.class.getDeclaredField("mDatePicker");
             datePickerField.setAccessible(true);
             final DatePicker picker = (DatePicker) datePickerField.get(this);
@@ -57,6 +57,14 @@ public class DatePickerDialog extends android.app.DatePickerDialog {
             });
         } catch (Exception e) {
             Log.w(e, "init");
+            final DatePicker picker = getDatePicker();
+            setButton(DatePickerDialog.BUTTON_POSITIVE, getContext().getText(R.string.common_ok), new DatePickerDialog.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    picker.clearFocus();
+                    callBack.onDateSet(picker, picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
+                }
+            });
         }
     }
 
