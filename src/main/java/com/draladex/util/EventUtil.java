@@ -164,7 +164,7 @@ public class EventUtil {
 		Date endDate;
 		// all day events: translate the date from GMT to the local time zone
 		if(event.getEndDate() == null){
-			endDate = event.getStartDate();
+			endDate = getStartDateWithLocalTZForAllDayEvents(event);
 		}else if (event.getAllDay()) {
 			long endUtcLong = DateTimeUtil.getCalendarTranslatingTimeZoneFromGmt(event.getEndDate());
 			endDate = new Date(endUtcLong);
