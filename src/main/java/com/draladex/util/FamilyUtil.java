@@ -55,7 +55,7 @@ public class FamilyUtil {
 				continue;
 			}
 			for (IExtendedFamilyMember member : family.getExtendedFamilyMembers()) {
-				if (!member.isLoggedAccount()) {
+				if (!member.isLoggedAccount() && !isMemberOfFamily(families, currentFamiliId, member)) {
 					nbMembersNotInCurrentFamily++;
 				}
 			}
@@ -65,6 +65,19 @@ public class FamilyUtil {
 			return true;
 		}
 
+		return false;
+	}
+
+	private static boolean isMemberOfFamily(List<IExtendedFamily> families, String familyId, IExtendedFamilyMember member) {
+		for (IExtendedFamily family : families) {
+			if (familyId.equals(family.getMetaId().toString())) {
+				for (IExtendedFamilyMember familyMember : family.getExtendedFamilyMembers()) {
+					if (familyMember.getAccountId() != null && familyMember.getAccountId().equals(member.getAccountId())) {
+						return true;
+					}
+				}
+			}
+		}
 		return false;
 	}
 
@@ -102,6 +115,10 @@ public class FamilyUtil {
 			}
 			if (lhsJoinDate != null && rhsDate != null) {
 				return lhsJoinDate.compareTo(rhsDate);
+			} else if (lhsJoinDate != null) {
+				return -1;
+			} else if (rhsDate != null) {
+				return 1;
 			} else {
 				return 0;
 			}
