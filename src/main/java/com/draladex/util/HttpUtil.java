@@ -124,19 +124,21 @@ public class HttpUtil {
 
 		final ARepetableListenableFuture<Network> networkFuture = new ARepetableListenableFuture<Network>(false);
 
+		final ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
+
+			@Override
+			public void onAvailable(Network network) {
+				try {
+					networkFuture.setResult(network);
+				} catch (Exception e) {
+					// Don't care
+				}
+			}
+		};
+
 		if (cm != null) {
 			try {
-				cm.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
-
-					@Override
-					public void onAvailable(Network network) {
-						try {
-							networkFuture.setResult(network);
-						} catch (Exception e) {
-							// Don't care
-						}
-					}
-				});
+				cm.requestNetwork(request, callback);
 			} catch (SecurityException e) {
 				Log.e(e, "Cannot use 3g, use normal cnx");
 				return null;
@@ -151,6 +153,10 @@ public class HttpUtil {
 			throw new RuntimeException(e.getCause());
 		} catch (TimeoutException e) {
 			return null;
+		} finally {
+			if (cm != null) {
+				cm.unregisterNetworkCallback(callback);
+			}
 		}
 
 		URL urlCnx = new URL(url);
@@ -234,6 +240,11 @@ public class HttpUtil {
 			@Override
 			public boolean markSupported() {
 				return inputStream.markSupported();
+			}
+
+			@Override
+			public void reset() throws IOException {
+				inputStream.reset();
 			}
 
 			@Override
