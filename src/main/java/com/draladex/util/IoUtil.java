@@ -125,13 +125,15 @@ public class IoUtil {
 	 */
 	public static File readToTemporaryFile(InputStream inputStream, String name) {
 		File file = newTemporaryFile(name);
+		FileOutputStream outputStream = null;
 		try {
-			FileOutputStream outputStream = new FileOutputStream(file);
+			outputStream = new FileOutputStream(file);
 			copy(inputStream, outputStream);
-			close(inputStream, outputStream);
 		} catch (IOException e) {
 			Log.w(e, "readToFile Could not read to file");
 			return null;
+		} finally {
+			close(inputStream, outputStream);
 		}
 		return file;
 	}
