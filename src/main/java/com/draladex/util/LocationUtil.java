@@ -124,7 +124,7 @@ public class LocationUtil {
 		if (place.getGeocodedAddress() == null) return null;
 		if (place.getGeocodedAddress().getLatitudeE6() == null) return null;
 		if (place.getGeocodedAddress().getLongitudeE6() == null) return null;
-		return new LatLng(place.getGeocodedAddress().getLatitudeE6() / 1e6f, place.getGeocodedAddress().getLongitudeE6() / 1e6f);
+		return new LatLng(place.getGeocodedAddress().getLatitudeE6() / 1e6, place.getGeocodedAddress().getLongitudeE6() / 1e6);
 	}
 
 	@Nullable
@@ -142,6 +142,8 @@ public class LocationUtil {
 	@Nullable
 	public static LatLng getLatLng(@Nullable GeocodedAddress geocodedAddress) {
 		if (geocodedAddress == null) return null;
+		if (geocodedAddress.getLatitudeE6() == null) return null;
+		if (geocodedAddress.getLongitudeE6() == null) return null;
 		return new LatLng(geocodedAddress.getLatitudeE6() / 1e6, geocodedAddress.getLongitudeE6() / 1e6);
 	}
 
@@ -248,7 +250,10 @@ public class LocationUtil {
 		// blockingConnect blocks the caller and must not run on the main thread.
 		googleApiClient.blockingConnect();
 
-		if (connectionFailed.get()) return;
+		if (connectionFailed.get()) {
+			googleApiClient.disconnect();
+			return;
+		}
 
 		PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, locationSettingsRequest);
 		LocationSettingsResult locationSettingsResult = result.await(timeout, timeUnit);
@@ -292,7 +297,10 @@ public class LocationUtil {
 
 		googleApiClient.blockingConnect();
 
-		if (connectionFailed.get()) return false;
+		if (connectionFailed.get()) {
+			googleApiClient.disconnect();
+			return false;
+		}
 
 		PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, locationSettingsRequest);
 		LocationSettingsResult locationSettingsResult = result.await(timeout, timeUnit);
