@@ -118,7 +118,9 @@ public class LogUtil {
 
     private static void sendToEditor(Context context, File logFile) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(logFile), "text/plain");
+        Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".file.provider", logFile);
+        intent.setDataAndType(uri, "text/plain");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
 
@@ -145,20 +147,26 @@ public class LogUtil {
         commandLine.add("-v");
         commandLine.add("time");
 
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(commandLine.toArray(new String[commandLine.size()]));
+            process = Runtime.getRuntime().exec(commandLine.toArray(new String[commandLine.size()]));
 
             // Reads through an 8000-character buffer.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 8000);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 8000)) {
 
-            String line;
+                String line;
 
-            while ((line = reader.readLine()) != null) {
-                // readLine strips line terminators, so each line gets a newline added back.
-                out.write(line + "\n");
+                while ((line = reader.readLine()) != null) {
+                    // readLine strips line terminators, so each line gets a newline added back.
+                    out.write(line + "\n");
+                }
             }
         } catch (IOException e) {
             Log.w(e, "Could not retrieve logcat output");
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         out.flush();
