@@ -38,7 +38,7 @@ fun onMessageAdminClicked(ctx: DataActivity) {
                 } else {
                     var metaIdSingleThreadNotFounder: MetaId? = null
                     // Look for an indivudal tchat with the founder of the ciccle
-                    for (threadBean in current!!.threadList!!) {
+                    for (threadBean in current?.threadList.orEmpty()) {
                         val foundMember = threadBean.getParticipant(circleFounder.accountId!!)
                         // A thread with exactly two participants including the founder is the
                         // one-to-one chat. The first match wins.
