@@ -57,7 +57,11 @@ public class PictureUtil {
             if (medias.length == 0) {
                 return null;
             }
-            return medias[0].getPictureUrl().toString();
+            URI pictureUrl = medias[0].getPictureUrl();
+            if (pictureUrl == null) {
+                return null;
+            }
+            return pictureUrl.toString();
         }
     }
 
