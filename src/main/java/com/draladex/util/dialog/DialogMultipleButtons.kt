@@ -123,7 +123,7 @@ class DialogMultipleButtons : AppCompatDialogFragment() {
                 show(manager, FRAGMENT_TAG)
             }
         } catch (e: Throwable) {
-            // ignore
+            isShowing = false
         }
     }
 
