@@ -643,6 +643,7 @@ public class NewDialogUtil extends AppCompatDialogFragment {
                 show(manager, FRAGMENT_TAG);
             }
         } catch (Throwable t) {
+            isShowing = false;
         }
     }
 
