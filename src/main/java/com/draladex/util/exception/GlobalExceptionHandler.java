@@ -1,5 +1,6 @@
 package com.draladex.util.exception;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -179,6 +180,9 @@ public class GlobalExceptionHandler {
                         // CLEAR_TOP reuses an existing home activity and drops the screens above
                         // it, which may still show the deleted family.
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        if (!(context instanceof Activity)) {
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        }
                         context.startActivity(intent);
                     }
                 }
