@@ -90,11 +90,14 @@ public class GiphyAPIManager {
                         Log.v(TAG, "Giphy Gif Data from Response: " + giphyGifData);
                     } else {
                         Log.i(TAG, "Response Unsuccessful");
+                        postNoGifFoundOrError(callbacks);
                     }
                 } catch (IOException e) {
                     Log.e(TAG, "Exception Caught: ", e);
+                    postNoGifFoundOrError(callbacks);
                 } catch (JSONException e) {
                     Log.e(TAG, "Exception JSON Caught: ", e);
+                    postNoGifFoundOrError(callbacks);
                 }
             }
 
@@ -143,14 +146,26 @@ public class GiphyAPIManager {
                         Log.v(TAG, "Giphy Gif Data from Response: " + giphyGifData);
                     } else {
                         Log.i(TAG, "Response Unsuccessful");
+                        postNoGifFoundOrError(callbacks);
                     }
                 } catch (IOException e) {
                     Log.e(TAG, "Exception Caught: ", e);
+                    postNoGifFoundOrError(callbacks);
                 } catch (JSONException e) {
                     Log.e(TAG, "Exception JSON Caught: ", e);
+                    postNoGifFoundOrError(callbacks);
                 }
             }
 
+        });
+    }
+
+    private void postNoGifFoundOrError(final GiphyAPIManagerCallbacks callbacks) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callbacks.onNoGifFoundOrError();
+            }
         });
     }
 
