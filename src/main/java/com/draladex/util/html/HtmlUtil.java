@@ -78,9 +78,9 @@ public class HtmlUtil {
 	 * @param args
 	 */
 	private static void htmlEncode(Object... args) {
-		// Changes the caller's varargs array in place. Null entries are left as they are.
+		// Changes the caller's varargs array in place. Null and numeric entries are left as they are.
 		for (int i = 0; i < args.length; i++) {
-			if (args[i] != null && args[i].toString() != null) {
+			if (args[i] != null && !(args[i] instanceof Number) && args[i].toString() != null) {
 				args[i] = TextUtils.htmlEncode(args[i].toString());
 			}
 		}
