@@ -59,11 +59,14 @@ public class CountingInputStream extends InputStreamWrapper {
 	 */
 	public float getThroughput() {
 		long currentTime = System.currentTimeMillis();
-		// Elapsed time is truncated to whole seconds. For 2500 ms and 5000 bytes this gives 5000 /
-		// 2 = 2500 B/s. Within the first second the divisor is 0, so the result is Infinity, or
-		// NaN when nothing was read.
-		long diff = (currentTime - mStartTimestamp) / 1000;
-		float debit = (float) mCount / diff;
+		// Elapsed time is measured in milliseconds, so fractional seconds count. For 2500 ms and
+		// 5000 bytes this gives 5000 / 2.5 = 2000 B/s. Before any millisecond has elapsed the
+		// result is 0.
+		long diff = currentTime - mStartTimestamp;
+		if (diff <= 0) {
+			return 0f;
+		}
+		float debit = mCount * 1000f / diff;
 		return debit;
 	}
 
