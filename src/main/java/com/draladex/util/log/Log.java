@@ -115,6 +115,10 @@ public class Log {
 		@Override
 		protected synchronized void doLog(int p_priority, String p_tag, String p_methodName, String p_message, Throwable p_throwable) {
 			try {
+				if (mWriter != null && mFile.length() >= MAX_LOG_FILE_SIZE) {
+					mWriter.close();
+					mWriter = null;
+				}
 				if (mWriter == null) {
 					mFile.getParentFile().mkdirs();
 					mWriter = new FileWriter(mFile, mFile.length() < MAX_LOG_FILE_SIZE);
@@ -122,6 +126,12 @@ public class Log {
 				String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date());
 				mWriter.write(time + ' ' + LEVELS.charAt(p_priority & 7) + '/' + p_tag + ' ' + p_methodName + ' ' + p_message + '\n');
 			} catch (IOException e) {
+				if (mWriter != null) {
+					try {
+						mWriter.close();
+					} catch (IOException ignored) {
+					}
+				}
 				mWriter = null;
 			}
 		}
