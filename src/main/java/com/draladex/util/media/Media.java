@@ -246,15 +246,15 @@ public class Media implements Comparable<Media>, Parcelable {
 				if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
 					file = GlideApp.with(DralaDexApplication.getApplication()).asFile().load(uri).submit().get();
 				} else {
-					file = IoUtil.newTemporaryFile(uri.getLastPathSegment());
-					// A temp file with the same last path segment is reused without reading the
-					// stream, so two Uris ending alike share one file.
+					String tempName = Integer.toHexString(uri.toString().hashCode()) + "_" + uri.getLastPathSegment();
+					file = IoUtil.newTemporaryFile(tempName);
+					// A temp file named from the same Uri is reused without reading the stream.
 					if (!file.exists()) {
 						InputStream itStream = context.getContentResolver().openInputStream(uri);
 						if (itStream == null) {
 							Log.w("getPhotoOrVideoFileFromUri Could not retrieve stream for uri " + uri);
 						} else {
-							file = IoUtil.readToTemporaryFile(itStream, uri.getLastPathSegment());
+							file = IoUtil.readToTemporaryFile(itStream, tempName);
 						}
 					} else {
 						Log.d("existing temp file, size %d", file.length());
