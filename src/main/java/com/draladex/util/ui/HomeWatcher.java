@@ -24,6 +24,9 @@ public class HomeWatcher {
 
 	public void setOnHomePressedListener(OnHomePressedListener p_listener) {
 		mListener = p_listener;
+		if (mReceiver != null) {
+			return;
+		}
 		mReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
