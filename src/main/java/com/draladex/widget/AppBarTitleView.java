@@ -13,10 +13,11 @@ public class AppBarTitleView extends RelativeLayout {
 	private String title;
 
 	/**
-	 * This constructor skips init, so no header layout is inflated and the title is not set up.
+	 * This constructor inflates the header layout with no XML attributes, so the title starts empty.
 	 */
 	public AppBarTitleView(Context context) {
 		super(context);
+		init(context, null);
 	}
 
 	public AppBarTitleView(Context context, AttributeSet attrs) {
