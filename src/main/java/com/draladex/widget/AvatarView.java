@@ -101,6 +101,7 @@ public class AvatarView extends RelativeLayout {
 
     public AvatarView(Context context) {
         super(context);
+        init(context, null);
     }
 
     /**
@@ -221,14 +222,14 @@ public class AvatarView extends RelativeLayout {
                                 .load(new CustomImageSizeModel(urlStrPicture))
                                 .submit()
                                 .get());
+                    // Runs only if the load succeeded, and ignores mTextSet.
+                    mTxtInitials.setVisibility(View.GONE);
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                     Log.w(e, "Could not load image " + urlStrPicture);
                 } catch (ExecutionException e) {
                     Log.w(e, "Could not load image " + urlStrPicture);
                 }
-
-                // Runs whether or not the load succeeded, and ignores mTextSet.
-                mTxtInitials.setVisibility(View.GONE);
             }
         }
 
