@@ -75,11 +75,29 @@ public class CircleLayoutOld extends ViewGroup {
 	}
 
 
+	// redo the values from the current measured width, replaying one shrink check per child
+	private void recalculateValues(int count) {
+		mChildrenWantedWidth = getChildAt(0).getLayoutParams().width;
+		mDiameter = getMeasuredWidth() - mChildrenWantedWidth;
+		mMinAngleRad = Math.asin((float) mChildrenWantedWidth / (mDiameter / 2));
+		mPaddingAngleRad = mMinAngleRad;
+		mChildrenAdjustedWidth = mChildrenWantedWidth;
+		for (int n = 1; n <= count; n++) {
+			if (mPaddingAngleRad + n * mMinAngleRad >= 2 * Math.PI) {
+				mChildrenAdjustedWidth *= 0.8;
+				mMinAngleRad = Math.asin((float) mChildrenAdjustedWidth / (mDiameter / 2));
+			}
+		}
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int w = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
 		setMeasuredDimension(w, w);
 		int count = getChildCount();
+		if (count > 0 && mDiameter != w - getChildAt(0).getLayoutParams().width) {
+			recalculateValues(count);
+		}
 		for (int i = 0; i < count; i++) {
 			View child = getChildAt(i);
 			int childSpec = MeasureSpec.makeMeasureSpec(mChildrenAdjustedWidth, MeasureSpec.EXACTLY);
