@@ -32,6 +32,7 @@ public class EditText extends android.widget.EditText {
 
 	private List<SelectionListener> mListeners = new ArrayList<>(1);
 	private ImageKeyboardListener mImageKeyboardListener;
+	private KeyEvent mPreImeEvent;
 
 	public interface ImageKeyboardListener {
 		void onContentClick(String url);
@@ -172,6 +173,18 @@ public class EditText extends android.widget.EditText {
 	@Override
 	public boolean onKeyPreIme(int keyCode, KeyEvent event) {
 		// A true result means the IME never receives this key.
+		boolean handled = super.dispatchKeyEvent(event);
+		mPreImeEvent = handled ? null : event;
+		return handled;
+	}
+
+	// a key already dispatched before the IME is not dispatched to this view again
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		if (event == mPreImeEvent) {
+			mPreImeEvent = null;
+			return false;
+		}
 		return super.dispatchKeyEvent(event);
 	}
 
