@@ -41,10 +41,10 @@ class RoundedButtonWithIcon @JvmOverloads constructor(context: Context, attrs: A
         binding.icon.setOnClickListener(iconClick)
         binding.emoji.setOnClickListener(iconClick)
         binding.iconBorder.setOnClickListener(iconClick)
-        val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text, android.R.attr.hint, android.R.attr.src))
-        a.getText(0)?.let { binding.text.setText(it) }
-        a.getText(1)?.let { binding.text.hint = it }
-        a.getDrawable(2)?.let { setDrawable(it) }
+        val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.src, android.R.attr.text, android.R.attr.hint))
+        a.getText(1)?.let { binding.text.setText(it) }
+        a.getText(2)?.let { binding.text.hint = it }
+        a.getDrawable(0)?.let { setDrawable(it) }
         a.recycle()
     }
 
