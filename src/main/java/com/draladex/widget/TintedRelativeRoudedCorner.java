@@ -29,7 +29,9 @@ public class TintedRelativeRoudedCorner extends RelativeLayout {
      */
     private void init() {
         // Default light grey tint
-        tint(0xFFF0F0F0);
+        if (getBackground() != null) {
+            tint(0xFFF0F0F0);
+        }
     }
 
     public void tint(int tintColor) {
