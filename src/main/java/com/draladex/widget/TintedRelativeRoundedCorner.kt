@@ -12,7 +12,7 @@ class TintedRelativeRoundedCorner : RelativeLayout {
     }
 
     private fun init() {
-        tint(-0xF0F10)
+        if (background != null) tint(-0xF0F10)
     }
 
     /**
