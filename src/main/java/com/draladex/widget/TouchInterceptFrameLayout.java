@@ -3,6 +3,7 @@ package com.draladex.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 /**
@@ -12,6 +13,8 @@ import android.widget.FrameLayout;
  */
 public class TouchInterceptFrameLayout extends FrameLayout {
 	private OnTouchListener mOnTouchListener;
+	private boolean mSeenInIntercept;
+	private boolean mClaimedInIntercept;
 
 	public TouchInterceptFrameLayout(Context context) {
 		super(context);
@@ -28,13 +31,32 @@ public class TouchInterceptFrameLayout extends FrameLayout {
 	@Override
 	public void setOnTouchListener(OnTouchListener l) {
 		mOnTouchListener = l;
-		super.setOnTouchListener(l);
+		super.setOnTouchListener(l == null ? null : new OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent e) {
+				if (mSeenInIntercept) {
+					mSeenInIntercept = false;
+					return mClaimedInIntercept;
+				}
+				return mOnTouchListener != null && mOnTouchListener.onTouch(v, e);
+			}
+		});
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		mSeenInIntercept = false;
+		return super.dispatchTouchEvent(ev);
 	}
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		if (mOnTouchListener != null && mOnTouchListener.onTouch(this, ev)) {
-			return true;
+		if (mOnTouchListener != null) {
+			mClaimedInIntercept = mOnTouchListener.onTouch(this, ev);
+			mSeenInIntercept = true;
+			if (mClaimedInIntercept) {
+				return true;
+			}
 		}
 		return super.onInterceptTouchEvent(ev);
 	}
