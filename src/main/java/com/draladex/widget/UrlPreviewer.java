@@ -255,7 +255,7 @@ public class UrlPreviewer extends LinearLayout {
     }
 
     /**
-     * Requires mOGDataBean and its image list to be non-null. isEnd only shapes a GIF: null means
+     * Requires mOGDataBean to be non-null. isEnd only shapes a GIF: null means
      * no rounded corners, true rounds on the right side, false on the left.
      */
     private void displayOG(Boolean isEnd) {
@@ -272,6 +272,10 @@ public class UrlPreviewer extends LinearLayout {
 
         mImgPicture = new DrawableImageViewTarget((ImageView) urlOgPreview.findViewById(R.id.img0));
         mImgVideoIndicator = (ImageView) urlOgPreview.findViewById(R.id.img0Video);
+        if (mVideoView != null && mVideoView.getPlayer() != null) {
+            mVideoView.getPlayer().release();
+            mVideoView.setPlayer(null);
+        }
         mVideoView = (PlayerView) urlOgPreview.findViewById(R.id.videoPlayer);
         mWebView = (WebView) urlOgPreview.findViewById(R.id.webView);
         TextView txtTitle = (TextView) urlOgPreview.findViewById(R.id.txtTitle);
@@ -472,8 +476,8 @@ public class UrlPreviewer extends LinearLayout {
         TrackSelector trackSelector =
                 new DefaultTrackSelector(videoTrackSelectionFactory);
 
-        // A new player is created on every call. The player is released only in
-        // onDetachedFromWindow, through mVideoView.
+        // A new player is created on every call. The player is released in
+        // onDetachedFromWindow, through mVideoView, or when displayOG inflates a new preview.
         SimpleExoPlayer player =
                 new SimpleExoPlayer.Builder(getContext()).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
         dataSourceFactory =
@@ -606,8 +610,10 @@ public class UrlPreviewer extends LinearLayout {
     }
 
     public static boolean isAGif(OpenGraphDataBean openGraphDataBean){
-        // The image list is iterated without a null check, so callers must pass a bean whose image
-        // list is non-null. The type must equal "image/gif" exactly, case included.
+        // A null image list counts as no GIF. The type must equal "image/gif" exactly, case included.
+        if (openGraphDataBean.getImages() == null) {
+            return false;
+        }
         for (OpenGraphMedia ogMedia : openGraphDataBean.getImages()) {
             if (ogMedia.getType() != null && ogMedia.getType().equals(GIF_TYPE)) {
                 return true;
