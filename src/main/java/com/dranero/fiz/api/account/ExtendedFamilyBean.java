@@ -106,6 +106,7 @@ public class ExtendedFamilyBean extends FamilyBean implements IExtendedFamily {
         synchronized (this) {
             this.familyMembersById = null;
         }
+        this.profilesById = null;
     }
 
     @Override
@@ -185,6 +186,7 @@ public class ExtendedFamilyBean extends FamilyBean implements IExtendedFamily {
     @Override
     public void setDeletedProfiles(Map<Long, ? extends IProfile> deletedProfiles) {
         this.deletedProfiles = deletedProfiles;
+        this.profilesById = null;
     }
 
     @Override
@@ -199,7 +201,7 @@ public class ExtendedFamilyBean extends FamilyBean implements IExtendedFamily {
 
     @Override
     public Map<Long, ? extends IProfile> getProfiles() {
-        // Once built, this map is cached and reused on every later call.
+        // Once built, this map is cached and reused until the members or deleted profiles are set again.
         if (this.profilesById != null) {
             return this.profilesById;
         } else if (familyMembers == null) {
@@ -212,8 +214,10 @@ public class ExtendedFamilyBean extends FamilyBean implements IExtendedFamily {
         }
         // Deleted profiles go in last. A deleted profile with the same accountId as a current
         // member replaces that member in the map.
-        for (final IProfile profile : deletedProfiles.values()) {
-            byId.put(profile.getAccountId(), profile);
+        if (deletedProfiles != null) {
+            for (final IProfile profile : deletedProfiles.values()) {
+                byId.put(profile.getAccountId(), profile);
+            }
         }
         this.profilesById = Collections.unmodifiableMap(byId);
         return this.profilesById;
