@@ -366,7 +366,7 @@ public interface IAccountApi {
 	 *             La clé n'a pas été retrouvée.
 	 * @return L'id du utilisateur crée
 	 */
-	@ApiMethod(name = "invite")
+	@ApiMethod(name = "invite", isHttpsExpected = true)
 	Long inviteToFamily(@Encodable(maxUTF8length = 250, value = "identifier") String openId,
 			@Encodable(isNullable = true, value = "password") String password,
 			@Encodable(value = "role") FamilyRoleTypeEnum role,
