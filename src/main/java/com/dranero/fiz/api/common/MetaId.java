@@ -94,8 +94,7 @@ public class MetaId implements Serializable, Comparable<MetaId>
 
         // assertion
         {
-            // Internal ids require an owner, since compareStatic dereferences ownerId without a
-            // null check.
+            // Internal ids require an owner.
             if (ownerId == null)
             {
                 throw new FizRuntimeException("ownerId cannot be null");
@@ -497,8 +496,12 @@ public class MetaId implements Serializable, Comparable<MetaId>
             return o1.getType().compareTo(o2.getType());
         }
 
-        if (!o1.getOwnerId().equals(o2.getOwnerId()))
+        if (!Objects.equals(o1.getOwnerId(), o2.getOwnerId()))
         {
+            if (o1.getOwnerId() == null || o2.getOwnerId() == null)
+            {
+                return o1.getOwnerId() == null ? -1 : 1;
+            }
             return o1.getOwnerId().compareTo(o2.getOwnerId());
         }
 
