@@ -5,6 +5,7 @@ import com.dranero.fiz.api.annotation.EncodableClass;
 
 import java.io.Serializable;
 import java.util.Collection;
+import java.util.Objects;
 
 /**
  * Collection paginée par position (start, size, remain)
@@ -54,7 +55,13 @@ public class PaginatedCollection<T extends Serializable> extends SimplePaginated
 	@Override
 	public boolean equals(Object obj) {
 		
-        return datas.equals(obj);
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PaginatedCollection)) {
+            return false;
+        }
+        return Objects.equals(datas, ((PaginatedCollection<?>) obj).datas);
 	}
 
 	@Override
