@@ -31,7 +31,13 @@ public class SimplePaginatedCollection<T extends Serializable> implements Serial
 
     @Override
     public boolean equals(Object obj) {
-        return datas.equals(obj);
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SimplePaginatedCollection)) {
+            return false;
+        }
+        return datas.equals(((SimplePaginatedCollection<?>) obj).datas);
     }
 
     @Override
