@@ -176,7 +176,9 @@ public class CalendarBean implements Comparable<CalendarBean>, ISharableByMember
 
 	@Encodable(isNullable = true)
 	public void setMine(Boolean mine) {
-		this.mine = mine;
+		if (mine != null) {
+			this.mine = mine;
+		}
 	}
 
 	public List<CalendarBean> getCalendars() {
