@@ -342,7 +342,7 @@ public class EventInputBean  implements IHasMetaId, IHasDate, IHasClientSideOper
 	 * millisecond, and event must be non-null once any field is set.
 	 */
 	public boolean isSameDates(IEvent event) {
-		if(allDay != null && allDay != event.getAllDay())
+		if(allDay != null && !allDay.equals(event.getAllDay()))
 			return false;
 		if(startDate != null && !startDate.equals(event.getStartDate()))
 			return false;
