@@ -62,13 +62,13 @@ public class MealSettingsBean implements Serializable, IHasFamilyId
     }
 
     /**
-     * The parameter is a Boolean but the field is a primitive, so the value is unboxed on
-     * assignment.
+     * The parameter is a Boolean but the field is a primitive, so a null value is stored as
+     * the default, true.
      */
     @Encodable(isNullable = true)
     public void setShowWeekEnd(Boolean showWeekEnd)
     {
-        this.showWeekEnd = showWeekEnd;
+        this.showWeekEnd = showWeekEnd == null || showWeekEnd;
     }
 
     public Boolean isViewCalendar()
@@ -79,7 +79,7 @@ public class MealSettingsBean implements Serializable, IHasFamilyId
     @Encodable(isNullable = true)
     public void setViewCalendar(Boolean viewCalendar)
     {
-        this.viewCalendar = viewCalendar;
+        this.viewCalendar = viewCalendar != null && viewCalendar;
     }
 
     @Override
