@@ -91,9 +91,9 @@ public class RecipeExternalBean extends RecipeInputBean implements Serializable
         }
         copy.setMetaId(getMetaId());
         copy.setUrl(getUrl());
-        // getDisplaySectionList() must be non-null here. Unlike the other lists, there is no null
-        // check before the copy.
-        copy.setDisplaySectionList(new HashSet<RecipeExternalDisplaySectionEnum>(getDisplaySectionList()));
+        // A null section set stays null in the copy.
+        copy.setDisplaySectionList(getDisplaySectionList() == null ? null
+                : new HashSet<RecipeExternalDisplaySectionEnum>(getDisplaySectionList()));
         copy.setImages(getImages());
         copy.setListId(getListId());
         copy.setSortingIndex(getSortingIndex());
