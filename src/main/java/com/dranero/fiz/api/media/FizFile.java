@@ -144,7 +144,7 @@ public class FizFile {
 					if (lengthOptional == -1)
 						lengthOptional = null;
 					String cd = cnx.getHeaderField("Content-Disposition");
-					if (cd != null) {
+					if (cd != null && cd.matches("(?i)^.*filename=\"([^\"]+)\".*$")) {
 						// A quoted filename in Content-Disposition replaces the name taken from
 						// the URL.
 						fileName = cd.replaceFirst("(?i)^.*filename=\"([^\"]+)\".*$", "$1");
@@ -183,7 +183,7 @@ public class FizFile {
 	 * Connects with 5 second connect and read timeouts. Non-HTTP connections are connected once
 	 * and returned. For HTTP, only 301 and 302 are followed, and by hand: at most three requests,
 	 * the first plus two redirects. A further redirect throws IOException. Location is
-	 * URL-decoded, then resolved against the current URL so relative targets work.
+	 * resolved against the current URL so relative targets work.
 	 */
 	protected URLConnection connectAndMakeUrlCnxFollowRedirect(URL url, URLConnection cnx) throws IOException {
 		int count= 0;
@@ -208,7 +208,6 @@ public class FizFile {
 			int statusCode = httpCnx.getResponseCode();
 			if (statusCode == HttpURLConnection.HTTP_MOVED_PERM || statusCode == HttpURLConnection.HTTP_MOVED_TEMP) {
 				String redirect = httpCnx.getHeaderField("Location");
-				redirect = URLDecoder.decode(redirect, "UTF-8");
 				url = new URL(url, redirect); // Deal with relative URLs
 				cnx = url.openConnection();
 			} else {
