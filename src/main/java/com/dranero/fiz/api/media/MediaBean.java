@@ -199,10 +199,10 @@ public class MediaBean implements IMedia, Serializable {
     }
 
     /**
-     * Passing null throws NullPointerException when the argument is unboxed.
+     * Passing null stores 0, the same as an unset value.
      */
     public void setResolutionX(Integer resolutionX) {
-        this.resolutionX = resolutionX;
+        this.resolutionX = resolutionX == null ? 0 : resolutionX;
     }
 
     public Integer getResolutionY() {
@@ -210,7 +210,7 @@ public class MediaBean implements IMedia, Serializable {
     }
 
     public void setResolutionY(Integer resolutionY) {
-        this.resolutionY = resolutionY;
+        this.resolutionY = resolutionY == null ? 0 : resolutionY;
     }
 
     public String getColor() {
