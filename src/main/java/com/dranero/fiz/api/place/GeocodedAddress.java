@@ -70,13 +70,13 @@ public class GeocodedAddress implements Serializable {
 	// converts micro-degrees to a degree string
 	protected String formatNumber(long microDegrees) {
 		Formatter gmmFormatter = new Formatter();
-	    // Float keeps about seven significant digits, so the last printed decimal may differ from
-	    // the stored micro-degrees.
-	    float degrees = microDegrees / 1000000f;
+	    // Double keeps enough significant digits for the printed decimals to match the stored
+	    // micro-degrees.
+	    double degrees = microDegrees / 1000000d;
 	    try {
 	    	// Locale.ENGLISH forces "." as the decimal separator whatever the default locale; "%f"
 	    	// always prints six decimals, so 48856614 gives roughly "48.856614".
-	    	return gmmFormatter.format(Locale.ENGLISH, "%f", Float.valueOf(degrees)).toString();
+	    	return gmmFormatter.format(Locale.ENGLISH, "%f", Double.valueOf(degrees)).toString();
 	    } finally {
 	    	// Closing in finally releases the formatter even when format throws.
 	    	gmmFormatter.close();
