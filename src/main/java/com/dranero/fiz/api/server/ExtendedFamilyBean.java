@@ -76,10 +76,11 @@ public class ExtendedFamilyBean extends FamilyBean implements IExtendedFamily {
             mFamilyMembers = new HashSet<IFamilyMember>(extendedFamilyMembers.size());
             mFamilyMembers.addAll(extendedFamilyMembers);
         }
-        // Dropping the cached map under the same lock as getExtendedFamilyMemberById makes the
-        // next lookup rebuild it from the new members.
+        // Dropping the cached maps under the same lock as getExtendedFamilyMemberById makes the
+        // next lookup rebuild them from the new members.
         synchronized (this) {
             familyMembersById = null;
+            profilesById = null;
         }
 
     }
@@ -196,6 +197,7 @@ public class ExtendedFamilyBean extends FamilyBean implements IExtendedFamily {
     @Override
     public void setDeletedProfiles(Map<Long, ? extends IProfile> deletedProfiles) {
         this.deletedProfiles = deletedProfiles;
+        profilesById = null;
     }
 
     @Override
@@ -220,8 +222,10 @@ public class ExtendedFamilyBean extends FamilyBean implements IExtendedFamily {
             }
             // Added after the members, so a deleted profile replaces a member that has the same
             // account id.
-            for (IProfile deletedProfile : deletedProfiles.values()) {
-                result.put(deletedProfile.getAccountId(), deletedProfile);
+            if (deletedProfiles != null) {
+                for (IProfile deletedProfile : deletedProfiles.values()) {
+                    result.put(deletedProfile.getAccountId(), deletedProfile);
+                }
             }
             profilesById = Collections.unmodifiableMap(result);
             return profilesById;
