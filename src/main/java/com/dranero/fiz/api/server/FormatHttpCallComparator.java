@@ -18,9 +18,9 @@ public final class FormatHttpCallComparator implements Comparator<String> {
 	@Override
 	public final int compare(String row1, String row2) {
 		if (row1.substring(0, 3).equals(row2.substring(0, 3))) {
-			if (row1.contains("call=")) {
+			if (row1.contains("call=") && !row2.contains("call=")) {
 				return -1;
-			} else if (row2.contains("call=")) {
+			} else if (row2.contains("call=") && !row1.contains("call=")) {
 				return 1;
 			}
 		}
