@@ -379,7 +379,7 @@ public class TaskBean implements Serializable, IHasMetaId, ICommentable, IMoodab
 
 	@Override
 	public void setMoodStarShortcut(Boolean moodStarShortcut) {
-		this.moodStarShortcut = moodStarShortcut;
+		this.moodStarShortcut = Boolean.TRUE.equals(moodStarShortcut);
 	}
 
 	@Override
@@ -456,7 +456,8 @@ public class TaskBean implements Serializable, IHasMetaId, ICommentable, IMoodab
 		return "TaskBean [taskId=" + taskId + ", accountId=" + accountId + ", text=" + text
 				+ ", description=" + description + ", complete=" + complete + ", dueDate="
 				+ dueDate + ", toAll=" + toAll + ", recurrency="
-				+ recurrencyDescriptor.getRecurrency() + ", modifDate=" + modifDate
+				+ (recurrencyDescriptor == null ? null : recurrencyDescriptor.getRecurrency())
+				+ ", modifDate=" + modifDate
 				+ ", creationDate=" + creationDate + ", reminder=" + reminder + ", assignee="
 				+ assignee + ", categories=" + categories + ", comments=" + comments
 				+ ", editable=" + editable + ", familyId=" + familyId + ", moodMap=" + moodMap
@@ -498,6 +499,9 @@ public class TaskBean implements Serializable, IHasMetaId, ICommentable, IMoodab
 	 * null when none does. A null argument never matches, since equals(null) is false.
 	 */
 	public AssigneeBean getAssigneeBean(Long accountId) {
+		if (getAssignee() == null) {
+			return null;
+		}
 		for (AssigneeBean accountAssignee : getAssignee()) {
 			if (accountAssignee.getAccountId().equals(accountId)) {
 				return accountAssignee;
