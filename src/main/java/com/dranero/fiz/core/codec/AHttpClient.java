@@ -90,13 +90,15 @@ public abstract class AHttpClient implements IHttpClient {
 	public HttpURLConnection newHttpURLConnection(URL url) {
 		// The shared client is created lazily under the lock, so concurrent first calls do not
 		// build two. Opening the connection runs outside the lock.
+		final OkHttpClient client;
 		synchronized (this) {
 			if (okHttpClient == null) {
 				okHttpClient = new OkHttpClient();
 			}
+			client = okHttpClient;
 		}
 
-		return new OkUrlFactory(okHttpClient).open(url);
+		return new OkUrlFactory(client).open(url);
 	}	
 	
 	/**
