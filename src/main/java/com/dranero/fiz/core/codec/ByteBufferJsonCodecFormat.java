@@ -29,6 +29,10 @@ public class ByteBufferJsonCodecFormat implements IJsonCodecFormat, Closeable {
 	 * written.
 	 */
 	private final int initialBufferLimit;
+	/**
+	 * True while the buffer holds text wrapped by fromJsonString and has not been reset.
+	 */
+	private boolean wrappedForReading;
     /**
 	 * @param bytebuffer
 	 */
@@ -64,7 +68,9 @@ public class ByteBufferJsonCodecFormat implements IJsonCodecFormat, Closeable {
 		// The wrapped buffer starts at position 0 with its limit at the byte length, ready to be
 		// read.
 		ByteBuffer buffer = ByteBuffer.wrap(jsonString.getBytes(Charset.forName("UTF8")));
-		return new ByteBufferJsonCodecFormat(buffer);
+		ByteBufferJsonCodecFormat codec = new ByteBufferJsonCodecFormat(buffer);
+		codec.wrappedForReading = true;
+		return codec;
 	}
 	
 	@Override
@@ -104,6 +110,7 @@ public class ByteBufferJsonCodecFormat implements IJsonCodecFormat, Closeable {
 		// clear sets the position to 0 and the limit to the capacity. Old bytes remain until they
 		// are overwritten.
 		buffer.clear();
+		wrappedForReading = false;
 		resetStreams();
 		parser.reset();
 		
@@ -253,10 +260,11 @@ public class ByteBufferJsonCodecFormat implements IJsonCodecFormat, Closeable {
 	 */
 	public String toJsonString() {
 		// Position 0 with a changed limit means the buffer was flipped after writing, so the text
-		// runs to the limit. Otherwise it runs to the write position. Example: writing 12 bytes
+		// runs to the limit, as does text wrapped by fromJsonString at position 0. Otherwise it
+		// runs to the write position. Example: writing 12 bytes
 		// into the default buffer gives position 12; after flip, position is 0 and limit is 12.
 		// array() needs a heap buffer; a direct buffer throws here.
-		if (buffer.position()==0 && buffer.limit() != initialBufferLimit) {
+		if (buffer.position()==0 && (buffer.limit() != initialBufferLimit || wrappedForReading)) {
 			return new String(buffer.array(), 0, buffer.limit(), charset);
 		} else {
 			return new String(buffer.array(), 0, buffer.position(), charset);
