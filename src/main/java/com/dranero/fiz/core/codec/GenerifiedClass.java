@@ -26,7 +26,7 @@ public class GenerifiedClass<C> implements Serializable {
 	 * Caches getGeneratedIdentifier; null until first computed. Computed from the final fields
 	 * only.
 	 */
-	private Integer id = null;
+	private transient Integer id = null;
 
 	/**
 	 * if you use this one, you have no typevariable and no generic checking done
@@ -284,7 +284,7 @@ public class GenerifiedClass<C> implements Serializable {
 						/*
 						 * remember typevar name here and give it to the method
 						 */
-						generifiedClass = fromType(underType, typeVariables[i].getName(), null);
+						generifiedClass = fromType(underType, typeVariables[i].getName(), parentGenerifiedClass);
 					}
 					typeParameters[i] = generifiedClass;
 				}
@@ -301,19 +301,19 @@ public class GenerifiedClass<C> implements Serializable {
 			} else if (type instanceof WildcardType) {
 				// A wildcard becomes its first upper bound and is flagged as a wildcard. Both ?
 				// and ? super X give Object.
-				clType = (Class<?>) ((WildcardType) type).getUpperBounds()[0];
+				clType = rawClassOf(((WildcardType) type).getUpperBounds()[0]);
 				typeVariableName = parentTypeVariableName;
 				isWildCardTypeParameter = true;
 			} else if (type instanceof TypeVariable) {
 				TypeVariable typeVar = (TypeVariable) type;
 				// A bare type variable becomes its first bound (Object when unbounded) and keeps
 				// its own name.
-				clType = (Class<?>) typeVar.getBounds()[0];
+				clType = rawClassOf(typeVar.getBounds()[0]);
 				typeVariableName = typeVar.getName();
 			} else if (type instanceof GenericArrayType) {
 				GenericArrayType typeArr = (GenericArrayType) type;
 				// A zero-length array is created only to obtain the array class of the component.
-				clType = Array.newInstance(((Class<?>) typeArr.getGenericComponentType()), 0).getClass();
+				clType = Array.newInstance(rawClassOf(typeArr.getGenericComponentType()), 0).getClass();
 				typeVariableName = parentTypeVariableName;
 			} else {
 				throw new FizRuntimeException("Generified class cannot handle " + type);
@@ -323,6 +323,22 @@ public class GenerifiedClass<C> implements Serializable {
 		// This path never sets typeVariableNameInParent. Only the resolution above,
 		// replaceFromParent and direct get calls carry it.
 		return get(clType, isWildCardTypeParameter, typeVariableName, null, typeParameters);
+	}
+
+	private static Class<?> rawClassOf(Type type) {
+		if (type instanceof ParameterizedType) {
+			return rawClassOf(((ParameterizedType) type).getRawType());
+		}
+		if (type instanceof TypeVariable) {
+			return rawClassOf(((TypeVariable<?>) type).getBounds()[0]);
+		}
+		if (type instanceof WildcardType) {
+			return rawClassOf(((WildcardType) type).getUpperBounds()[0]);
+		}
+		if (type instanceof GenericArrayType) {
+			return Array.newInstance(rawClassOf(((GenericArrayType) type).getGenericComponentType()), 0).getClass();
+		}
+		return (Class<?>) type;
 	}
 
 	private GenerifiedClass(Class<C> c, boolean isWildCardTypeParameter, String typeVariableName, String typeVariableNameInParent, GenerifiedClass<?>[] typeParameters) {
@@ -536,7 +552,9 @@ public class GenerifiedClass<C> implements Serializable {
 					b.append(", ");
 				}
 				// Removes the ", " that follows the last sub entry.
-				b.setLength(b.length() - 2);
+				if (this.getTypeParameters().length > 0) {
+					b.setLength(b.length() - 2);
+				}
 				b.append("]");
 			}
 		}
