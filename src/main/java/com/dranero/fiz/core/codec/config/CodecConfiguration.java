@@ -256,7 +256,7 @@ public class CodecConfiguration implements ICodecConfiguration {
 	
 	/**
 	 * Builds "?k=v&..." in map iteration order. Values for keys ending in "password", or equal to
-	 * "client_secret" or "key", are masked. Example: {a=1, user_password=x} gives
+	 * "client_secret" or "key" (alone or as the last dotted segment), are masked. Example: {a=1, user_password=x} gives
 	 * "?a=1&user_password=*private*". Headers appear only if their key contains "scope" or
 	 * "partnerScope".
 	 */
@@ -268,7 +268,8 @@ public class CodecConfiguration implements ICodecConfiguration {
 				String key = entry.getKey();
 				formattedMessage.append(key);
 				formattedMessage.append("=");
-				if (key.endsWith("password") || key.equals("client_secret") || key.equals("key")) {
+				if (key.endsWith("password") || key.equals("client_secret") || key.endsWith(".client_secret")
+						|| key.equals("key") || key.endsWith(".key")) {
 					formattedMessage.append("*private*");
 				}
 				else {
