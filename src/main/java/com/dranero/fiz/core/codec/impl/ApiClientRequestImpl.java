@@ -146,9 +146,15 @@ public class ApiClientRequestImpl implements IApiClientRequest {
 		
 		// The proxy never performs the call itself; it only records a Command, and doRequest or
 		// doRequestAsync sends the whole batch.
+		final boolean stubNonFutureMode = this.nonFutureMode;
 		return (T) Proxy.newProxyInstance( c.getClassLoader(), new Class[] {c},
 	            new InvocationHandler() {
 					public Object invoke(Object proxy, Method method, Object[] argObjects) throws Throwable {
+						if (commandMap.isEmpty()) {
+							nonFutureMode = stubNonFutureMode;
+						} else if (nonFutureMode != stubNonFutureMode) {
+							throw new FizRuntimeException("not cannot mix nonFutureMode and Future interfaces");
+						}
 						Method actualMethod = method;
 						if (!nonFutureMode) {
 							// Future mode numbers calls from "a01" to "a09", then "a10" and so on,
@@ -382,15 +388,22 @@ public class ApiClientRequestImpl implements IApiClientRequest {
 		httpAsync.addCallback(new IFutureCallback<Reader>(){
 			public void onResult(Reader reader) {					
 					try {
-						// A decode or read failure completes the result exceptionally. Otherwise
-						// it completes with the reader, which is not closed here.
+						// A decode or read failure completes the result exceptionally, and the
+						// reader is then closed here. Otherwise it completes with the reader,
+						// which is not closed here.
 						parseResponse(reader,result);
 					} catch (FizApiCodecException e) {
 						result.setException(e);
 					} catch (IOException e) {
 						result.setException(e);
 					}
-					if (!result.isDone()) result.setResult(reader);
+					if (!result.isDone()) {
+						result.setResult(reader);
+					} else {
+						try {
+							reader.close();
+						} catch (Exception e) {}
+					}
 				}
 			public void onException(Exception ex) {
 				result.setException(ex);
