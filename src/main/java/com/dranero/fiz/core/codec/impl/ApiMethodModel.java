@@ -141,7 +141,7 @@ public class ApiMethodModel  {
 			if (clazz == char.class) return "return (char) 0;";
 			if (clazz == float.class) return "return 0f;";
 			if (clazz == double.class) return "return 0d;";
-			if (clazz == void.class) return "return void.class;";
+			if (clazz == void.class) return "return;";
 		}
 		return "return null;";
 	}
