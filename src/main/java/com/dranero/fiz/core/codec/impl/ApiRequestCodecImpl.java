@@ -240,7 +240,7 @@ class ApiRequestCodecImpl implements IApiRequestCodec {
         EngineInMemory<FizJSONObject> engine = new EngineInMemory<>(registrar, jsonCodec);
         CodecContext context = config.newCodecContext();
         if (mm.isDeprecated()) {
-            config.apiDeprecated(mm, false);
+            config.apiDeprecated(mm, true);
         }
 
         // engine encode
