@@ -90,7 +90,7 @@ public class BeanUtils {
 
                 // Each method is kept only on the class that declares it, so inherited copies are
                 // not counted twice.
-                if (!(method.getDeclaringClass().equals(clazz))) {
+                if (!(method.getDeclaringClass().equals(clazz)) || method.isBridge()) {
                     continue;
                 }
                 boolean inFilter = filter.isInFilter(method);
