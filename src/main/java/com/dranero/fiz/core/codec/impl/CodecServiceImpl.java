@@ -156,13 +156,15 @@ public class CodecServiceImpl implements ICodecService {
 	public ICodecEngine<IJsonCodecFormat> getJsonEngine(EngineType engineType) {
 		switch (engineType) {
 		case STREAMED:
-			// The registrar has to exist before getApiPrimitiveCodecManagerWithRegistrar runs, or
-			// that call throws.
-			RegistrarImpl registrar = getRegistrarImpl();
-			// A new engine is built on every call; only the registrar and the primitive codec
-			// manager are cached.
-			StreamableEngine engine = new StreamableEngine(getCodecConfiguration(), getApiPrimitiveCodecManagerWithRegistrar(), registrar);
-			return new CodecEngineJsonStreamable(getApiPrimitiveCodecManagerWithRegistrar(), getCodecConfiguration(), engine);
+			synchronized (lockInitFizApiFactory) {
+				// The registrar has to exist before getApiPrimitiveCodecManagerWithRegistrar runs, or
+				// that call throws.
+				RegistrarImpl registrar = getRegistrarImpl();
+				// A new engine is built on every call; only the registrar and the primitive codec
+				// manager are cached.
+				StreamableEngine engine = new StreamableEngine(getCodecConfiguration(), getApiPrimitiveCodecManagerWithRegistrar(), registrar);
+				return new CodecEngineJsonStreamable(getApiPrimitiveCodecManagerWithRegistrar(), getCodecConfiguration(), engine);
+			}
 		case STREAMED_GENERATED:
 			// The generated engine comes from the object factory with its own primitive codec
 			// manager, so the registrar is never built on this path.
@@ -205,8 +207,8 @@ public class CodecServiceImpl implements ICodecService {
 				RegistrarImpl origin = getRegistrarImpl();
 				requestCodec = new ApiRequestCodecImpl(cc, origin);
 			}
+			return requestCodec;
 		}
-		return requestCodec;
 	}
 
 
