@@ -243,13 +243,15 @@ public class FizJSONObject  implements Cloneable, Serializable{
 		if(!(obj instanceof FizJSONObject)) return false;
 		FizJSONObject anj = (FizJSONObject)obj;
 		if(isEmpty != anj.isEmpty) return false;
-		if(stringValue!=anj.stringValue) return false;
+		if(stringValue==null ? anj.stringValue!=null : !stringValue.equals(anj.stringValue)) return false;
 		if(anj.isArray() != isArray()) return false;
 		if(anj.isObject() != isObject()) return false;
 		if(isArray()) return getArray().equals(anj.getArray());
 		if(isObject()) return getObject().equals(anj.getObject());
-		// Booleans and numbers fall back to identity equality.
-		return super.equals(obj);
+		// Booleans and numbers are compared by value.
+		if(booleanValue==null ? anj.booleanValue!=null : !booleanValue.equals(anj.booleanValue)) return false;
+		if(numberValue==null ? anj.numberValue!=null : !numberValue.equals(anj.numberValue)) return false;
+		return true;
 	}
 	
 	@Override
