@@ -64,13 +64,13 @@ public class GenerifiedClassDeprecated implements Serializable{
 			else if(type instanceof WildcardType){
 				// The first upper bound is used, so "? extends Number" gives Number and "?" gives
 				// Object.
-				c = (Class<?>) ((WildcardType)type).getUpperBounds()[0];
+				c = new GenerifiedClassDeprecated(((WildcardType)type).getUpperBounds()[0], NO_GENERIC_CHECK).getRawType();
 			}
 			else if(type instanceof TypeVariable){
-				c = (Class<?>) ((TypeVariable)type).getBounds()[0];
+				c = new GenerifiedClassDeprecated(((TypeVariable)type).getBounds()[0], NO_GENERIC_CHECK).getRawType();
 			}
 			else if(type instanceof GenericArrayType){
-				Class<?> componentGeneric = (Class<?>) ((GenericArrayType)type).getGenericComponentType();
+				Class<?> componentGeneric = new GenerifiedClassDeprecated(((GenericArrayType)type).getGenericComponentType(), NO_GENERIC_CHECK).getRawType();
 				// A zero-length array yields the array class, for example String gives
 				// String[].class.
 				c = Array.newInstance(componentGeneric, 0).getClass();
@@ -83,7 +83,7 @@ public class GenerifiedClassDeprecated implements Serializable{
 	
 
 	public GenerifiedClassDeprecated(Type type) {
-		this(type,(GenerifiedClassDeprecated)null);
+		this(type,NO_GENERIC_CHECK);
 	} 
 
 
