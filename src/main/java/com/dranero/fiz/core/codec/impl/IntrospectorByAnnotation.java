@@ -310,6 +310,7 @@ public class IntrospectorByAnnotation implements IIntrospector {
 				properties.put(nameOfAttribute, propModel);
 
 		}
+		currentClasses.pop();
 		// This runs after all properties are collected, so keys brought in by inlined properties
 		// are checked against every top-level key.
 		checkIfInlineConflict(properties);
