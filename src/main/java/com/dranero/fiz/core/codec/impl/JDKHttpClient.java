@@ -87,7 +87,6 @@ public class JDKHttpClient extends AHttpClient implements IHttpClient {
 		writer = new OutputStreamWriter(conn.getOutputStream());
 
 		try {
-			System.out.println(b);
 			writer.write(b.toString());
 			writer.flush();
 			is = conn.getInputStream();
