@@ -69,7 +69,7 @@ public class MultipartClientHttpRequest {
 		if (disconnected) return;
 		disconnected = true;
 		connection.disconnect();
-		os.close();
+		if (os != null) os.close();
 	}
 
 	protected void write(char c) throws IOException {
