@@ -51,6 +51,7 @@ public class MultipartHttpClient extends AHttpClient implements IHttpClient {
 	private TusClient tusClient;
 	private String sessionId;
 	private PartnerTypeEnum partnerScope = null;
+	private final ThreadLocal<AtomicReference<MultipartClientHttpRequest>> currentJsonRequest = new ThreadLocal<AtomicReference<MultipartClientHttpRequest>>();
 
 	private static final String AUTHORIZATION_HEADER = "Authorization";
 	public static final String OAUTH_ACCESS_TOKEN_VALUE_PREFIX = "Bearer ";
@@ -359,7 +360,7 @@ public class MultipartHttpClient extends AHttpClient implements IHttpClient {
 						for (String cookie : cookies) {
 							if (cookie.startsWith("JSESSIONID=")) {
 								int cookieEnd = cookie.indexOf(";");
-								this.sessionId = cookie.substring("JSESSIONID=".length(), cookieEnd > -1 ? cookieEnd : cookie.length());
+								setSessionId(cookie.substring("JSESSIONID=".length(), cookieEnd > -1 ? cookieEnd : cookie.length()));
 							}
 						}
 					}
@@ -479,6 +480,10 @@ public class MultipartHttpClient extends AHttpClient implements IHttpClient {
 					if (!futureResult.isDone()) {
 						futureResult.setException(pE);
 					}
+				} catch (RuntimeException pE) {
+					if (!futureResult.isDone()) {
+						futureResult.setException(pE);
+					}
 				}
 
 			}
@@ -534,6 +539,10 @@ public class MultipartHttpClient extends AHttpClient implements IHttpClient {
 		}
 
 		MultipartClientHttpRequest multipartReq = new MultipartClientHttpRequest(connection);
+		AtomicReference<MultipartClientHttpRequest> requestRef = currentJsonRequest.get();
+		if (requestRef != null) {
+			requestRef.set(multipartReq);
+		}
 
 		boolean unlockSessionIdLock = false;
 		// prevents multiple thread doing the first call in the same time
@@ -628,6 +637,7 @@ public class MultipartHttpClient extends AHttpClient implements IHttpClient {
 
 			@Override
 			public void run() {
+				currentJsonRequest.set(multipartClientHttpRequest);
 				try {
 					Reader reader = doHttpCallJson(pJson, https);
 					if (reader == null) {
@@ -641,6 +651,8 @@ public class MultipartHttpClient extends AHttpClient implements IHttpClient {
 					if (!futureResult.isDone()) {
 						futureResult.setException(pE);
 					}
+				} finally {
+					currentJsonRequest.remove();
 				}
 
 			}
