@@ -64,18 +64,22 @@ public class RegistrarImpl implements IRegistrar {
         if (interfaceRegistry.containsKey(clazz)) {
             throw new FizRuntimeException("In API Registrar, class " + clazz + " is declared twice");
         }
-        interfaceRegistry.put(clazz, interfaceModel);
+        Map<String, ApiMethodModel> calls = new HashMap<>();
+        Map<Method, ApiMethodModel> methods = new HashMap<>();
         for (ApiMethodModel method : interfaceModel.getMethods()) {
             String callName = method.getCallName();
-            if (callRegistry.containsKey(callName)) {
+            if (callRegistry.containsKey(callName) || calls.containsKey(callName)) {
                 throw new FizRuntimeException("In API Registrar, call name " + callName + " is declared twice");
             }
-            callRegistry.put(callName, method);
-            if (methodRegistry.containsKey(method.getRpcMethod())) {
+            calls.put(callName, method);
+            if (methodRegistry.containsKey(method.getRpcMethod()) || methods.containsKey(method.getRpcMethod())) {
                 throw new FizRuntimeException("In API Registrar, call name " + callName + " is declared twice");
             }
-            methodRegistry.put(method.getRpcMethod(), method);
+            methods.put(method.getRpcMethod(), method);
         }
+        interfaceRegistry.put(clazz, interfaceModel);
+        callRegistry.putAll(calls);
+        methodRegistry.putAll(methods);
     }
 
     public synchronized ApiMethodModel getMethod(Method method) {
@@ -84,7 +88,7 @@ public class RegistrarImpl implements IRegistrar {
 
     @Override
     public synchronized Collection<String> getMethodNames() {
-        return callRegistry.keySet();
+        return new ArrayList<>(callRegistry.keySet());
     }
 
     ///// CLASSES ///////
@@ -125,13 +129,10 @@ public class RegistrarImpl implements IRegistrar {
                     return null;
                 }
                 encodableClassModel = introspector.getClassModel(generifiedClass, this, hierarchy);
-                encodableGenerifiedClassRegistry.put(generifiedClass, encodableClassModel);
                 // Only the first generic variant of a raw class is indexed by raw class and by id.
                 // For example, if List<String> is declared before List<Integer>, a raw lookup of
                 // List returns the List<String> model.
                 if (!encodableRawClassRegistry.containsKey(generifiedClass.getRawType())) {
-                    encodableRawClassRegistry.put(generifiedClass.getRawType(), encodableClassModel);
-
                     Integer idClass = encodableClassModel.getIdentifier();
                     if (idClass != null) {
                         // Two different raw classes with the same identifier fail here. Ids must
@@ -142,7 +143,9 @@ public class RegistrarImpl implements IRegistrar {
                         }
                         encodableClassRegistryById.put(idClass, encodableClassModel);
                     }
+                    encodableRawClassRegistry.put(generifiedClass.getRawType(), encodableClassModel);
                 }
+                encodableGenerifiedClassRegistry.put(generifiedClass, encodableClassModel);
             }
             return encodableClassModel;
         }
@@ -163,7 +166,11 @@ public class RegistrarImpl implements IRegistrar {
             return new EncodableClassModel(generifiedClass);
         }
         // custom mapper ???
-        for (IMapOrArrayMapper<?> mapper : customMapperRegistry) {
+        List<IMapOrArrayMapper<?>> mappers;
+        synchronized (this) {
+            mappers = new ArrayList<>(customMapperRegistry);
+        }
+        for (IMapOrArrayMapper<?> mapper : mappers) {
             MapOrArrayModel customClassModel = mapper.getCustomModel(generifiedClass, this, introspector, hierarchy);
             if (customClassModel != null) {
                 return new EncodableClassModel(generifiedClass, customClassModel);
@@ -236,7 +243,7 @@ public class RegistrarImpl implements IRegistrar {
     }
 
     public synchronized Collection<IApiPrimitiveCodec<?>> listPrimitiveCodecs() {
-        return primitiveCodecRegistry.values();
+        return new ArrayList<>(primitiveCodecRegistry.values());
     }
 
     //////// OPTIONAL CODEC ///////////////////
@@ -265,23 +272,29 @@ public class RegistrarImpl implements IRegistrar {
         return new ArrayList<>(interfaceRegistry.values());
     }
 
-    public synchronized EncodableClassModel getClassModelByName(String clazzName) {
+    public EncodableClassModel getClassModelByName(String clazzName) {
         // Matches on raw class name only. If several generic variants exist, any one of them may
         // be returned.
-        for (EncodableClassModel clazz : encodableGenerifiedClassRegistry.values()) {
-            if (clazz.getDeclaringClass().getRawType().getName().equals(clazzName)) {
-                return clazz;
+        synchronized (lockForClassMap) {
+            for (EncodableClassModel clazz : encodableGenerifiedClassRegistry.values()) {
+                if (clazz.getDeclaringClass().getRawType().getName().equals(clazzName)) {
+                    return clazz;
+                }
             }
         }
         return null;
     }
 
-    public synchronized Collection<EncodableClassModel> getAllClassModelsForRawClass() {
-        return new ArrayList<>(encodableRawClassRegistry.values());
+    public Collection<EncodableClassModel> getAllClassModelsForRawClass() {
+        synchronized (lockForClassMap) {
+            return new ArrayList<>(encodableRawClassRegistry.values());
+        }
     }
 
-    public synchronized Map<Class<?>, EncodableClassModel> getImplementationMap() {
-        return new HashMap<>(implementationDefinitions);
+    public Map<Class<?>, EncodableClassModel> getImplementationMap() {
+        synchronized (implementationDefinitions) {
+            return new HashMap<>(implementationDefinitions);
+        }
     }
 
     @Override
