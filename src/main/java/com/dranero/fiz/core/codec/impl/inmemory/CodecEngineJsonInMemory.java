@@ -167,7 +167,7 @@ public class CodecEngineJsonInMemory implements ICodecEngine<IJsonCodecFormat> {
                             codecConfig.log(Level.WARNING, "Cannot decode json request callprefix=" + prefsw + codecConfig.formatParam(obj) + " ||| " + ex.getMessage());
                             callerr.put(prefsw, new Response(null, prefsw, null, null, ex, null));
                         } catch (FizApiCodecException ex) {
-                            codecConfig.log(Level.WARNING, "Cannot decode json request callprefix=" + prefsw + codecConfig.formatParam(json) + " ||| " + ex.getMessage());
+                            codecConfig.log(Level.WARNING, "Cannot decode json request callprefix=" + prefsw + codecConfig.formatParam(obj) + " ||| " + ex.getMessage());
                             callerr.put(prefsw, new Response(null, prefsw, null, null, new FizApiInvalidParameterException(ex), null));
                         }
                         // An entry's own scope overrides the top-level one. The scope is recorded
@@ -193,6 +193,8 @@ public class CodecEngineJsonInMemory implements ICodecEngine<IJsonCodecFormat> {
     @Override
     public void encodeResponse(ResponseMap respmap, IJsonCodecFormat codecFormat) throws IOException, FizApiCodecException {
         FizJSONObject str;
+        // Text for a bare number or null, which FizJSONObject cannot hold; written instead of str.
+        String bare = null;
         boolean noChain = respmap.isNoChainingStyle();
         // A single response in no-chaining style is written bare, without the envelope. Every
         // other case uses the full response-map encoding.
@@ -223,13 +225,14 @@ public class CodecEngineJsonInMemory implements ICodecEngine<IJsonCodecFormat> {
                     str = new FizJSONObject((JSONArray) jsonResult);
                 } else if (jsonResult instanceof Boolean) {
                     str = new FizJSONObject(((Boolean) jsonResult).booleanValue() ? "true" : "false");
-                } else if (jsonResult instanceof Integer) {
-                    str = new FizJSONObject(jsonResult.toString());
-                } else if (jsonResult == null || jsonResult instanceof String) {
+                } else if (jsonResult instanceof Number || jsonResult == null) {
+                    str = null;
+                    bare = String.valueOf(jsonResult);
+                } else if (jsonResult instanceof String) {
                     str = new FizJSONObject("\"" + jsonResult.toString() + "\"");
                 } else {
-                    // Only Boolean, Integer and String scalars are handled. Any other type, such
-                    // as Long or Double, throws here.
+                    // Only Boolean, Number and String scalars and null are handled. Any other
+                    // type throws here.
                     throw new FizApiCodecException("cannot ouput json primitive type:" + jsonResult.getClass() + " of " + jsonResult);
                 }
             }
@@ -239,7 +242,7 @@ public class CodecEngineJsonInMemory implements ICodecEngine<IJsonCodecFormat> {
         Writer wr = codecFormat.getOutput();
         // The writer is closed even if writing fails, and errors on close are ignored.
         try {
-            wr.write(str.toJSON());
+            wr.write(bare != null ? bare : str.toJSON());
         } finally {
             try {
                 wr.close();
