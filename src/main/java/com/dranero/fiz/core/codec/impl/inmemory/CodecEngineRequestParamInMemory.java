@@ -48,7 +48,7 @@ public class CodecEngineRequestParamInMemory implements ICodecEngine<IRequestPar
 
     @Override
     public String getName() {
-        return CodecEngineJsonInMemory.class.getSimpleName();
+        return CodecEngineRequestParamInMemory.class.getSimpleName();
     }
 
 	@Override
