@@ -77,6 +77,9 @@ public class MapStringStringCodec implements ICodec<MapStringStringFormat> {
                 EncodablePropertyModel _localProperty = new EncodablePropertyModel(property.getName(), false, property.isDynamic(), property.getMaxUTF8length(), true, collKeyTypeModel, false, false);
                 // keys become children of the map prefix, e.g. X.1.0
                 String keyStr = mapKeyCodec.encode(entry.getKey());;
+                if (keyStr != null && keyStr.indexOf('.') != -1) {
+                    throw new FizApiCodecException("map key must not contain '.' " + keyStr, new IllegalArgumentException("key = " + keyStr));
+                }
                 EncodablePropertyModel localProperty = new EncodablePropertyModel(keyStr, false, property.isDynamic(), property.getMaxUTF8length(), true, collValueTypeModel, false, false);
                 
                 MapStringStringFormat subFormat = new MapStringStringFormat(jsonTarget.getPrefix() + name  + ".", jsonTarget);
