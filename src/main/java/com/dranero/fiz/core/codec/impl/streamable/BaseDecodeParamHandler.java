@@ -58,8 +58,8 @@ public class BaseDecodeParamHandler
     // Stored first so that, inside a map, endObjectProperty can put this value under the current
     // key.
     this.currentValue = currentValue;
-    // a non-primitive target only completes here when the value is null
-    if (engine.getApiPrimitiveCodecManager().isPrimitive(objectClass.getRawType()) || (currentValue == null)) {
+    // a non-primitive target only completes here when the value is null outside an open map
+    if (engine.getApiPrimitiveCodecManager().isPrimitive(objectClass.getRawType()) || (currentValue == null && currentMap == null)) {
       resultConsumer.accept(this.currentValue);
       // Returning false asks the parser to stop once this top-level value is complete.
       return !shallStopParsingWhenComplete;
