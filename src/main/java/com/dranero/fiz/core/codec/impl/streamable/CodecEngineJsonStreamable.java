@@ -263,9 +263,15 @@ public class CodecEngineJsonStreamable implements ICodecEngine<IJsonCodecFormat>
 						result.setException(e);
 					}
 					// If parsing failed, the result is already completed with the exception, so
-					// the reader is not also set as the result.
+					// the reader is closed instead of being set as the result.
 					if (result.isDone() == false) {
 						result.setResult(reader);
+					} else if (reader != null) {
+						try {
+							reader.close();
+						} catch (Exception e) {
+							// swallow
+						}
 					}
 
 				}
