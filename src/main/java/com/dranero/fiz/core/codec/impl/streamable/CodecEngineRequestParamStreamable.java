@@ -233,6 +233,12 @@ public class CodecEngineRequestParamStreamable implements ICodecEngine<IRequestP
 					// the reader is set only after a successful parse of successful calls.
 					if (result.isDone() == false) {
 						result.setResult(reader);
+					} else {
+						try {
+							reader.close();
+						} catch (Exception e) {
+							// swallow
+						}
 					}
 
 				}
