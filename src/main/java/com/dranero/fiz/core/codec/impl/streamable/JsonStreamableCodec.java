@@ -377,6 +377,13 @@ public class JsonStreamableCodec implements IStreamableCodec<Reader, Writer> {
 			@Override
 			public Class<?> startArray() throws IOException, FizApiCodecException {
 				firstProperty = false;
+				// Unlike startObject, the tracker does not count an array as an element of the
+				// enclosing array, so its index is advanced here before the comma check.
+				Stack<Object> pathAsArray = trackerReference.get().getStack();
+				if (pathAsArray.size() >= 2 && pathAsArray.elementAt(pathAsArray.size() - 2) instanceof Integer) {
+					pathAsArray.setElementAt((Integer) pathAsArray.elementAt(pathAsArray.size() - 2) + 1, pathAsArray.size() - 2);
+				}
+				addCommaBetweenArrayElements(true);
 				writer.write('[');
 				return null;
 			}
