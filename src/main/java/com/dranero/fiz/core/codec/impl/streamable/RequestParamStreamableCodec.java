@@ -144,7 +144,7 @@ public class RequestParamStreamableCodec implements IStreamableCodec<IRequestPar
             }
         }
 
-        Integer prevIndex = null;
+        Integer prevIndex = -1;
         for (Map.Entry<Integer, String> arrayKeyEntry : sortedKey.entrySet()) {
             String arrayKey = arrayKeyEntry.getValue();
             String indexPrefix = arrayKey.substring(prefix.length());
