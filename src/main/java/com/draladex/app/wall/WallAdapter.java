@@ -644,11 +644,15 @@ public class WallAdapter extends ArrayAdapter<CacheResultLiveData<WriteBackJobPr
             }
         }
 
-        // The first row gets 10dp of top padding so the list does not start flush against the top.
+        // The first row gets 10dp of top padding so the list does not start flush against the top;
+        // a recycled first row gets back its layout's 8dp padding.
         convertView.setBackgroundColor(Color.parseColor("#F2F2F2"));
         if (position == 0) {
             int dpToPx = (int) ActivityKt.dpToPx((Activity) getContext(), 10);
             convertView.setPadding(0, dpToPx, 0, 0);
+        } else {
+            int dpToPx = (int) ActivityKt.dpToPx((Activity) getContext(), 8);
+            convertView.setPadding(dpToPx, dpToPx, dpToPx, 0);
         }
         return convertView;
     }
@@ -753,7 +757,7 @@ public class WallAdapter extends ArrayAdapter<CacheResultLiveData<WriteBackJobPr
         if (txtMetaText != null) {
             // The header needs a post account, a recent comment and that account's profile in the
             // map, since getFirstName is called on it.
-            if (v1Message.getPostAccountId() != null && hasRecentComment) {
+            if (v1Message.getPostAccountId() != null && hasRecentComment && mProfileMap.get(new MetaId(MetaIdTypeEnum.account, v1Message.getPostAccountId())) != null) {
                 MetaId metaId = new MetaId(MetaIdTypeEnum.account, v1Message.getPostAccountId());
                 IProfile profile = mProfileMap.get(metaId);
                 switch (v1Message.getRefObjectAction()) {
@@ -908,14 +912,14 @@ public class WallAdapter extends ArrayAdapter<CacheResultLiveData<WriteBackJobPr
         // The colour comes from the poster's profile, or from the event owner's profile for
         // birthdays. That profile must be in the map, and plain BIRTHDAY events keep the default
         // colour.
-        if(v1Message.getAccountId() != null || v1Message.getEvent().getAccountId() != null) {
+        if(v1Message.getAccountId() != null || (event != null && event.getAccountId() != null)) {
             if (isBirthday) {
                 commentId = new MetaId(MetaIdTypeEnum.account, v1Message.getEvent().getAccountId());
             } else {
                 commentId = new MetaId(MetaIdTypeEnum.account, v1Message.getAccountId());
             }
             IProfile commentProfile = mProfileMap.get(commentId);
-            color = (event == null || event.getEventType() != EventTypeEnum.BIRTHDAY) ? Color.parseColor(EventUtil.getInstance().curateHexColor(getContext(), commentProfile.getColor())) : color;
+            color = (commentProfile != null && (event == null || event.getEventType() != EventTypeEnum.BIRTHDAY)) ? Color.parseColor(EventUtil.getInstance().curateHexColor(getContext(), commentProfile.getColor())) : color;
         }
         if (viewGroup != null) {
             if (!hasNoComment(v1Message)) {
@@ -1008,7 +1012,7 @@ public class WallAdapter extends ArrayAdapter<CacheResultLiveData<WriteBackJobPr
             // Each account in the mood map also has a mood comment in the list, so those are
             // subtracted. For example, 5 comments with 2 accounts in the mood map show 3. A result
             // of 0 leaves the counter blank.
-            int effectiveCount = size - map.size();
+            int effectiveCount = map == null ? size : size - map.size();
             if (effectiveCount == 0) {
                 txtCommentCount.setText(null);
             } else {
@@ -1851,11 +1855,12 @@ public class WallAdapter extends ArrayAdapter<CacheResultLiveData<WriteBackJobPr
     /**
      * This always inflates a new view and ignores convertView. Within the single birthday view
      * type, the layout depends on the avatar and on whether there are comments, so a recycled view
-     * could have the wrong layout. Getting a null profile returns convertView, which may be null.
+     * could have the wrong layout. Getting a null profile returns convertView, or a plain birthday
+     * view when that is null.
      */
     private View getBirthdayEventView(int position, View convertView, ViewGroup parent, IWallMessage v1Message, IProfile profile) {
         if (profile == null) {
-            return convertView;
+            return convertView != null ? convertView : LayoutInflater.from(getContext()).inflate(R.layout.wall_list_item_birthday, parent, false);
         }
 
         // with or without avatar
