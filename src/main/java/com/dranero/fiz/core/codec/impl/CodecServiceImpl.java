@@ -179,14 +179,16 @@ public class CodecServiceImpl implements ICodecService {
 	public ICodecEngine<IRequestParamCodecFormat> getRequestParamEngine(EngineType engineType) {
 		switch (engineType) {
 		case STREAMED:
-			RegistrarImpl registrar = getRegistrarImpl();
-			StreamableEngine engine = new StreamableEngine(getCodecConfiguration(), getApiPrimitiveCodecManagerWithRegistrar(), registrar);
-			// The request-param engine wraps a JSON engine that shares the same underlying engine.
-			CodecEngineJsonStreamable jsonEngine = new CodecEngineJsonStreamable(getApiPrimitiveCodecManagerWithRegistrar(), getCodecConfiguration(), engine);
-			return new CodecEngineRequestParamStreamable(getApiPrimitiveCodecManagerWithRegistrar(), getCodecConfiguration(), engine, jsonEngine);
+			synchronized (lockInitFizApiFactory) {
+				RegistrarImpl registrar = getRegistrarImpl();
+				StreamableEngine engine = new StreamableEngine(getCodecConfiguration(), getApiPrimitiveCodecManagerWithRegistrar(), registrar);
+				// The request-param engine wraps a JSON engine that shares the same underlying engine.
+				CodecEngineJsonStreamable jsonEngine = new CodecEngineJsonStreamable(getApiPrimitiveCodecManagerWithRegistrar(), getCodecConfiguration(), engine);
+				return new CodecEngineRequestParamStreamable(getApiPrimitiveCodecManagerWithRegistrar(), getCodecConfiguration(), engine, jsonEngine);
+			}
 		case STREAMED_GENERATED:
 			AbstractStreamableGeneratedEngine generatedEngine = getGeneratedEngine();
-			jsonEngine = new CodecEngineJsonStreamable(generatedEngine.getApiPrimitiveCodecManager(), getCodecConfiguration(), generatedEngine);
+			CodecEngineJsonStreamable jsonEngine = new CodecEngineJsonStreamable(generatedEngine.getApiPrimitiveCodecManager(), getCodecConfiguration(), generatedEngine);
 			return new CodecEngineRequestParamStreamable(generatedEngine.getApiPrimitiveCodecManager(), getCodecConfiguration(), generatedEngine, jsonEngine);
 		case INMEMORY:
 			return new CodecEngineRequestParamInMemory(getRegistrarImpl(), getApiRequestCodecInMemory(), getCodecConfiguration());
