@@ -12,6 +12,7 @@ import com.dranero.fiz.api.account.AccountIdentifierBean;
 import com.dranero.fiz.api.account.AccountIdentifierTypeEnum;
 import com.dranero.fiz.api.account.FizCredentialInvalidException;
 import com.dranero.fiz.api.account.IAccount;
+import com.dranero.fiz.api.account.IAccountApi;
 import com.dranero.fiz.api.account.IAccountApiFutured;
 import com.dranero.fiz.api.account.IAccountLoginApiNewFutured;
 import com.dranero.fiz.api.auth.PremiumRightBean;
@@ -23,6 +24,8 @@ import com.dranero.fiz.core.codec.config.CodecConfiguration;
 import com.dranero.fiz.core.codec.impl.CodecServiceImpl;
 import com.dranero.fiz.core.codec.impl.EncodablePropertyModel;
 
+import java.io.BufferedReader;
+import java.io.Reader;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.lang.reflect.Proxy;
@@ -35,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 import java.util.function.Function;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 
@@ -67,7 +71,18 @@ public class ApiBatchRoundTripTest {
 	 * each parsed call with the response that the given function builds.
 	 */
 	private IApiClientRequest newRequest(Function<Request, Response> backend) {
+		return newRequest(backend, ICodecService.EngineType.STREAMED_GENERATED);
+	}
+
+	private IApiClientRequest newRequest(Function<Request, Response> backend, ICodecService.EngineType clientEngine) {
 		IHttpClient http = (IHttpClient) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IHttpClient.class }, (proxy, method, args) -> {
+			// the library's in-memory client hands over its configuration and reads the reply through the client
+			if (method.getName().equals("setCodecConfiguration")) {
+				return null;
+			}
+			if (method.getName().equals("readFully")) {
+				return new BufferedReader((Reader) args[0]).lines().collect(Collectors.joining());
+			}
 			if (!method.getName().equals("doHttpCall")) {
 				throw new UnsupportedOperationException(method.getName());
 			}
@@ -85,7 +100,7 @@ public class ApiBatchRoundTripTest {
 			server.getJsonEngine(ICodecService.EngineType.INMEMORY).encodeResponse(responses, new ReaderWriterJsonCodecFormat(null, json));
 			return new StringReader(json.toString());
 		});
-		return client.getCodecEngine(IRequestParamCodecFormat.class, ICodecService.EngineType.STREAMED_GENERATED).newRequest(http);
+		return client.getCodecEngine(IRequestParamCodecFormat.class, clientEngine).newRequest(http);
 	}
 
 	private static Response result(Request request, Object result) {
@@ -238,6 +253,22 @@ public class ApiBatchRoundTripTest {
 		assertEquals("accgetloggedaccount", parsed.get(0).getCallName());
 		assertNull(task.getResult());
 		assertEquals(FizApiInvalidParameterException.class, task.getUex().getClass());
+		assertEquals(Long.valueOf(42L), logged.getResult().getAccountId());
+	}
+
+	@Test
+	public void aFuturedStubTakenBeforeAPlainStubStillGetsItsResult() throws Exception {
+		AccountBean account = new AccountBean();
+		account.setAccountId(42L);
+		account.setName("Alice");
+		account.setAccountIdentifiers(Collections.emptySet());
+		IApiClientRequest request = newRequest(r -> result(r, account), ICodecService.EngineType.INMEMORY);
+		IAccountApiFutured futured = request.getStub(IAccountApiFutured.class);
+		request.getStub(IAccountApi.class);
+		FutureResult<IAccount> logged = futured.getLoggedAccount();
+		request.doRequest();
+
+		assertEquals("accgetloggedaccount", parsed.get(0).getCallName());
 		assertEquals(Long.valueOf(42L), logged.getResult().getAccountId());
 	}
 }
