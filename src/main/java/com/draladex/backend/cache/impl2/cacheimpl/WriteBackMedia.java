@@ -27,6 +27,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.Serializable;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
@@ -181,12 +182,12 @@ public class WriteBackMedia implements Serializable {
     }
 
     /**
-     * Holds the callbacks lock while notifying. A callback must not add or remove callbacks from
-     * inside onProgressChanged, since the set is being iterated.
+     * Holds the callbacks lock while notifying. Iteration goes over a copy of the set, so a
+     * callback may add or remove callbacks from inside onProgressChanged.
      */
     final void onProgressChanged(long pCurrentFileReadCount) {
         synchronized (callbacks) {
-            for (IProgressCallback cb : callbacks) {
+            for (IProgressCallback cb : new ArrayList<>(callbacks)) {
                 cb.onProgressChanged(pCurrentFileReadCount);
             }
         }
