@@ -6,6 +6,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.draladex.backend.cache.impl2.CacheEntry;
+import com.draladex.backend.cache.impl2.CacheEntryList;
 import com.draladex.backend.cache.impl2.ICacheKey;
 import com.draladex.backend.cache.impl2.IStorage;
 import com.draladex.backend.cache.impl2.WriteBackCacheStateEnum;
@@ -26,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.Closeable;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -85,5 +88,17 @@ public class DiskCacheTest {
 
         assertNull(mDisk.get(mKeys, ITEM));
         assertEquals(0, itemRows());
+    }
+
+    @Test
+    public void aPendingListWithAnUnreadableItemIsNotCached() {
+        ICacheKey list = CacheKey.newList("family/12", CacheObjectType.EVENT, "calendar/12");
+        List<CacheEntry<String>> items = new ArrayList<>();
+        items.add(new CacheEntry<>("event", ITEM, 1000L, null, WriteBackCacheStateEnum.NO_OP, WriteBackCacheStatusEnum.NO_OP));
+        mDisk.putAll(mKeys, new CacheEntryList<String, String, List<String>>(list, items, 1000L, null, true, null, 0,
+                WriteBackCacheStateEnum.PENDING_UPDATE, WriteBackCacheStatusEnum.PENDING));
+        corruptItem();
+
+        assertNull(mDisk.getList(mKeys, list, null));
     }
 }
