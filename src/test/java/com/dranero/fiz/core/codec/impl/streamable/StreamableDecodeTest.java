@@ -1,0 +1,41 @@
+package com.dranero.fiz.core.codec.impl.streamable;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dranero.fiz.core.codec.GenerifiedClass;
+import com.dranero.fiz.core.codec.ICodecService;
+import com.dranero.fiz.core.codec.ReaderWriterJsonCodecFormat;
+import com.dranero.fiz.core.codec.config.CodecConfiguration;
+import com.dranero.fiz.core.codec.impl.CodecServiceImpl;
+
+import java.io.StringReader;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+/**
+ * Values decoded by the streaming engines.
+ */
+public class StreamableDecodeTest {
+
+	private final CodecServiceImpl codecService = codecService();
+
+	private static CodecServiceImpl codecService() {
+		CodecServiceImpl service = new CodecServiceImpl();
+		service.initCodecConfiguration(new CodecConfiguration());
+		return service;
+	}
+
+	@Test
+	public void aMapEntryWithANullValueKeepsTheMap() throws Exception {
+		Map<Long, String> decoded = codecService.getJsonEngine(ICodecService.EngineType.STREAMED_GENERATED).decode(
+				GenerifiedClass.get(Map.class, null, null, GenerifiedClass.get(Long.class, "K", null), GenerifiedClass.get(String.class, "V", null)),
+				new ReaderWriterJsonCodecFormat(new StringReader("{\"1\":null,\"2\":\"two\"}"), null), false);
+
+		Map<Long, String> expected = new HashMap<>();
+		expected.put(1L, null);
+		expected.put(2L, "two");
+		assertEquals(expected, decoded);
+	}
+}
