@@ -2,13 +2,18 @@ package com.dranero.fiz.core.codec.impl.streamable;
 
 import static org.junit.Assert.assertEquals;
 
+import com.dranero.fiz.api.admin.AdminRightBean;
 import com.dranero.fiz.core.codec.GenerifiedClass;
+import com.dranero.fiz.core.codec.ICodecEngine;
 import com.dranero.fiz.core.codec.ICodecService;
+import com.dranero.fiz.core.codec.IRequestParamCodecFormat;
+import com.dranero.fiz.core.codec.MapRequestParamCodecFormat;
 import com.dranero.fiz.core.codec.ReaderWriterJsonCodecFormat;
 import com.dranero.fiz.core.codec.config.CodecConfiguration;
 import com.dranero.fiz.core.codec.impl.CodecServiceImpl;
 
 import java.io.StringReader;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,5 +42,20 @@ public class StreamableDecodeTest {
 		expected.put(1L, null);
 		expected.put(2L, "two");
 		assertEquals(expected, decoded);
+	}
+
+	@Test
+	public void aListWithALeadingNullKeepsItsIndexes() throws Exception {
+		AdminRightBean rights = new AdminRightBean();
+		rights.setAdministrators(Arrays.asList(null, 5L));
+		rights.setOthers(Arrays.asList(7L));
+		MapRequestParamCodecFormat params = new MapRequestParamCodecFormat();
+		ICodecEngine<IRequestParamCodecFormat> engine = codecService.getCodecEngine(IRequestParamCodecFormat.class, ICodecService.EngineType.STREAMED_GENERATED);
+		engine.encode(GenerifiedClass.get(AdminRightBean.class), rights, params);
+
+		AdminRightBean decoded = engine.decode(GenerifiedClass.get(AdminRightBean.class), params, false);
+
+		assertEquals(Arrays.asList(null, 5L), decoded.getAdministrators());
+		assertEquals(Arrays.asList(7L), decoded.getOthers());
 	}
 }
