@@ -239,6 +239,10 @@ public class RequestParamStreamableCodec implements IStreamableCodec<IRequestPar
 
             public Class<?> startObjectProperty(String key) throws IOException, FizApiCodecException {
                 emptyCollection = false;
+                // property names never hold '.', so this is a map key that decoding would split
+                if (key.indexOf('.') != -1) {
+                    throw new FizApiCodecException("map key must not contain '.' " + key);
+                }
                 return null;
             }
 
