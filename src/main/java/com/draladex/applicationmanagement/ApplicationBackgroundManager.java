@@ -874,7 +874,10 @@ public class ApplicationBackgroundManager {
 				Log.e(e, "error onStopJob using firebase jobdispatcher");
 				jobId = null;
 			}
-			final UnitOfWorkWrapper wrapper = jobId != null ? runningJobs.get(jobId) : null;
+			final UnitOfWorkWrapper wrapper;
+			synchronized (runningJobs) {
+				wrapper = jobId != null ? runningJobs.get(jobId) : null;
+			}
 			if (wrapper == null) {
 				Log.e("job leaked jobId=" + jobId + " we are in deep shit ;)");
 				return false;
