@@ -3096,7 +3096,7 @@ public class NotificationManager
             }
             catch (ExecutionException e)
             {
-                throw new RuntimeException("api execution error", e);
+                Log.e(e, "api execution error");
             }
 
             if (mapImage != null)
@@ -3300,7 +3300,7 @@ public class NotificationManager
             }
             catch (ExecutionException e)
             {
-                throw new RuntimeException("api execution error", e);
+                Log.e(e, "api execution error");
             }
 
             if (mapImage != null)
