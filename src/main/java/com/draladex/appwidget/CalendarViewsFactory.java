@@ -312,6 +312,7 @@ public class CalendarViewsFactory implements RemoteViewsService.RemoteViewsFacto
                 views.setViewVisibility(R.id.vieAvatar, View.GONE);
                 views.setViewVisibility(R.id.imgPicture, View.GONE);
                 views.setViewVisibility(R.id.imgTask, View.GONE);
+                views.setViewVisibility(R.id.txtTimetable, View.GONE);
             } else if (isBirthday) {
                 IExtendedFamilyMember aboutMember = null;
                 IContact contact = null;
