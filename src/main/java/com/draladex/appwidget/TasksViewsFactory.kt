@@ -119,7 +119,7 @@ class TasksViewsFactory(val mContext: Context, intent: Intent?) : RemoteViewsSer
             // the tasks or the list are missing from the cache. If both are cached, execution
             // falls through and the cached data is shown. Exception types not named here are
             // ignored, and cached values are used.
-            if (e is IOException || e is UnknownHostException) {
+            if (e.cause is IOException || e.cause is UnknownHostException) {
                 // Exceptions during API call
                 if (cachedTaskResult.current == null) {
                     TasksWidgetProvider.Refresh.refreshWidget(mContext, mAppWidgetId, mFamilyId)
