@@ -175,12 +175,8 @@ public class AppConstants {
     public static final String KEY_SPRINT_HAS_SEEN_TRIAL_POPUP_BECAUSE_STORAGE_ALMOST_FULL = "sprintHasSeenTrialPopupBecauseStorageAlmostFull";
     public static final Boolean DEFAULT_SPRINT_HAS_SEEN_TRIAL_POPUP_BECAUSE_STORAGE_ALMOST_FULL = false;
     public static final String KEY_GEOFENCING_CURRENT_PLACES = "geofencingCurrentPlaces";
-    /**
-     * This default holds one element, the empty string, so its size is 1 and isEmpty() returns
-     * false. Code that checks for "no places" must account for that entry.
-     * DEFAULT_PENDING_ACK_PUSH_MESSAGE_IDS, by contrast, is a truly empty set.
-     */
-    public static final Set<String> DEFAULT_GEOFENCING_CURRENT_PLACES = new HashSet<String>(Arrays.asList(""));
+    /** This default is a truly empty set, as DEFAULT_PENDING_ACK_PUSH_MESSAGE_IDS is. */
+    public static final Set<String> DEFAULT_GEOFENCING_CURRENT_PLACES = new HashSet<String>(Arrays.asList(new String[0]));
     public static final String KEY_SHOULD_RUN_GEOTRACKING_SERVICE = "shouldRunGeotrackingService";
     public static final Boolean DEFAULT_SHOULD_RUN_GEOTRACKING_SERVICE = false;
     public static final String KEY_SHOULD_RUN_GEOFENCING_SERVICE = "shouldRunGeofencingService";
