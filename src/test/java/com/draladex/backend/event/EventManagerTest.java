@@ -116,6 +116,18 @@ public class EventManagerTest {
     }
 
     @Test
+    public void aMultiDayEventEndingAtMidnightHasNoSliceOnTheDayItEnds() {
+        EventBean trip = event(6, at(2024, Calendar.MARCH, 4, 15, 0), at(2024, Calendar.MARCH, 6, 0, 0), null);
+
+        List<EventOccurrence> slices = new ArrayList<>(EventManager.get().getEvents(Collections.singletonList(trip), null,
+                at(2024, Calendar.MARCH, 1, 0, 0), at(2024, Calendar.MARCH, 10, 0, 0), true));
+
+        assertEquals(2, slices.size());
+        assertEquals(at(2024, Calendar.MARCH, 5, 0, 0), slices.get(1).getStartDate());
+        assertEquals(at(2024, Calendar.MARCH, 6, 0, 0), slices.get(1).getEndDate());
+    }
+
+    @Test
     public void anEventForSomeMembersShowsOnlyInTheirCalendar() {
         EventBean meeting = event(4, at(2024, Calendar.MAY, 2, 9, 0), at(2024, Calendar.MAY, 2, 10, 0), null);
         meeting.setToAll(false);
