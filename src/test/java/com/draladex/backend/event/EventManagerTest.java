@@ -128,6 +128,18 @@ public class EventManagerTest {
     }
 
     @Test
+    public void aSeriesWhoseFirstOccurrenceIsExcludedStartsWithTheNextOne() {
+        // Mondays at 10:00, from January 1st 2024, but not on the 1st
+        EventBean weekly = event(7, at(2024, Calendar.JANUARY, 1, 10, 0), at(2024, Calendar.JANUARY, 1, 11, 0), "FREQ=WEEKLY");
+        weekly.getRecurrencyDescriptor().setExdate(new TreeSet<>(Collections.singleton(at(2024, Calendar.JANUARY, 1, 10, 0))));
+
+        RecurrencyOccurrence next = EventManager.get().getFirstOccurenceToStartAfter(weekly, at(2023, Calendar.DECEMBER, 25, 0, 0), Calendar.getInstance());
+
+        assertEquals(at(2024, Calendar.JANUARY, 8, 10, 0), next.getStartDate());
+        assertEquals(Integer.valueOf(1), next.getOccurenceIndex());
+    }
+
+    @Test
     public void anEventForSomeMembersShowsOnlyInTheirCalendar() {
         EventBean meeting = event(4, at(2024, Calendar.MAY, 2, 9, 0), at(2024, Calendar.MAY, 2, 10, 0), null);
         meeting.setToAll(false);
