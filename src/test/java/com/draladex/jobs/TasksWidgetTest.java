@@ -61,6 +61,8 @@ public class TasksWidgetTest {
 			app.waitFor(CategorySelectorActivity.class);
 			app.clickListItem("Groceries");
 			app.waitUntil(() -> "Groceries".contentEquals(((TextView) widgets.getViewFor(widgetId).findViewById(R.id.appwidget_title)).getText()), "the list's name on the widget");
+			// the list's tasks show, not the empty view
+			assertEquals(View.VISIBLE, widgets.getViewFor(widgetId).findViewById(R.id.list_tasks).getVisibility());
 			// the home screen keeps the widget
 			assertEquals(Activity.RESULT_OK, shadowOf(configuring).getResultCode());
 
