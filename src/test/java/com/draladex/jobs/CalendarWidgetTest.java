@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.draladex.app.event.detail.EventDetailActivity;
 import com.draladex.appwidget.CalendarWidgetConfigureActivity;
 import com.draladex.appwidget.CalendarWidgetProvider;
 import com.draladex.appwidget.CalendarWidgetService;
+import com.dranero.fiz.api.common.MetaId;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +38,8 @@ public class CalendarWidgetTest {
 		AppDriver app = new AppDriver();
 		try {
 			app.createAccount("bob@example.org", "right-pass", "Dupont");
-			CalendarViewsTest.createEventAtNoon("bob@example.org", "right-pass", "Gym", 0);
+			MetaId school = CheckInTest.createPlace("bob@example.org", "right-pass", "School");
+			CalendarViewsTest.createEventAtNoon("bob@example.org", "right-pass", "Gym", 0, school);
 			CalendarViewsTest.createEventAtNoon("bob@example.org", "right-pass", "Dentist", 7);
 			app.logIn("bob@example.org", "right-pass");
 			app.waitFor(DashboardActivity.class);
@@ -53,6 +56,10 @@ public class CalendarWidgetTest {
 
 			ListView week = TasksWidgetTest.widgetList(app, CalendarWidgetService.class, widgetId, R.id.list_events);
 			assertTrue(AppDriver.rowOf(week, "Gym") >= 0 && AppDriver.rowOf(week, "Dentist") < 0);
+			// under its title, the row shows the place where the event is
+			TextView where = week.getChildAt(AppDriver.rowOf(week, "Gym")).findViewById(R.id.txtSubtitle);
+			assertEquals(View.VISIBLE, where.getVisibility());
+			assertEquals("School", where.getText().toString());
 			String thisWeek = dates(widgets, widgetId);
 			widgets.getViewFor(widgetId).findViewById(R.id.btn_next).performClick();
 			app.waitUntil(() -> !thisWeek.equals(dates(widgets, widgetId)), "next week on the widget");
