@@ -210,11 +210,11 @@ public class GeofencingManager implements ApplicationBackgroundManager.UnitOfWor
         List<Geofence> geofenceList = new ArrayList<Geofence>(allPlaces.size());
         for (IPlace p : allPlaces) {
             Geofence.Builder builder = new Geofence.Builder();
-            // E6 values are millionths of a degree, for example 48856613 / 1E6f gives about
+            // E6 values are millionths of a degree, for example 48856613 / 1E6 gives
             // 48.856613.
             builder.setCircularRegion(
-                    p.getGeocodedAddress().getLatitudeE6() / 1E6f, // to float degrees
-                    p.getGeocodedAddress().getLongitudeE6() / 1E6f, // to float degrees
+                    p.getGeocodedAddress().getLatitudeE6() / 1E6, // to degrees
+                    p.getGeocodedAddress().getLongitudeE6() / 1E6, // to degrees
                     GEOFENCE_RADIUS_M);
             builder.setExpirationDuration(Geofence.NEVER_EXPIRE);
             // The current time makes each registration's id distinct. For example,
