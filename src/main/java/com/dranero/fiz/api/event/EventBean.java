@@ -507,7 +507,7 @@ public class EventBean implements IEvent, IColorablePersistent
 	@Override
 	public void setBestMoment(Boolean bestMoment)
 	{
-		this.bestMoment = bestMoment;
+		this.bestMoment = Boolean.TRUE.equals(bestMoment);
 	}
 
 	@Override
@@ -520,7 +520,7 @@ public class EventBean implements IEvent, IColorablePersistent
 	@Generator(value="com.dranero.fiz.apiimpl.wall.WallMessageMoodStarShortcutGenerator")
 	public void setMoodStarShortcut(Boolean moodStarShortcut)
 	{
-		this.moodStarShortcut = moodStarShortcut;
+		this.moodStarShortcut = Boolean.TRUE.equals(moodStarShortcut);
 	}
 
 	@Override
