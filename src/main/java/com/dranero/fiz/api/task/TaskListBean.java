@@ -210,12 +210,12 @@ public class TaskListBean implements ITaskList
     }
 
     /**
-     * Unboxes b, so passing null throws NullPointerException.
+     * null stores false, because the field is primitive.
      */
     @Override
     public void setMoodStarShortcut(Boolean b)
     {
-        this.moodStarShortcut = b;
+        this.moodStarShortcut = Boolean.TRUE.equals(b);
     }
 
     @Override
@@ -297,12 +297,12 @@ public class TaskListBean implements ITaskList
     }
 
     /**
-     * Unboxes b, so passing null throws NullPointerException.
+     * null stores false, because the field is primitive.
      */
     @Override
     public void setBestMoment(Boolean b)
     {
-        this.bestMoment = b;
+        this.bestMoment = Boolean.TRUE.equals(b);
     }
 
     @Override
