@@ -257,7 +257,7 @@ public class WallMessageBean implements IWallMessage, Serializable {
 
 	@Override
 	public void setBestMoment(Boolean bestMoment) {
-		this.bestMoment = bestMoment;
+		this.bestMoment = Boolean.TRUE.equals(bestMoment);
 	}
 
 	@Override
@@ -290,7 +290,7 @@ public class WallMessageBean implements IWallMessage, Serializable {
 
 	@Override
 	public void setMoodStarShortcut(Boolean moodStarShortcut) {
-		this.moodStarShortcut = moodStarShortcut;
+		this.moodStarShortcut = Boolean.TRUE.equals(moodStarShortcut);
 	}
 
 	@Override
