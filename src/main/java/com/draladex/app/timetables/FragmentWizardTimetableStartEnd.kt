@@ -69,8 +69,9 @@ class FragmentWizardTimetableStartEnd : BaseFragment<TimetableWizardActions>() {
             if (callbacks.timetableInput.startDate != null) myCalendar.timeInMillis = callbacks.timetableInput.startDate!!.time
             val mDateSetListener = AndroidDatePickerDialog.OnDateSetListener { _: DatePicker?, y: Int, m: Int, d: Int ->
                 val date = Calendar.getInstance(CalendarUtil.UTC)
-                // This sets year, 0-based month and day on a UTC calendar. The time of day stays
-                // at the moment the date is picked.
+                // This sets year, 0-based month and day on a cleared UTC calendar, so the date is
+                // at midnight UTC.
+                date.clear()
                 date[y, m] = d
                 callbacks.timetableInput.startDate = date.time
                 displayStartDate()
@@ -84,6 +85,7 @@ class FragmentWizardTimetableStartEnd : BaseFragment<TimetableWizardActions>() {
             if (callbacks.timetableInput.finishDate != null) myCalendar.timeInMillis = callbacks.timetableInput.finishDate!!.time
             val mDateSetListener = AndroidDatePickerDialog.OnDateSetListener { _: DatePicker?, y: Int, m: Int, d: Int ->
                 val date = Calendar.getInstance(CalendarUtil.UTC)
+                date.clear()
                 date[y, m] = d
                 callbacks.timetableInput.finishDate = date.time
                 displayEndDate()
