@@ -12,7 +12,9 @@ import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.timetables.TimeTableActivity;
 import com.draladex.app.timetables.TimetableCreateWizard;
+import com.draladex.app.timetables.TimetableEventEditActivity;
 import com.draladex.widget.RoundedButtonWithIcon;
+import com.dranero.fiz.api.event.IEvent;
 import com.dranero.fiz.api.event.TimetableBean;
 
 import org.junit.Test;
@@ -57,6 +59,25 @@ public class TimetableCreateTest {
 			assertEquals("School", timetables.get(0).getName());
 			assertEquals(2, timetables.get(0).getRecurrencyDescriptor().getInterval().intValue());
 			app.waitUntil(() -> " School".contentEquals(((TextView) app.shown.findViewById(R.id.toolbarTitle)).getText()), "the timetable's name as the title");
+
+			// in the day view, the add button of the second day of week B gives the lesson a day of week B
+			TimeTableActivity screen = (TimeTableActivity) app.shown;
+			shadowOf(screen).clickMenuItem(R.id.oneDay);
+			ViewPager2 days = screen.findViewById(R.id.viewPager);
+			app.waitUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 14, "the day view's pages");
+			days.setCurrentItem(8, false);
+			shadowOf(Looper.getMainLooper()).idle();
+			screen.findViewById(R.id.btnAdd).performClick();
+			app.waitFor(TimetableEventEditActivity.class);
+			app.type(R.id.edtTitle, "Maths");
+			shadowOf(app.shown).clickMenuItem(R.id.action_save);
+			app.waitUntil(() -> {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+				return !app.server.getStore().objectsOf(IEvent.class).isEmpty();
+			}, "the lesson on the server");
+			long start = app.server.getStore().objectsOf(TimetableBean.class).get(0).getStartDate().getTime();
+			long lesson = app.server.getStore().objectsOf(IEvent.class).get(0).getStartDate().getTime();
+			assertEquals(1, (lesson - start) / (7 * 86400000L));
 		} finally {
 			app.stop();
 		}
