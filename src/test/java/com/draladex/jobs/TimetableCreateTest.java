@@ -84,12 +84,12 @@ public class TimetableCreateTest {
 	}
 
 	/** The wizard's page on screen. */
-	private static View page(AppDriver app) {
+	static View page(AppDriver app) {
 		ViewPager2 pager = app.shown.findViewById(R.id.pager);
 		return ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(pager.getCurrentItem());
 	}
 
-	private static void clickOnPage(AppDriver app, int id) throws Exception {
+	static void clickOnPage(AppDriver app, int id) throws Exception {
 		app.waitUntil(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			return page(app) != null && page(app).findViewById(id) != null;

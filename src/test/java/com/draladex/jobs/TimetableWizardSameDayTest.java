@@ -2,11 +2,6 @@ package com.draladex.jobs;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
@@ -21,11 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Calendar;
 
+import static com.draladex.jobs.TimetableCreateTest.clickOnPage;
+import static com.draladex.jobs.TimetableCreateTest.page;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Create a timetable (job M2) that ends on the day it starts: the end date is picked first, then the same day as the
@@ -67,20 +62,5 @@ public class TimetableWizardSameDayTest {
 		} finally {
 			app.stop();
 		}
-	}
-
-	/** The wizard's page on screen. */
-	private static View page(AppDriver app) {
-		ViewPager2 pager = app.shown.findViewById(R.id.pager);
-		return ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(pager.getCurrentItem());
-	}
-
-	private static void clickOnPage(AppDriver app, int id) throws Exception {
-		app.waitUntil(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-			return page(app) != null && page(app).findViewById(id) != null;
-		}, "the wizard's page");
-		page(app).findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
