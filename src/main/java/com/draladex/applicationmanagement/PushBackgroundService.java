@@ -348,12 +348,7 @@ public class PushBackgroundService implements ApplicationBackgroundManager.UnitO
             Log.e(e, "cannot send ack");
             return;
         }
-        synchronized (lockPref) {
-            AppPrefsHelper prefHelper = AppPrefsHelper.get(context);
-            Set<String> remaining = new HashSet<>(prefHelper.getPendingAckPushMessageIds());
-            remaining.removeAll(prefPendingAcks);
-            prefHelper.putPendingAckPushMessageIds(remaining);
-        }
+        removePrefPendingIds(context, prefPendingAcks);
     }
 
     private static void removePrefPendingIds(final Context context, final MetaId metaId) {
@@ -368,10 +363,12 @@ public class PushBackgroundService implements ApplicationBackgroundManager.UnitO
         }
     }
 
-    private static void removeAllPrefPendingIds(final Context context) {
+    private static void removePrefPendingIds(final Context context, final Set<String> ackedIds) {
         synchronized (lockPref) {
             AppPrefsHelper prefHelper = AppPrefsHelper.get(context);
-            prefHelper.removePendingAckPushMessageIds();
+            Set<String> remaining = new HashSet<>(prefHelper.getPendingAckPushMessageIds());
+            remaining.removeAll(ackedIds);
+            prefHelper.putPendingAckPushMessageIds(remaining);
         }
     }
 
