@@ -11,9 +11,9 @@ import java.net.URL;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -24,10 +24,9 @@ public class FizFileCodec implements IApiPrimitiveCodec<FizFile> {
 	List<IFizFileDecoders> specificDecoder = new ArrayList<IFizFileDecoders>();
 	
 	/**
-	 * Weak keys: an entry can disappear once the key string returned by encode is no longer
-	 * referenced.
+	 * Strong keys: an entry stays until its key string returned by encode is decoded.
 	 */
-	Map<String, FizFile> cache = Collections.synchronizedMap(new WeakHashMap<String, FizFile>());
+	Map<String, FizFile> cache = Collections.synchronizedMap(new HashMap<String, FizFile>());
 
 	public FizFileCodec() {
 		// A second construction always throws, and getSingletonHack returns null until the first
@@ -63,7 +62,10 @@ public class FizFileCodec implements IApiPrimitiveCodec<FizFile> {
 		}
 		// Each key is returned once and removed on its first decode, so a key decodes to its
 		// FizFile only once.
-		String key = improbableKey + (counter++);
+		String key;
+		synchronized (this) {
+			key = improbableKey + (counter++);
+		}
 		cache.put(key, val);
 		return key;
 	}
