@@ -526,12 +526,13 @@ public abstract class AGeneratedSerializer implements ISerializer {
 			if (Enum.class.isAssignableFrom(objectClass)) {
 				//enum
 				buffer.put((byte)3);
-				genericFizClass = GenerifiedClass.get(objectClass);
+				Class<?> enumClass = ((Enum<?>)object).getDeclaringClass();
+				genericFizClass = GenerifiedClass.get(enumClass);
 
 				iSerializer = (EnumSerializer)AGeneratedSerializer.this.lookupInternalSerializer(genericFizClass, true);
 				
 				//write the name of the enum
-				AGeneratedSerializer.this.stringPrimiviteCodec.setToBuffer(buffer, objectClass.getName());
+				AGeneratedSerializer.this.stringPrimiviteCodec.setToBuffer(buffer, enumClass.getName());
 				
 				
 			} else
