@@ -33,7 +33,7 @@ public class ARepetableListenableFuture<V> implements IListenableFuture<V> {
     private final Object mLock = new Object();
 
     private boolean mIsCancelled = false;
-    private boolean mIsDone = false;
+    private volatile boolean mIsDone = false;
     private Exception mException = null;
     private V mResult = null;
 
@@ -63,8 +63,7 @@ public class ARepetableListenableFuture<V> implements IListenableFuture<V> {
     @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
         // Always reports success and marks the future done, even if it already was. A later
-        // setResult returns silently, but a later setException throws because it checks done
-        // first.
+        // setResult or setException returns silently.
         synchronized (mLock) {
             mIsCancelled = true;
             setComplete();
@@ -111,14 +110,14 @@ public class ARepetableListenableFuture<V> implements IListenableFuture<V> {
      */
     public void setException(final Exception e) {
         synchronized (mLock) {
-            // An exception after completion or cancel is rejected. In multiple mode an exception
-            // after open results is accepted and ends the future.
+            // An exception after cancel is dropped, and one after completion is rejected. In
+            // multiple mode an exception after open results is accepted and ends the future.
+            if (mIsCancelled) {
+                return;
+            }
             if (mIsDone) {
                 throw new IllegalStateException("cannot call onException with " + e + " if future is already finished with exception=" + mException
                                 + " and result=" + mResult, e);
-            }
-            if (mIsCancelled) {
-                return;
             }
             mException = e;
             // By default callbacks run synchronously while mLock is held. Blocking in them on
@@ -307,13 +306,18 @@ public class ARepetableListenableFuture<V> implements IListenableFuture<V> {
             // Returns silently when time runs out, so callers check isDone. A zero timeout returns
             // at once instead of waiting forever as wait(0) would.
             final long timeoutMillis = unit.toMillis(timeout);
+            boolean interrupted = false;
             // loop to guard against spurious wake-ups and notifyAll
             while (!mIsDone && (System.currentTimeMillis() - startingTime) < timeoutMillis) {
                 try {
                     mLock.wait(timeoutMillis);
                 } catch (final InterruptedException e) {
-                    // interruptions are ignored, the loop evaluates the condition again
+                    // interruptions are remembered, the loop evaluates the condition again
+                    interrupted = true;
                 }
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
             }
         }
     }
@@ -362,8 +366,11 @@ public class ARepetableListenableFuture<V> implements IListenableFuture<V> {
 
     @Override
     public V get(final long timeout, final TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
-        // If the timeout expires first, the current result, possibly null, is returned.
+        // If the timeout expires first, a TimeoutException is thrown.
         join(timeout, unit);
+        if (!mIsDone) {
+            throw new TimeoutException("future is not done yet:" + this);
+        }
         if (mException != null) {
             throw new ExecutionException(mException);
         }
@@ -373,6 +380,9 @@ public class ARepetableListenableFuture<V> implements IListenableFuture<V> {
     @Override
     public V getUninterruptibly(final long timeout, final TimeUnit unit) throws ExecutionException, TimeoutException {
         joinUninterruptibly(timeout, unit);
+        if (!mIsDone) {
+            throw new TimeoutException("future is not done yet:" + this);
+        }
         if (mException != null) {
             throw new ExecutionException(mException);
         }
