@@ -164,7 +164,7 @@ public class IntervalRecurrent3 extends AIntervalRecurrent implements Cloneable 
 		}
 		initLooperToOriginalStart();
 		if (!looper.hasNext()) {
-			return false;
+			return to.after(noAttendanceAfter);
 		}
 		final long duration = originalEndDateTime.getTimestamp() - originalStartDateTime.getTimestamp();
 
@@ -243,6 +243,9 @@ public class IntervalRecurrent3 extends AIntervalRecurrent implements Cloneable 
 		clone.from = this.from != null ? (Date) this.from.clone() : null;
 		clone.to = this.to != null ? (Date) this.to.clone() : null;
 		clone.occurenceIdx = occurenceIdx;
+		if (rule != null) {
+			clone.moveToOccurence(occurenceIdx);
+		}
 		return clone;
 	}
 
