@@ -8,7 +8,7 @@ import java.util.Set;
 
 public class Jetify {
     public static void main(String[] args) {
-        new File(args[1]).getParentFile().mkdirs();
+        new File(args[1]).getAbsoluteFile().getParentFile().mkdirs();
         Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(), false, false, true, false, true, null)
                 .transform2(Set.of(new FileMapping(new File(args[0]), new File(args[1]))), true, false);
     }
