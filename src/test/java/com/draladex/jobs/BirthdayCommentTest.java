@@ -27,7 +27,7 @@ import java.util.stream.Collectors;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Comments on a birthday (issue 31): on the birthday of a contact, opened from the dashboard's card, an empty comment
+ * Comments on a birthday: on the birthday of a contact, opened from the dashboard's card, an empty comment
  * is not sent, two comments and a "love it" reach the server, and they show under the birthday, again when it is opened
  * once more.
  */
