@@ -374,7 +374,7 @@ public class EngineInMemory<T> {
 					} else {
 						// The class id arrives as a string and is decoded with the Integer
 						// primitive codec.
-						finalClassId = (Integer) registrar.getPrimitiveCodec(Integer.class).decode(
+						finalClassId = registrar.getPrimitiveCodec(Integer.class).decode(
 								classId);
 					}
 				}
