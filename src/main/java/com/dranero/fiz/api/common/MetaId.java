@@ -223,8 +223,7 @@ public class MetaId implements Serializable, Comparable<MetaId>
     }
 
     public boolean isEmpty(){
-        boolean empty = type == null &&  ownerId == null && objectId == null && metaContent == null && external == null;
-        return empty;
+        return type == null &&  ownerId == null && objectId == null && metaContent == null && external == null;
     }
     
     @Override
