@@ -73,8 +73,7 @@ class ApiRequestCodecImpl implements IApiRequestCodec {
             throw new FizApiCodecException("The call " + callname + " is not registered");
         }
 
-        Request request = decodeRequest(prefix, methodModel, callname, map);
-        return request;
+        return decodeRequest(prefix, methodModel, callname, map);
     }
 
     @Override
@@ -97,8 +96,7 @@ class ApiRequestCodecImpl implements IApiRequestCodec {
 
         // The JSON overload takes its arguments in a different order: model, call name, then
         // prefix.
-        Request request = decodeRequest(methodModel, callname, prefix, jsonRequest);
-        return request;
+        return decodeRequest(methodModel, callname, prefix, jsonRequest);
     }
 
     private Request decodeRequest(String prefix, ApiMethodModel methodModel, String callname, Map<String, String> map) throws FizApiCodecException {
@@ -121,9 +119,7 @@ class ApiRequestCodecImpl implements IApiRequestCodec {
         // Scope is read with the prefixed key from the unstripped map; if it is absent, the
         // Request gets a null context id.
         String contextId = map.get(prefix + "scope");
-        Request request = new Request(callname, prefix, contextId, methodModel, paramValues);
-
-        return request;
+        return new Request(callname, prefix, contextId, methodModel, paramValues);
     }
 
     @Override
@@ -148,8 +144,7 @@ class ApiRequestCodecImpl implements IApiRequestCodec {
         if (contextIdObject instanceof String) {
             contextId = (String) contextIdObject;
         }
-        Request request = new Request(callname, prefix, contextId, methodModel, paramValues);
-        return request;
+        return new Request(callname, prefix, contextId, methodModel, paramValues);
     }
 
     /**
@@ -374,8 +369,7 @@ class ApiRequestCodecImpl implements IApiRequestCodec {
     @Override
     public String encodeOneResponseToJSON(Response response, boolean truePrimitive) throws FizApiCodecException {
         JSONObject json = encodeOneResponseToJSONObject(response, truePrimitive);
-        String jsonAsString = json.toJSONString();
-        return jsonAsString;
+        return json.toJSONString();
     }
 
     @Override

@@ -301,9 +301,7 @@ public abstract class AGeneratedSerializer implements ISerializer {
 			
 			// The target array is sized and typed from arrayType, so the result has the component
 			// type rather than being an Object[].
-			V[] result = collection.toArray((V[])Array.newInstance(arrayType.getComponentType(), collection.size()));
-			
-			return result;
+			return collection.toArray((V[])Array.newInstance(arrayType.getComponentType(), collection.size()));
 		}
 	};
 

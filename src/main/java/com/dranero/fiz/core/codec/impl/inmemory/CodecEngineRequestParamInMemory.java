@@ -95,8 +95,7 @@ public class CodecEngineRequestParamInMemory implements ICodecEngine<IRequestPar
 			fmtReq.getMapStringString().put(k, fmtIRequestParamMap.getParameter(k));
 		}
 		// Unchecked cast: the engine returns Object, and the caller's type parameter is trusted.
-		T resObj = (T) thisEngine.decodeOneParam(ctx, pntMdl, fmtReq);
-		return resObj;
+		return (T) thisEngine.decodeOneParam(ctx, pntMdl, fmtReq);
 	}
 
 	@Override
@@ -196,8 +195,7 @@ public class CodecEngineRequestParamInMemory implements ICodecEngine<IRequestPar
 			}
 		}
 
-		RequestMap res = new RequestMap(parsedReqs, scope, transactional);
-		return res;
+		return new RequestMap(parsedReqs, scope, transactional);
 	}
 
 	/**

@@ -26,8 +26,7 @@ public class ArrayCustomMapper implements IMapOrArrayMapper<Array> {
 		if (clazz.isArray()) {
 			// The element model is declared from the component type, e.g. String for String[].
 			EncodableClassModel componentTypeModel = codec.getOrDeclareModel(GenerifiedClass.get(clazz.getComponentType()), introspector, stack);
-			MapOrArrayModel mapOrArrayModel = new MapOrArrayModel(matchingRawClass, this, componentTypeModel);
-			return mapOrArrayModel;
+			return new MapOrArrayModel(matchingRawClass, this, componentTypeModel);
 		} else {
 			return null;
 		}
@@ -41,8 +40,7 @@ public class ArrayCustomMapper implements IMapOrArrayMapper<Array> {
 	
 	@Override
 	public Collection<?> getInstanceIfArray(MapOrArrayModel model) {
-		ArrayList<Object> result = new ArrayList<>();
-		return result;
+		return new ArrayList<>();
 	}
 
 	@Override

@@ -60,8 +60,7 @@ public class CollectionCustomMapper implements IMapOrArrayMapper<Collection<?>> 
 				// A plain enum element type gets an empty EnumSet of that enum. A parameterized
 				// element type uses a HashSet.
 				if ((!memberClass.getIsParameterizedType()) && memberClass.getRawType().isEnum()) {
-					EnumSet<?> createNoneOf = EnumSet.noneOf((Class) (memberClass.getRawType()));
-					return createNoneOf;
+					return EnumSet.noneOf((Class) (memberClass.getRawType()));
 				}
 				return new HashSet<Object>();
 			} else {

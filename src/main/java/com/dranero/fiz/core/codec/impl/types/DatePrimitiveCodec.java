@@ -79,8 +79,7 @@ public class DatePrimitiveCodec implements IApiPrimitiveCodec<Date> {
 		}
 		long l = bb.getLong();
 		// Tag 2 comes back as a plain Date, not a FizDate.
-		Date date = new Date(l);
-		return date;
+		return new Date(l);
 	}
 
 	@Override

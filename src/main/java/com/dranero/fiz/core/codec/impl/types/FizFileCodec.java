@@ -96,8 +96,7 @@ public class FizFileCodec implements IApiPrimitiveCodec<FizFile> {
 				throw new FizApiCodecException("FizFile by url might only be http(s) ones instead of " + encodedValue);
 			}
 			URL url = new URL(s);
-			FizFile f = new FizFile(url);
-			return f;
+			return new FizFile(url);
 
 		} catch (MalformedURLException e) {
 			throw new FizApiCodecException(e);

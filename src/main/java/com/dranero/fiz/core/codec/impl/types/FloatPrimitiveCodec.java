@@ -45,8 +45,7 @@ public class FloatPrimitiveCodec implements IApiPrimitiveCodec<Float> {
 		if (isNull == 0) {
 			return null;
 		}
-		float f = buffer.getFloat();
-		return f;
+		return buffer.getFloat();
 	}
 
 	@Override

@@ -46,8 +46,7 @@ public class IntegerPrimitiveCodec implements IApiPrimitiveCodec<Integer> {
 		if (isNull == 0) {
 			return null;
 		}
-		int i = buffer.getInt();
-		return i;
+		return buffer.getInt();
 	}
 
 	@Override

@@ -48,8 +48,7 @@ public class LongPrimitiveCodec implements IApiPrimitiveCodec<Long> {
 		if (isNull == 0) {
 			return null;
 		}
-		long i = buffer.getLong();
-		return i;
+		return buffer.getLong();
 	}
 
 	@Override

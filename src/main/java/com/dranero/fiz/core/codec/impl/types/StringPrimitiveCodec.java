@@ -134,7 +134,6 @@ public class StringPrimitiveCodec implements IApiPrimitiveCodec<String> {
 		int keyLength = buffer.getInt();
 		byte[] key = new byte[keyLength];
 		buffer.get(key);
-		String s = new String(key, UTF16);
-		return s;
+		return new String(key, UTF16);
 	}
 }

@@ -59,7 +59,6 @@ public class TimeZonePrimitiveCodec implements IApiPrimitiveCodec<TimeZone> {
         buffer.get(key);
         String r = new String(key, StringPrimitiveCodec.UTF16);
         // The binary path resolves the ID the same way as decode.
-        TimeZone tz = TimeZone.getTimeZone(r);
-        return tz;
+        return TimeZone.getTimeZone(r);
     }
 }
