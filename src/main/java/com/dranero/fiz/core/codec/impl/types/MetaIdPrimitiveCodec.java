@@ -66,7 +66,6 @@ public class MetaIdPrimitiveCodec implements IApiPrimitiveCodec<MetaId> {
         int keyLength = buffer.getInt();
         byte[] key = new byte[keyLength];
         buffer.get(key);
-        String s = new String(key, StringPrimitiveCodec.UTF16);
-        return MetaId.parse(s, false);
+        return MetaId.parse(new String(key, StringPrimitiveCodec.UTF16), false);
     }
 }

@@ -55,7 +55,6 @@ public class ShortPrimitiveCodec implements IApiPrimitiveCodec<Short> {
         if (b == (byte)0) {
             return null;
         }
-        short r = buffer.getShort();
-        return Short.valueOf(r);
+        return Short.valueOf(buffer.getShort());
     }
 }
