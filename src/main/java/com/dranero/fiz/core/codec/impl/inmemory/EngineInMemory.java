@@ -72,13 +72,13 @@ public class EngineInMemory<T> {
 			if (propertyModel.isDeprecated()) {
 				context.getCodecConfiguration().propertyDeprecated(propertyModel, true);
 			}
-			EncodableClassModel classModelOfType2 = propertyModel.getClassModelOfType();
-			if (classModelOfType2 == null) {
+			EncodableClassModel classModelOfType = propertyModel.getClassModelOfType();
+			if (classModelOfType == null) {
 				throw new FizApiCodecException("Class not found ! You must annotate class:"
 						+ currentValue.getClass() + " and register it (and eventually call it dynamic?)");
 			}
-			if (classModelOfType2.isPrimitiveType()) {
-				Class<?> cmnClass = classModelOfType2.getDeclaringClass().getRawType();
+			if (classModelOfType.isPrimitiveType()) {
+				Class<?> cmnClass = classModelOfType.getDeclaringClass().getRawType();
 				// The codec lookup uses the boxed class, e.g. a property of type int uses the
 				// Integer codec.
 				if (cmnClass.isPrimitive()) {
@@ -93,8 +93,8 @@ public class EngineInMemory<T> {
 					        .get(StringPrimitiveCodec.class).trimToMax(primitiveStr, propertyModel.getMaxUTF8length());
 				}
 				codec.encodePrimitive(context, this, currentApi, name, propertyModel, primitiveStr, currentValue);
-			} else if (classModelOfType2.getIsCustomModel()) {
-				final MapOrArrayModel mapOrArrayModel = classModelOfType2.getCustomModel();
+			} else if (classModelOfType.getIsCustomModel()) {
+				final MapOrArrayModel mapOrArrayModel = classModelOfType.getCustomModel();
 				final IMapOrArrayMapper<?> mapperForMapOrArray = mapOrArrayModel.getMapper();
 				if (mapOrArrayModel.isArray()) {
 					final Collection<?> collection = mapperForMapOrArray.convertInstanceIfArray(mapOrArrayModel, currentValue);
@@ -153,40 +153,40 @@ public class EngineInMemory<T> {
 							&& encodeAnnotation.useForDynamicEncoding() != Object.class) {
 						clazz = encodeAnnotation.useForDynamicEncoding();
 					}
-					classModelOfType2 = registrar.getClassModelByClass(clazz);
-					if (classModelOfType2 == null) {
+					classModelOfType = registrar.getClassModelByClass(clazz);
+					if (classModelOfType == null) {
 						throw new FizApiCodecException(
 								"The class "+clazz+" is not registered in the registrar. The system is not dynamic, "
 								+"you must register all your classes before running the application. (this ensure metadata such as documentation can be properly generated ");
 					}
 				}
-				if (classModelOfType2.isDeprecated()) {
-					context.getCodecConfiguration().classDeprecated(classModelOfType2, true);
+				if (classModelOfType.isDeprecated()) {
+					context.getCodecConfiguration().classDeprecated(classModelOfType, true);
 				}
-				SortedMap<String, EncodablePropertyModel> properties = classModelOfType2.getProperties();
+				SortedMap<String, EncodablePropertyModel> properties = classModelOfType.getProperties();
 				// Values are fetched with the class's own properties, before CLASS_ID is added, so
 				// no getter is invoked for it.
 				final Map<EncodablePropertyModel, Object> values = fetchValuesFromInstance(context, properties, currentValue);
 				if (propertyModel.isDynamic()) {
-					final Integer classIdcomplex = classModelOfType2.getIdentifier();
+					final Integer classIdcomplex = classModelOfType.getIdentifier();
 					// A dynamic value cannot be decoded without its class id, so encoding fails
 					// early when the class declares none.
 					if (classIdcomplex == null) {
 						throw new FizApiCodecException(
 								"cannot encode dynamically fizClassId, there is no defined id in @EncodableClass for class="
-										+ classModelOfType2.getDeclaringClass().getRawType());
+										+ classModelOfType.getDeclaringClass().getRawType());
 					}
-					final EncodableClassModel cm2 = new EncodableClassModel(GenerifiedClass.get(Integer.class));
-					final EncodablePropertyModel ep0 = new EncodablePropertyModel(CLASS_ID, false, false, -1, true,
-							cm2, false, false);
+					final EncodableClassModel classIdModel = new EncodableClassModel(GenerifiedClass.get(Integer.class));
+					final EncodablePropertyModel classIdProperty = new EncodablePropertyModel(CLASS_ID, false, false, -1, true,
+							classIdModel, false, false);
 					// Copying into a new TreeMap keeps the class model's own property map
 					// unmodified. CLASS_ID then takes its place among the names in String order.
 					TreeMap<String, EncodablePropertyModel> map = new TreeMap<String, EncodablePropertyModel>(properties);
-					map.put(CLASS_ID, ep0);
+					map.put(CLASS_ID, classIdProperty);
 					properties = map;
 					// values is a TreeMap without a comparator, so EncodablePropertyModel keys
 					// must be mutually comparable.
-					values.put(ep0, classIdcomplex);
+					values.put(classIdProperty, classIdcomplex);
 
 				}
 				// An inlined property writes its fields at the current level instead of as a
@@ -200,10 +200,10 @@ public class EngineInMemory<T> {
 		} finally {
 			// This runs even when encoding failed. An exception thrown here replaces the one
 			// already in flight, so a mismatch hides the original error.
-			final EngineStackElement<T> stackElement2 = context.getStack().pop();
-			if (stackElement2 != stackElement) {
+			final EngineStackElement<T> poppedElement = context.getStack().pop();
+			if (poppedElement != stackElement) {
 				throw new FizRuntimeException(
-						"developer mistake: push and pop are not equilibred:poped=" + stackElement2 + " and new=" + stackElement);
+						"developer mistake: push and pop are not equilibred:poped=" + poppedElement + " and new=" + stackElement);
 			}
 		}
 	}
@@ -281,18 +281,18 @@ public class EngineInMemory<T> {
 	public Object decodeOneParam(final CodecContext<T> context, final EncodablePropertyModel propertyModel, T currentApi)
 			throws FizApiCodecException {
 		final String name = propertyModel.getName();
-		EncodableClassModel cmpClass1 = null;
+		EncodableClassModel arrayClass = null;
 		Object value = null;
 		// The stack element has no value yet because nothing has been decoded.
 		final EngineStackElement<T> stackElement = new EngineStackElement<T>(propertyModel, name, null, currentApi);
 		context.getStack().push(stackElement);
 		try {
-			final EncodableClassModel classModelOfType2 = propertyModel.getClassModelOfType();
-			if (classModelOfType2 == null) {
+			final EncodableClassModel classModelOfType = propertyModel.getClassModelOfType();
+			if (classModelOfType == null) {
 				throw new FizApiCodecException(
 						"Class not found ! You must annotate class ??(cannot find classname) and register it (and eventually call it dynamic?)");
 			}
-			if (classModelOfType2.isPrimitiveType()) {
+			if (classModelOfType.isPrimitiveType()) {
 				final String valueAsString = codec.decodePrimitive(context, this, currentApi, name, propertyModel);
 				// A null string means the value is absent. It is only rejected for non-nullable
 				// properties that this side actually decodes.
@@ -316,18 +316,18 @@ public class EngineInMemory<T> {
 					}
 					value = codecPrimitive.decode(valueAsString);
 				}
-			} else if (classModelOfType2.getIsCustomModel()) {
-				final MapOrArrayModel mapOrArrayModel = classModelOfType2.getCustomModel();
+			} else if (classModelOfType.getIsCustomModel()) {
+				final MapOrArrayModel mapOrArrayModel = classModelOfType.getCustomModel();
 				if (mapOrArrayModel.isArray()) {
 					final IMapOrArrayMapper<Object> mapperForMapOrArray = (IMapOrArrayMapper<Object>) mapOrArrayModel
 							.getMapper();
 					final Collection<Object> collection = (Collection<Object>) mapperForMapOrArray
 							.getInstanceIfArray(mapOrArrayModel);
-					cmpClass1 = mapOrArrayModel.getArrayClass();
+					arrayClass = mapOrArrayModel.getArrayClass();
 					// The codec fills the collection in place and returns false when no value is
 					// present. The mapper then converts the filled collection to the property's
 					// type.
-					if (codec.decodeCollection(context, this, currentApi, name, propertyModel, cmpClass1,collection)) {
+					if (codec.decodeCollection(context, this, currentApi, name, propertyModel, arrayClass,collection)) {
 						if (propertyModel.isDeprecated()) {
 							context.getCodecConfiguration().propertyDeprecated(propertyModel, false);
 						}
@@ -365,7 +365,7 @@ public class EngineInMemory<T> {
 				String classId = null;
 				// Stays 0 when no class id was read, but it is only used when classId is non-null.
 				int finalClassId = 0;
-				if (propertyModel.isDynamic() && !classModelOfType2.getIsCustomModel() && !classModelOfType2.isPrimitiveType()) {
+				if (propertyModel.isDynamic() && !classModelOfType.getIsCustomModel() && !classModelOfType.isPrimitiveType()) {
 					classId = codec.peekClassIdForComplex(context, this, currentApi, name);
 					if (classId == null) {
 						if (!propertyModel.isNullable()) {
@@ -380,7 +380,7 @@ public class EngineInMemory<T> {
 				}
 
 
-				EncodableClassModel classModelOfType1 = classModelOfType2;
+				EncodableClassModel decodedClassModel = classModelOfType;
 
 				if (propertyModel.isDynamic() && classId != null) {
 					// An unknown id raises a dedicated exception that carries the id.
@@ -389,20 +389,20 @@ public class EngineInMemory<T> {
 						throw new FizApiCodecDynamicModelNotFoundException(
 								finalClassId,
 								"The dynamic model (id=" + finalClassId + ") is not found. It is implementing class "
-										+ classModelOfType2.getDeclaringClass().getRawType()
+										+ classModelOfType.getDeclaringClass().getRawType()
 										+ ". A class with the same id must be defined using the "
 										+ "annotation @EncodableClass(id=" + finalClassId
 										+ ") or without the id but with exactly the same name as "
 										+ "indicated in the documentation.");
 					}
-					classModelOfType1 = dynamicClassModel;
+					decodedClassModel = dynamicClassModel;
 				}
 
 				// The registrar may map a class to a different implementation model. Without one,
 				// the model itself is used.
-				EncodableClassModel cm = registrar.getImplementation(classModelOfType1.getDeclaringClass().getRawType());
-				if (cm == null || cm.equals(classModelOfType1)) {
-					cm = classModelOfType1;
+				EncodableClassModel cm = registrar.getImplementation(decodedClassModel.getDeclaringClass().getRawType());
+				if (cm == null || cm.equals(decodedClassModel)) {
+					cm = decodedClassModel;
 				}
 				if (cm.isDeprecated()) {
 					context.getCodecConfiguration().classDeprecated(cm, false);
@@ -422,8 +422,8 @@ public class EngineInMemory<T> {
 				value = instanciateObject(context, cm, values);
 			}
 		} finally {
-			final EngineStackElement<T> stackElement2 = context.getStack().pop();
-			if (stackElement2 != stackElement) {
+			final EngineStackElement<T> poppedElement = context.getStack().pop();
+			if (poppedElement != stackElement) {
 				throw new FizRuntimeException("developer mistake: push and pop are not equilibred");
 			}
 		}
