@@ -130,10 +130,10 @@ public class ByteBufferJsonCodecFormat implements IJsonCodecFormat, Closeable {
 	    ByteBuffer buf;
 
 	    /**
-	     * @param buf2
+	     * @param buffer
 	     */
-	    public ByteBufferBackedInputStream(final ByteBuffer buf2) {
-	        buf = buf2;
+	    public ByteBufferBackedInputStream(final ByteBuffer buffer) {
+	        buf = buffer;
 	    }
 	    
 	    
@@ -168,10 +168,10 @@ public class ByteBufferJsonCodecFormat implements IJsonCodecFormat, Closeable {
 	    ByteBuffer buf;
 	    
 	    /**
-	     * @param buf2
+	     * @param buffer
 	     */
-	    public ByteBufferBackedOutputStream(final ByteBuffer buf2) {
-	        buf = buf2;
+	    public ByteBufferBackedOutputStream(final ByteBuffer buffer) {
+	        buf = buffer;
 	    }
 	    
 	    @Override
