@@ -343,10 +343,10 @@ public class ApiClientRequestImpl implements IApiClientRequest {
 		responseMap = requestCodec.decodeResponseMapFromJSON( response );
 		
 		if (!nonFutureMode) {
-			Map<String,Response> responseMap1 = responseMap.getResponseMap();
+			Map<String,Response> responsesByPrefix = responseMap.getResponseMap();
 			for (Entry<String,Command> entry : commandMap.entrySet() ) {
 				String prefix = entry.getKey();
-				Response resultObject = responseMap1.get(prefix);
+				Response resultObject = responsesByPrefix.get(prefix);
 				if (resultObject==null) continue;
 				FutureResult<Object> fu = entry.getValue().futureResult;
 				if (resultObject.isApiException()) {
