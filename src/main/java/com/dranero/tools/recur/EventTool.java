@@ -176,10 +176,10 @@ public class EventTool {
 				// The start day may be given as its offset from the month start or as its negative
 				// offset from the month end.
 				WeekDay wd = WeekDay.getMonthlyOffset(startCal);
-				WeekDay wd2 = getNegativeMonthlyOffset(startCal);
+				WeekDay negativeWd = getNegativeMonthlyOffset(startCal);
 
-				if (!weekDayList.isEmpty() && !weekDayList.contains(wd) && !weekDayList.contains(wd2)) {
-					throw new FizApiInvalidParameterException("byDay must contains startDay : " + rec.getByDay() + " does not contains " + wd + " or " + wd2);
+				if (!weekDayList.isEmpty() && !weekDayList.contains(wd) && !weekDayList.contains(negativeWd)) {
+					throw new FizApiInvalidParameterException("byDay must contains startDay : " + rec.getByDay() + " does not contains " + wd + " or " + negativeWd);
 				} else if (weekDayList.size() > 1) {
 					// only valid if event does not extend on multiple days
 					if (evt.getEndDate() != null) {
