@@ -27,7 +27,7 @@ public interface IWebApi {
 	String getInSession(@Encodable("var") String key);
 
 	@ApiMethod(name = "set")
-	String setInSession(@Encodable("var") String key, @Encodable("value") String i);
+	String setInSession(@Encodable("var") String key, @Encodable("value") String value);
 
 	@ApiMethod(name = "jslog")
 	boolean jsLog(@Encodable("text") String txt);

@@ -17,7 +17,7 @@ public interface IWebApiFutured {
 
     FutureResult<String> getInSession(String key);
 
-    FutureResult<String> setInSession(String key, String i);
+    FutureResult<String> setInSession(String key, String value);
 
     FutureResult<Boolean> jsLog(String txt);
     
