@@ -132,9 +132,8 @@ public class IntrospectorByAnnotation implements IIntrospector {
 		boolean isDynamic = methodAnnotation.isDynamic();
 		boolean isHttps = methodAnnotation.isHttpsExpected();
 		boolean isDeprecated = method.getAnnotation(Deprecated.class) != null;
-		ApiMethodModel mmodel = new ApiMethodModel(apimodel,
+		return new ApiMethodModel(apimodel,
 				method, callName, params, retmodel, returnClass, exceptionModel, isDynamic, isDeprecated, isHttps);
-		return mmodel;
 	}
 
 	@Override

@@ -30,9 +30,8 @@ public class CollectionCustomMapper implements IMapOrArrayMapper<Collection<?>> 
 			// The element model comes from the first type parameter, e.g. String for List<String>.
 			GenerifiedClass<?> parameterizedType = matchingRawClass.getTypeParameters()[0];
 			EncodableClassModel listOrderedElementsModel = codec.getOrDeclareModel(parameterizedType, introspector, stack);
-			MapOrArrayModel createCollectionCustomModel = new MapOrArrayModel(
+			return new MapOrArrayModel(
 					matchingRawClass , this, listOrderedElementsModel);
-			return createCollectionCustomModel;
 		} else {
 			return null;
 		}
