@@ -228,8 +228,7 @@ public class ApiClientRequestImpl implements IApiClientRequest {
 						// extra arguments are ignored.
 						for (EncodablePropertyModel p : command.methodModel.getParametersTypes().values()) {
 							try {
-								Object o = argObjects[i];
-								arguments.put(p, o);
+								arguments.put(p, argObjects[i]);
 								i++;
 							} catch (ArrayIndexOutOfBoundsException e) {
 								throw new FizRuntimeException("Invalid argument list for the model of the method "+method.getName()+" in class "+method.toGenericString(),e);

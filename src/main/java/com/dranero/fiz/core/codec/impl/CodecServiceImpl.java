@@ -205,9 +205,7 @@ public class CodecServiceImpl implements ICodecService {
 	public IApiRequestCodec getApiRequestCodecInMemory() {
 		synchronized (lockInitFizApiFactory) {
 			if (requestCodec == null) {
-				ICodecConfiguration cc = getCodecConfiguration();
-				RegistrarImpl origin = getRegistrarImpl();
-				requestCodec = new ApiRequestCodecImpl(cc, origin);
+				requestCodec = new ApiRequestCodecImpl(getCodecConfiguration(), getRegistrarImpl());
 			}
 			return requestCodec;
 		}

@@ -309,8 +309,7 @@ public class MultipartHttpClient extends AHttpClient implements IHttpClient {
 							// itself is attached to the multipart body.
 							if (fizFile.getLocalFile() != null && getTusClient() != null) {
 								String uploaderUrl = tusUpload(fizFile, https);
-								String httpWithoutifmatch = uploaderUrl;
-								request.addParameter(entry.getKey(), httpWithoutifmatch);
+								request.addParameter(entry.getKey(), uploaderUrl);
 							} else {
 								request.addParameter(entry.getKey(), fizFile);
 							}

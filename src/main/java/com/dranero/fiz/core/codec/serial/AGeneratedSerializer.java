@@ -651,8 +651,7 @@ public abstract class AGeneratedSerializer implements ISerializer {
 			case (byte)7:
 				//bean identified by its fizClassId
 				int fizClassId = buffer.getInt();
-				ABeanSerializer<?> beanSerializer = AGeneratedSerializer.this.lookupBeanSerializer(fizClassId);
-				iSerializer = beanSerializer;
+				iSerializer = AGeneratedSerializer.this.lookupBeanSerializer(fizClassId);
 				break;
 			default:
 				throw new FizRuntimeException("unknown dynamic serializer " + type);
