@@ -234,8 +234,8 @@ public class TaskBean implements Serializable, IHasMetaId, ICommentable, IMoodab
 	}
 
 	@Encodable(isNullable = true)
-	public void setText(String desc) {
-		this.text = desc;
+	public void setText(String text) {
+		this.text = text;
 	}
 
 	public String getDescription() {
