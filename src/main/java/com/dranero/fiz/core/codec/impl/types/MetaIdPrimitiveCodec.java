@@ -48,10 +48,8 @@ public class MetaIdPrimitiveCodec implements IApiPrimitiveCodec<MetaId> {
         }
         else {
             buffer.put((byte)1);
-            String s = value.toString();
-            byte[] key = s.getBytes(StringPrimitiveCodec.UTF16);
-            int l = key.length;
-            buffer.putInt(l);
+            byte[] key = value.toString().getBytes(StringPrimitiveCodec.UTF16);
+            buffer.putInt(key.length);
             buffer.put(key);
         }
     }

@@ -119,8 +119,7 @@ public class StringPrimitiveCodec implements IApiPrimitiveCodec<String> {
 			// Java's UTF-16 encoder writes a 2-byte byte-order mark first, so "ab" stores a length
 			// of 6.
 			byte[] key = value.getBytes(UTF16);
-			int l = key.length;
-			buffer.putInt(l);
+			buffer.putInt(key.length);
 			buffer.put(key);
 		}
 	}

@@ -40,10 +40,8 @@ public class TimeZonePrimitiveCodec implements IApiPrimitiveCodec<TimeZone> {
         }
         else {
             buffer.put((byte)1);
-            String s = value.getID();
-            byte[] key = s.getBytes(StringPrimitiveCodec.UTF16);
-            int l = key.length;
-            buffer.putInt(l);
+            byte[] key = value.getID().getBytes(StringPrimitiveCodec.UTF16);
+            buffer.putInt(key.length);
             buffer.put(key);
         }
     }

@@ -57,10 +57,8 @@ public class URIPrimitiveCodec implements IApiPrimitiveCodec<URI> {
 		} else {
 			buffer.put((byte) 1);
 			// The buffer keeps the URI as given, without resolving it against serverRoot.
-			String s = value.toString();
-			byte[] key = s.getBytes(StringPrimitiveCodec.UTF16);
-			int l = key.length;
-			buffer.putInt(l);
+			byte[] key = value.toString().getBytes(StringPrimitiveCodec.UTF16);
+			buffer.putInt(key.length);
 			buffer.put(key);
 		}
 	}
