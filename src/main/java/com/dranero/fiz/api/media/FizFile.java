@@ -152,8 +152,7 @@ public class FizFile {
 
 					// The body is opened only to be closed at once. Content is read later through
 					// the supplier.
-					InputStream inputStream = cnx.getInputStream();
-					inputStream.close();
+					cnx.getInputStream().close();
 				}
 			}
 			inputSupplier = new FizFileInputSupplier() {
