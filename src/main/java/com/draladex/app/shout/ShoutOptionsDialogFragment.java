@@ -119,7 +119,7 @@ public class ShoutOptionsDialogFragment extends DialogFragment {
                                         handler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                BaseActivity.broadCastSnackBarText(((BaseActivity)context).getString(R.string.shout_detail_delete_success), ((BaseActivity)context), R.color.draladex_green);
+                                                BaseActivity.broadCastSnackBarText(context.getString(R.string.shout_detail_delete_success), context, R.color.draladex_green);
                                             }
                                         }, 1000);
 
@@ -129,7 +129,7 @@ public class ShoutOptionsDialogFragment extends DialogFragment {
                                         if (!getArguments().getBoolean("finishDelete", false)) {
                                             DataActivity.sendReloadBroadcast(context, CacheControl.CACHE_AND_NETWORK_FORCE);
                                         } else {
-                                            ((BaseActivity) context).finish();
+                                            context.finish();
                                         }
                                     }
 

@@ -1774,7 +1774,7 @@ public class WallAdapter extends ArrayAdapter<CacheResultLiveData<WriteBackJobPr
         }
 
         int wallId;
-        IEvent event = (IEvent) v1Message.getEvent();
+        IEvent event = v1Message.getEvent();
         switch (v1Message.getRefObjectType()) {
             case EVENT:
             case EVENT_COMMENTED:

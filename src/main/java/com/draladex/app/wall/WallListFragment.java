@@ -220,7 +220,7 @@ public class WallListFragment extends DataListFragment<WallCallbacks> implements
 		IWallMessage wallMessageBean;
 		ICacheEntry<IWallMessage> cacheEntry = mAdapter.getItem(position).getValue().getEntry();
 		wallMessageBean = cacheEntry.getVal();
-		((WallCallbacks) getCallbacks()).onItemClicked(cacheEntry, mAdapter.hasAvatar(wallMessageBean));
+		getCallbacks().onItemClicked(cacheEntry, mAdapter.hasAvatar(wallMessageBean));
 	}
 
 	@Override

@@ -29,7 +29,6 @@ import com.draladex.util.ui.OnSingleClickListener;
 import com.dranero.fiz.api.common.MetaIdTypeEnum;
 import com.dranero.fiz.api.place.IPlace;
 import com.dranero.fiz.api.profile.IProfile;
-import com.dranero.fiz.api.wall.IWallMessage;
 
 /**
  * Activity for checkin detail.
@@ -128,8 +127,8 @@ public class CheckinDetailActivity extends WallMessageDetailActivity {
                     it.putExtra(PhotoViewerActivity.EXTRA_TEXT, getObject().getText());
                     // The MetaId and the place parent type are passed only when the message's
                     // medias yield a picture MetaId.
-                    if (PictureUtil.getPictureMetaId(((IWallMessage) getObject()).getMedias()) != null) {
-                        it.putExtra(PhotoViewerActivity.EXTRA_IMAGE_METAID, PictureUtil.getPictureMetaId(((IWallMessage) getObject()).getMedias()));
+                    if (PictureUtil.getPictureMetaId(getObject().getMedias()) != null) {
+                        it.putExtra(PhotoViewerActivity.EXTRA_IMAGE_METAID, PictureUtil.getPictureMetaId(getObject().getMedias()));
                         it.putExtra(PhotoViewerActivity.EXTRA_PARENT_TYPE, MetaIdTypeEnum.place);
                     }
                     startActivity(it);

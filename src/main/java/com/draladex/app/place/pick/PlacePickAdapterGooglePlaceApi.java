@@ -358,7 +358,7 @@ public class PlacePickAdapterGooglePlaceApi extends RecyclerView.Adapter<Recycle
                     GeocodedAddress getGeocodedAddress() {
                         String placeId = prediction.getPlaceId();
                         prediction.getFullText(null).toString();
-                        Task<PlaceBufferResponse> results = Places.getGeoDataClient((Context) mContext).getPlaceById(placeId);
+                        Task<PlaceBufferResponse> results = Places.getGeoDataClient(mContext).getPlaceById(placeId);
                         try {
                             Tasks.await(results);
                         } catch (ExecutionException e) {

@@ -116,7 +116,7 @@ public class MessageListFragment extends DataListFragment<MessageListCallbacks> 
 		if (mAdapter == null) {
 			return;
 		}
-		ICacheEntry<IMMessageBean> msg = (ICacheEntry<IMMessageBean>) mAdapter.getItem(position);
+		ICacheEntry<IMMessageBean> msg = mAdapter.getItem(position);
 		getCallbacks().onMessageClicked(msg.getVal());
 	}
 
@@ -376,11 +376,11 @@ public class MessageListFragment extends DataListFragment<MessageListCallbacks> 
 				return;
 			}
 
-			ICacheEntry<IMMessageBean> firstMessage = (ICacheEntry<IMMessageBean>) adapter.getItem(firstVisibleItem);
+			ICacheEntry<IMMessageBean> firstMessage = adapter.getItem(firstVisibleItem);
 			IMMessageBean firstMsg = firstMessage == null ? null : firstMessage.getVal();
 			mTxtSeparator.setText(MessageListAdapter.getSeparatorText(getActivity(), firstMsg));
 
-			ICacheEntry<IMMessageBean> secondMessage = (ICacheEntry<IMMessageBean>) adapter.getItem(firstVisibleItem + 1);
+			ICacheEntry<IMMessageBean> secondMessage = adapter.getItem(firstVisibleItem + 1);
 			IMMessageBean secondMsg = secondMessage != null ? secondMessage.getVal() : null;
 
 			View view = getListView().getChildAt(0);
