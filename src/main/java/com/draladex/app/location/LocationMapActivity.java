@@ -1310,8 +1310,7 @@ public class LocationMapActivity extends DataActivity
 
 
 	private float getSavedZoom() {
-		AppPrefsHelper appPrefsHelper = AppPrefsHelper.get(this);
-		return appPrefsHelper.getLocationSavedZoom();
+		return AppPrefsHelper.get(this).getLocationSavedZoom();
 	}
 
 

@@ -523,8 +523,7 @@ public class WallListFragment extends DataListFragment<WallCallbacks> implements
 				// A scope with no matching extended family is reported through onException with
 				// FizFamilyDoesNotExistException, and no fields after this point are updated.
 				if (mExtendedFamily == null) {
-					Exception exception = new FizFamilyDoesNotExistException();
-					onException(exception);
+					onException(new FizFamilyDoesNotExistException());
 					return;
 				}
 				mInvitationList = invitationList.getCurrent();

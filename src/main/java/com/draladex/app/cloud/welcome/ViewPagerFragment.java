@@ -81,8 +81,7 @@ public class ViewPagerFragment extends BaseFragment<WelcomeDialogActivity> {
     };
 
     public static ViewPagerFragment newInstance() {
-        ViewPagerFragment frag = new ViewPagerFragment();
-        return frag;
+        return new ViewPagerFragment();
     }
 
     @Override

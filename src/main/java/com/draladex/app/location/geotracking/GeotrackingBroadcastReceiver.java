@@ -18,8 +18,7 @@ public class GeotrackingBroadcastReceiver extends BroadcastReceiver {
         intent.setAction(ACTION_LOCATION_UPDATE);
         // Request code 0 with FLAG_UPDATE_CURRENT returns the same PendingIntent on every call, so
         // updates registered with it can later be removed with a new call.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     @Override

@@ -44,8 +44,6 @@ public class LocationProvidersChangedReceiver extends BroadcastReceiver {
 
     // Request code 0 with the same intent yields the same PendingIntent each time, so a new set()
     // replaces a pending alarm rather than adding a second one.
-    PendingIntent pendingIntent = PendingIntent.getService(pContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-
-    return pendingIntent;
+    return PendingIntent.getService(pContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
   }
 }

@@ -42,8 +42,7 @@ public class AlbumListFragment extends DataListFragment<AlbumListCallbacks> {
     }
 
     public static AlbumListFragment newInstance() {
-        AlbumListFragment fragment = new AlbumListFragment();
-        return fragment;
+        return new AlbumListFragment();
     }
 
     @Override
