@@ -2154,7 +2154,7 @@ public class LocationMapActivity extends DataActivity
         } else {
             // From API 29 the rationale asks for foreground location. Both branches use the same
             // request code.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 showPermissionRationale(FWPermission.FOREGROUND_LOCATION, 9000);
             } else {
                 showPermissionRationale(FWPermission.LOCATION, 9000);
