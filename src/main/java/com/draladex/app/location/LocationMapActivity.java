@@ -1527,7 +1527,7 @@ public class LocationMapActivity extends DataActivity
 
 
 	private void showOtherDeviceDialog() {
-		AlertDialogFragment.newInstance(0)
+		AlertDialogFragment.newInstance(DIALOG_OTHER_DEVICE)
 				.title(R.string.location_map_otherDeviceDialog_title)
 				.message(R.string.location_map_otherDeviceDialog_message)
 				.positiveButton(R.string.location_map_otherDeviceDialog_positive)
@@ -1541,7 +1541,7 @@ public class LocationMapActivity extends DataActivity
         // Dialog 0 registers this device for location and then moves on to the permission prompts.
         // Dialog 2 only clears the flag that keeps the no-location dialog from stacking.
         switch (whichDialogId) {
-            case 0: {
+            case DIALOG_OTHER_DEVICE: {
                 CacheRequest cacheRequest = DataAccessFactory.newCacheRequest(ApiClientRequestFactory.newRequest());
 
                 // Update the location device flags for this device
@@ -1590,7 +1590,7 @@ public class LocationMapActivity extends DataActivity
 
         if (!PermissionManager.checkPermission(thiz, FWPermission.GEOFENCING_GEOTRACKING)) {
             // Ask for location permission
-            showPermissionRationale(FWPermission.GEOFENCING_GEOTRACKING, 9003, R.string.permission_rationale_no_thanks, v -> {
+            showPermissionRationale(FWPermission.GEOFENCING_GEOTRACKING, REQUEST_LOCATION_FROM_NEW_DEVICE, R.string.permission_rationale_no_thanks, v -> {
                 IApiClientRequest request = ApiClientRequestFactory.newRequest();
                 CacheRequest cacheRequest = DataAccessFactory.newCacheRequest(request);
                 DataAccess dataAccess = DataAccessFactory.getDataAccess();
@@ -1603,7 +1603,7 @@ public class LocationMapActivity extends DataActivity
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Ask background location on Q devices
             if (ContextCompat.checkSelfPermission(thiz, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                showPermissionRationale(FWPermission.GEOFENCING_GEOTRACKING_BACKGROUND, 9003, R.string.permission_rationale_no_thanks, v -> {
+                showPermissionRationale(FWPermission.GEOFENCING_GEOTRACKING_BACKGROUND, REQUEST_LOCATION_FROM_NEW_DEVICE, R.string.permission_rationale_no_thanks, v -> {
                     IApiClientRequest request = ApiClientRequestFactory.newRequest();
                     CacheRequest cacheRequest = DataAccessFactory.newCacheRequest(request);
                     DataAccess dataAccess = DataAccessFactory.getDataAccess();
@@ -2155,9 +2155,9 @@ public class LocationMapActivity extends DataActivity
             // From API 29 the rationale asks for foreground location. Both branches use the same
             // request code.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                showPermissionRationale(FWPermission.FOREGROUND_LOCATION, 9000);
+                showPermissionRationale(FWPermission.FOREGROUND_LOCATION, REQUEST_PERMISSION_LOCATION);
             } else {
-                showPermissionRationale(FWPermission.LOCATION, 9000);
+                showPermissionRationale(FWPermission.LOCATION, REQUEST_PERMISSION_LOCATION);
             }
             setMyPositionButtonImage(false);
         }
@@ -2670,7 +2670,7 @@ public class LocationMapActivity extends DataActivity
                             intent.putExtra("profile", member);
                             // Request code 4 identifies this confirm screen's result. The flag set
                             // next blocks re-entry into this branch.
-                            startActivityForResult(intent, 4);
+                            startActivityForResult(intent, DIALOG_REQUEST_REFRESH);
                             mNoLocationDialogShowing = true;
                             // Avoids other displaying as well, and unselect all avatar
                             getMemberSelectorFragment().setNothingSelected();
@@ -3412,7 +3412,7 @@ public class LocationMapActivity extends DataActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 9: // pick-me-up request
+            case REQUEST_PICKME_UP: // pick-me-up request
                 if (resultCode == Activity.RESULT_OK) {
                     // The confirmation snackbar is shown one second after returning from the
                     // pick-me-up request.
@@ -3428,7 +3428,7 @@ public class LocationMapActivity extends DataActivity
                     }, 1000);
                 }
                 break;
-            case 0: // Google Play services resolution
+            case REQUEST_GOOGLE_PLAY_SERVICE_CONNECTION_FAILED: // Google Play services resolution
                 // Google Play services resolution succeeded, so the client connection is retried.
                 if (resultCode == Activity.RESULT_OK) {
                     startLocationListener();
@@ -3451,21 +3451,21 @@ public class LocationMapActivity extends DataActivity
                     startActivity(intent);
                 }
                 break;
-            case 3: // location sharing settings
+            case DIALOG_REQUEST_SHARING: // location sharing settings
                 if (resultCode == Activity.RESULT_OK) {
                     callRequestLocationShareApi((IExtendedFamilyMember) data.getSerializableExtra("member"));
                 }
                 // Reset whatever the result, so the no-location dialog can be shown again.
                 mNoLocationDialogShowing = false;
                 break;
-            case 4: // location refresh
+            case DIALOG_REQUEST_REFRESH: // location refresh
                 if (resultCode == Activity.RESULT_OK) {
                     callRequestPositionRefresh((IExtendedFamilyMember) data.getSerializableExtra("member"));
                 }
                 // Reset whatever the result, so the no-location dialog can be shown again.
                 mNoLocationDialogShowing = false;
                 break;
-            case 2: // member check-in
+            case REQUEST_CHECKIN_CREATE: // member check-in
                 if (resultCode == Activity.RESULT_OK) {
                     // Same one-second delay as the pick-me-up confirmation.
                     new Handler().postDelayed(new Runnable() {
@@ -3589,7 +3589,7 @@ public class LocationMapActivity extends DataActivity
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if (requestCode == 9000) {
+		if (requestCode == REQUEST_PERMISSION_LOCATION) {
 			if (PermissionManager.checkPermission(thiz, FWPermission.LOCATION)) {
 				startLocationListener();
 				GeofencingManager.startStopService(thiz, true, false, 0L);
@@ -3607,7 +3607,7 @@ public class LocationMapActivity extends DataActivity
 			} else {
 				setMyPositionButtonImage(false);
 			}
-		} else if (requestCode == 9001) {
+		} else if (requestCode == REQUEST_PERMISSION_LOCATION_FOR_SHARING_SETTINGS) {
 			if (PermissionManager.checkPermission(thiz, FWPermission.LOCATION)) {
 				// permission is granted, check permission always
 				// we always need to ask for background location on android 10+
@@ -3625,7 +3625,7 @@ public class LocationMapActivity extends DataActivity
 					} else {
 						// The background request uses code 9002, so the stored sharing choice is
 						// replayed from that branch, and only if background access was granted.
-						PermissionManager.askPermissionAndroid(thiz, FWPermission.BACKGROUND_LOCATION, true, 9002);
+						PermissionManager.askPermissionAndroid(thiz, FWPermission.BACKGROUND_LOCATION, true, REQUEST_PERMISSION_LOCATION_BACKGROUND);
 						PermissionManager.setHasSeenPermission(thiz, FWPermission.BACKGROUND_LOCATION);
 					}
 					if (mLocationSharingSettingsDialog != null) {
@@ -3646,7 +3646,7 @@ public class LocationMapActivity extends DataActivity
 				// broadcast back new geoloc settings
 				onLocationSharingSettingsModeClick(familyMemberToSendFromPermission, locationToSendFromPermission, GeolocSharingEnum.NEVER, secondsToSendFromPermission);
 			}
-		} else if (requestCode == 9002) {
+		} else if (requestCode == REQUEST_PERMISSION_LOCATION_BACKGROUND) {
 			// Below Android 10 this branch does nothing, so a pending sharing choice is never
 			// replayed from here.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -3659,7 +3659,7 @@ public class LocationMapActivity extends DataActivity
 					onLocationSharingSettingsModeClick(familyMemberToSendFromPermission, locationToSendFromPermission, sharingToSendFromPermission, secondsToSendFromPermission);
 				}
 			}
-		} else if (requestCode == 9003) {
+		} else if (requestCode == REQUEST_LOCATION_FROM_NEW_DEVICE) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				// Nothing is asked while geofencing/geotracking permission is missing.
 				if (!PermissionManager.checkPermission(thiz, FWPermission.GEOFENCING_GEOTRACKING)) {
@@ -3677,7 +3677,7 @@ public class LocationMapActivity extends DataActivity
 						// The background request reuses code 9000, so its result comes back
 						// through the 9000 branch, which checks the foreground location permission
 						// and restarts the listener and services.
-						PermissionManager.askPermissionAndroid(thiz, FWPermission.BACKGROUND_LOCATION, true, 9000);
+						PermissionManager.askPermissionAndroid(thiz, FWPermission.BACKGROUND_LOCATION, true, REQUEST_PERMISSION_LOCATION);
 						PermissionManager.setHasSeenPermission(thiz, FWPermission.BACKGROUND_LOCATION);
 					}
 				}
@@ -3711,7 +3711,7 @@ public class LocationMapActivity extends DataActivity
 		// called.
 		if (!hasAlwaysPermission && !mBackgroundLocationPopupShown) {
 			mBackgroundLocationPopupShown = true;
-			showPermissionRationale(FWPermission.BACKGROUND_LOCATION, 9002);
+			showPermissionRationale(FWPermission.BACKGROUND_LOCATION, REQUEST_PERMISSION_LOCATION_BACKGROUND);
 		}
 	}
 
@@ -3902,7 +3902,7 @@ public class LocationMapActivity extends DataActivity
 			TooltipView.dismiss(thiz);
 			setMyPositionButtonImage(null);
 			Intent intent = new Intent(thiz, CheckinPlacePickActivity.class);
-			startActivityForResult(intent, 2);
+			startActivityForResult(intent, REQUEST_CHECKIN_CREATE);
 		}
 	}
 
@@ -4526,7 +4526,7 @@ public class LocationMapActivity extends DataActivity
             IntentUtil.setId(i, memberId);
             // Request code 9 tells this result apart from the location sharing request started
             // with 3.
-            startActivityForResult(i, 9);
+            startActivityForResult(i, REQUEST_PICKME_UP);
         }
     }
 
@@ -4573,7 +4573,7 @@ public class LocationMapActivity extends DataActivity
             i.setAction(LocationRequestConfirmActivity.MODE_NEVER);
             i.putExtra("profile", profile);
             // Request code 3 tells this result apart from the pick-me-up request started with 9.
-            startActivityForResult(i, 3);
+            startActivityForResult(i, DIALOG_REQUEST_SHARING);
             // The flag is set after the confirm screen is started, marking that the no-location
             // flow is in progress.
             mNoLocationDialogShowing = true;
@@ -4764,14 +4764,14 @@ public class LocationMapActivity extends DataActivity
 				// only plain location is requested. From Android 10 the combined foreground and
 				// background permission is requested. Both use request code 9001.
 				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-					showPermissionRationale(FWPermission.LOCATION, 9001);
+					showPermissionRationale(FWPermission.LOCATION, REQUEST_PERMISSION_LOCATION_FOR_SHARING_SETTINGS);
 				} else {
-					showPermissionRationale(FWPermission.BACKGROUND_FOREGROUND_LOCATION, 9001);
+					showPermissionRationale(FWPermission.BACKGROUND_FOREGROUND_LOCATION, REQUEST_PERMISSION_LOCATION_FOR_SHARING_SETTINGS);
 				}
 				return;
 			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 					&& ContextCompat.checkSelfPermission(thiz, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-				showPermissionRationale(FWPermission.BACKGROUND_LOCATION, 9002);
+				showPermissionRationale(FWPermission.BACKGROUND_LOCATION, REQUEST_PERMISSION_LOCATION_BACKGROUND);
 				return;
 			}
 		} else {
