@@ -777,14 +777,14 @@ public class WallListFragment extends DataListFragment<WallCallbacks> implements
 				break;
 			case 1:
 				if (!PermissionManager.checkPermission(getActivity(), FWPermission.STORAGE)) {
-					PermissionManager.askPermissionAndroid((BaseActivity) getActivity(), FWPermission.STORAGE, 9001);
+					PermissionManager.askPermissionAndroid((BaseActivity) getActivity(), FWPermission.STORAGE, WallActivity.REQUEST_PERMISSION_STORAGE_FOR_COVER_PHOTO);
 				} else {
 					takePicture();
 				}
 				break;
 			case 2:
 				if (!PermissionManager.checkPermission(getActivity(), FWPermission.STORAGE)) {
-					PermissionManager.askPermissionAndroid((BaseActivity) getActivity(), FWPermission.STORAGE, 9000);
+					PermissionManager.askPermissionAndroid((BaseActivity) getActivity(), FWPermission.STORAGE, WallActivity.REQUEST_PERMISSION_STORAGE_FOR__COVER_GALLERY);
 				} else {
 					pickPicture();
 				}
