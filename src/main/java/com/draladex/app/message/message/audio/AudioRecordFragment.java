@@ -1,5 +1,6 @@
 package com.draladex.app.message.message.audio;
 
+import android.app.Activity;
 import android.content.Context;
 import android.media.MediaRecorder;
 import android.net.Uri;
@@ -162,8 +163,7 @@ public class AudioRecordFragment extends Fragment implements View.OnTouchListene
             mPbRecordProgress.setProgress(0);
         } else {
             Uri recordUri = Uri.fromFile(mAudioFile);
-            // -1 is the value of Activity.RESULT_OK.
-            onRecordDone(recordUri, -1);
+            onRecordDone(recordUri, Activity.RESULT_OK);
         }
     }
 
