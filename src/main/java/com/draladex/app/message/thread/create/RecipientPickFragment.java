@@ -268,12 +268,12 @@ public class RecipientPickFragment extends DataFragment<ThreadCreateActivity> {
                     final int topChildCount = conMemberList.getChildCount();
                     // Iterate from second child because first is the "all" row
                     for (int i = 1; i < topChildCount; i++) {
-                        View view2 = conMemberList.getChildAt(i);
-                        if (view2 instanceof CheckableRelativeLayout) {
-                            IProfile profile = (IProfile) view2.getTag();
+                        View memberView = conMemberList.getChildAt(i);
+                        if (memberView instanceof CheckableRelativeLayout) {
+                            IProfile profile = (IProfile) memberView.getTag();
                             if (itemView.isChecked()) {
                                 mCheckedProfileList.add(profile);
-                                ((CheckableRelativeLayout) view2).setChecked(false);
+                                ((CheckableRelativeLayout) memberView).setChecked(false);
                             }
                         }
                     }
@@ -315,8 +315,8 @@ public class RecipientPickFragment extends DataFragment<ThreadCreateActivity> {
                 final int topChildCount = conMemberList.getChildCount();
                 // Iterate from second child because first is the "all" row
                 for (int i = 1; i < topChildCount; i++) {
-                    View view2 = conMemberList.getChildAt(i);
-                    if (!((Checkable) view2).isChecked()) {
+                    View memberView = conMemberList.getChildAt(i);
+                    if (!((Checkable) memberView).isChecked()) {
                         allChecked = false;
                         break;
                     }
@@ -332,19 +332,19 @@ public class RecipientPickFragment extends DataFragment<ThreadCreateActivity> {
 
                     //uncheck checked state for all row
                     for (int i = 1; i < topChildCount; i++) {
-                        View view2 = conMemberList.getChildAt(i);
-                        if (view2 instanceof CheckableRelativeLayout) {
-                            ((CheckableRelativeLayout) view2).setChecked(false);
+                        View memberView = conMemberList.getChildAt(i);
+                        if (memberView instanceof CheckableRelativeLayout) {
+                            ((CheckableRelativeLayout) memberView).setChecked(false);
                         }
                     }
                 } else if (rowAll.isChecked()) {// no ALL anymore but so remove "All" button becaue one not selected
                     clearRecipientContainer();
                     mCheckedProfileList.clear();
                     for (int i = 1; i < topChildCount; i++) {
-                        View view2 = conMemberList.getChildAt(i);
-                        if (view2 instanceof CheckableRelativeLayout) {
-                            IProfile profile = (IProfile) view2.getTag();
-                            if (((CheckableRelativeLayout) view2).isChecked()) {
+                        View memberView = conMemberList.getChildAt(i);
+                        if (memberView instanceof CheckableRelativeLayout) {
+                            IProfile profile = (IProfile) memberView.getTag();
+                            if (((CheckableRelativeLayout) memberView).isChecked()) {
                                 mCheckedProfileList.add(profile);
                                 addRecipientMemberView(profile, itemView);
                             }
@@ -402,8 +402,8 @@ public class RecipientPickFragment extends DataFragment<ThreadCreateActivity> {
         final int myChildCount = mConRecipientList.getChildCount();
         // start after first child
         for (int i = 1; i < myChildCount; i++) {
-            View view5 = mConRecipientList.getChildAt(i);
-            Object tag = view5.getTag();
+            View recipientView = mConRecipientList.getChildAt(i);
+            Object tag = recipientView.getTag();
             if (tag.equals("member:" + profile.getAccountId())) {
                 mConRecipientList.removeViewAt(i);
                 break;
@@ -443,8 +443,8 @@ public class RecipientPickFragment extends DataFragment<ThreadCreateActivity> {
         final int myChildCount = mConRecipientList.getChildCount();
         // start at second child
         for (int i = 1; i < myChildCount; i++) {
-            View view5 = mConRecipientList.getChildAt(i);
-            Object tag = view5.getTag();
+            View recipientView = mConRecipientList.getChildAt(i);
+            Object tag = recipientView.getTag();
             if (tag.equals("family:" + family.getMetaId())) {
                 mConRecipientList.removeViewAt(i);
                 break;
