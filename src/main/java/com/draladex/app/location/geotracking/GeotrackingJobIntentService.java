@@ -31,9 +31,9 @@ public class GeotrackingJobIntentService extends JobIntentService {
                 // The listener runs asynchronously after onHandleWork has returned. A null last
                 // location is ignored.
                 fusedLocationClient.getLastLocation().addOnCompleteListener(task -> {
-                    Location location1 = task.isSuccessful() ? task.getResult() : null;
-                    if (location1 != null) {
-                        GeotrackingManager.handleNewLocation(this, location1, null);
+                    Location lastLocation = task.isSuccessful() ? task.getResult() : null;
+                    if (lastLocation != null) {
+                        GeotrackingManager.handleNewLocation(this, lastLocation, null);
                     }
                 });
             } catch(SecurityException e) {
