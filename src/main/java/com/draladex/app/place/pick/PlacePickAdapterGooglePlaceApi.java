@@ -375,10 +375,10 @@ public class PlacePickAdapterGooglePlaceApi extends RecyclerView.Adapter<Recycle
                             return null;
                         }
 
-                        PlaceBufferResponse places1 = results.getResult();
+                        PlaceBufferResponse places = results.getResult();
                         try {
-                            if (places1.getCount() > 0) {
-                                Place place = places1.get(0);
+                            if (places.getCount() > 0) {
+                                Place place = places.get(0);
                                 GeocodedAddress geocodedAddress = new GeocodedAddress();
                                 geocodedAddress.setFormattedAddress(place.getAddress().toString());
                                 // Degrees are stored as integer millionths. For example, 48.8566
@@ -389,7 +389,7 @@ public class PlacePickAdapterGooglePlaceApi extends RecyclerView.Adapter<Recycle
                             }
                             return null;
                         } finally {
-                            places1.release();
+                            places.release();
                         }
                     }
                 };
