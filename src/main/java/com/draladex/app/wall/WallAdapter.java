@@ -1476,23 +1476,23 @@ public class WallAdapter extends ArrayAdapter<CacheResultLiveData<WriteBackJobPr
         btnComplete.setOnClickListener(v -> {
             // The complete button's direct parent must contain chkComplete.
             View conMainBlock = (View) v.getParent();
-            CheckBox checkBox12 = ViewHolder.get(conMainBlock, R.id.chkComplete);
-            checkBox12.toggle();
+            CheckBox chkComplete = ViewHolder.get(conMainBlock, R.id.chkComplete);
+            chkComplete.toggle();
 
-            TaskBean task1 = (TaskBean) v1Message.getNested();
-            TaskManager.get().markAs(task1, checkBox12.isChecked());
-            task1.setLastActionDate(new Date());
+            TaskBean nestedTask = (TaskBean) v1Message.getNested();
+            TaskManager.get().markAs(nestedTask, chkComplete.isChecked());
+            nestedTask.setLastActionDate(new Date());
 
-            if (!checkBox12.isChecked()) {
+            if (!chkComplete.isChecked()) {
                 v1Message.setRefObjectType(RefObjectTypeEnum.TASK_UPDATED);
             } else {
                 v1Message.setRefObjectType(RefObjectTypeEnum.TASK_MARKED_COMPLETED);
             }
-            v1Message.setNested(task1);
+            v1Message.setNested(nestedTask);
             updateView(v, v1Message);
 
-            animateCheckBoxes(checkBox12, conMainBlock);
-            mWallCallbacks.onTaskChecked(v1Message, checkBox12.isChecked());
+            animateCheckBoxes(chkComplete, conMainBlock);
+            mWallCallbacks.onTaskChecked(v1Message, chkComplete.isChecked());
         });
 
         return convertView;
