@@ -830,8 +830,8 @@ public class ThreadCreateActivity extends DataActivity implements AudioRecordFra
                                             checkIsComposeBarEmpty();
                                         }
                                     });
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    AlertDialog alert = builder.create();
+                                    alert.show();
                                     return true;
                                 }
                             });
@@ -876,8 +876,8 @@ public class ThreadCreateActivity extends DataActivity implements AudioRecordFra
                                             checkIsComposeBarEmpty();
                                         }
                                     });
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    AlertDialog alert = builder.create();
+                                    alert.show();
                                     return true;
                                 }
                             });
