@@ -965,7 +965,7 @@ public class ThreadCreateActivity extends DataActivity implements AudioRecordFra
      * thread.
      */
     @Override
-    public void onRecordInteraction(Uri uri, int duration) {
+    public void onRecordInteraction(Uri uri, int resultCode) {
         File audioFile = new File(uri.getPath());
         Media adMedia = new Media(audioFile, MediaType.AUDIO);
 
