@@ -295,9 +295,9 @@ public class DashboardActivity extends DataActivity implements AlertDialogListen
         ViewCompat.setNestedScrollingEnabled(recyclerView, false);
         rootLayout = findViewById(R.id.conRoot);
         members = (RelativeLayout) findViewById(R.id.conMemberSelector);
-        ImageView iv2 = (ImageView) findViewById(R.id.imageView2);
-        iv2.setImageResource(R.drawable.ic_dashboard_settings_tiny);
-        iv2.setOnClickListener(v -> {
+        ImageView imgSettings = (ImageView) findViewById(R.id.imageView2);
+        imgSettings.setImageResource(R.drawable.ic_dashboard_settings_tiny);
+        imgSettings.setOnClickListener(v -> {
             startActivity(new Intent(thiz, SettingsActivity.class));
         });
 
@@ -316,8 +316,8 @@ public class DashboardActivity extends DataActivity implements AlertDialogListen
         DashboardViewModel dashboardViewModel = getDashboardViewModel(cacheControl);
         subscribeUI(dashboardViewModel);
 
-        final Animation anim = AnimationUtils.loadAnimation(thiz, R.anim.logo_push_animation);
-        final Animation anim2 = AnimationUtils.loadAnimation(thiz, R.anim.logo_release_animation);
+        final Animation pushAnim = AnimationUtils.loadAnimation(thiz, R.anim.logo_push_animation);
+        final Animation releaseAnim = AnimationUtils.loadAnimation(thiz, R.anim.logo_release_animation);
         // Plays the press and release animations, then passes every event to the view's own
         // onTouchEvent so its click listener still fires.
         findViewById(R.id.conCallToAction).setOnTouchListener(new View.OnTouchListener() {
@@ -325,17 +325,17 @@ public class DashboardActivity extends DataActivity implements AlertDialogListen
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        v.startAnimation(anim);
+                        v.startAnimation(pushAnim);
                         return v.onTouchEvent(event);
                     case MotionEvent.ACTION_UP:
-                        // Then anim2
-                        v.startAnimation(anim2);
+                        // Then releaseAnim
+                        v.startAnimation(releaseAnim);
                         return v.onTouchEvent(event);
                     case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_OUTSIDE:
                     case MotionEvent.ACTION_HOVER_EXIT:
-                        // Then anim2
-                        v.startAnimation(anim2);
+                        // Then releaseAnim
+                        v.startAnimation(releaseAnim);
                         return v.onTouchEvent(event);
                 }
                 return v.onTouchEvent(event);
