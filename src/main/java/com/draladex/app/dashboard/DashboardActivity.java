@@ -1460,15 +1460,15 @@ public class DashboardActivity extends DataActivity implements AlertDialogListen
         // An empty string means nothing was saved for this family scope, so the default order
         // stands.
         if (loadPrefOrderDashboard(getApplicationContext(), MultiFamilyManager.get().getFamilyScope()).length() > 0) {
-            ArrayList<NavigationItem.Type> nameList3 = new ArrayList<>();
-            String nbParticipantChatOrder = loadPrefOrderDashboard(getApplicationContext(), MultiFamilyManager.get().getFamilyScope());
-            if (nbParticipantChatOrder != null) {
+            ArrayList<NavigationItem.Type> orderedList = new ArrayList<>();
+            String savedOrder = loadPrefOrderDashboard(getApplicationContext(), MultiFamilyManager.get().getFamilyScope());
+            if (savedOrder != null) {
                 // The saved order is the "|"-joined enum names written by onMoved.
-                ArrayList<String> nameList2 = new ArrayList<>(Arrays.asList(nbParticipantChatOrder.split("\\|")));
+                ArrayList<String> savedNames = new ArrayList<>(Arrays.asList(savedOrder.split("\\|")));
 
                 for (NavigationItem.Type t : menuList) {
-                    if (!nameList2.contains(t.name())) {
-                        nameList3.add(t);
+                    if (!savedNames.contains(t.name())) {
+                        orderedList.add(t);
 
                     }
                 }
@@ -1476,13 +1476,13 @@ public class DashboardActivity extends DataActivity implements AlertDialogListen
                 // NavigationItem.Type constant, so every stored name must stay a valid constant. A
                 // name such as NOT_PREMIUM, which onMoved can store, passes valueOf but fails the
                 // contains check and is skipped.
-                for (String s : nameList2) {
+                for (String s : savedNames) {
                     if (menuList.contains(NavigationItem.Type.valueOf(s))) {
-                        nameList3.add(NavigationItem.Type.valueOf(s));
+                        orderedList.add(NavigationItem.Type.valueOf(s));
                     }
                 }
             }
-            menuList = nameList3;
+            menuList = orderedList;
         }
 
         return menuList;
@@ -1508,9 +1508,9 @@ public class DashboardActivity extends DataActivity implements AlertDialogListen
      * Meal planner, recipe box and timetable decide on tap, using the right flags.
      */
     public void constructDashBoardTiles() {
-        List<NavigationItem.Type> nameList3 = getItemList();
+        List<NavigationItem.Type> itemList = getItemList();
 
-        for (final NavigationItem.Type item : nameList3) {
+        for (final NavigationItem.Type item : itemList) {
             switch (item) {
                 case CATEGORY_LIST:
                     adapter.add(new NavigationItem(NavigationItem.Type.CATEGORY_LIST, R.string.navigation_tasks, R.drawable.ic_dashboard_list, CategoryListActivity.class, false, thiz, false));
@@ -1871,12 +1871,12 @@ public class DashboardActivity extends DataActivity implements AlertDialogListen
             adapter.moveItem(viewHolder.getAdapterPosition(), target.getAdapterPosition());
 
             //save the new items list order :
-            ArrayList<String> nameList2 = new ArrayList<>();
+            ArrayList<String> typeNames = new ArrayList<>();
             for (NavigationItem n : adapter.getItems()) {
-                nameList2.add(n.type.name());
+                typeNames.add(n.type.name());
             }
-            String nbParticipantChatOrder = TextUtils.join("|", nameList2);
-            savePrefOrderDashboard(getApplicationContext(), MultiFamilyManager.get().getFamilyScope(), nbParticipantChatOrder);
+            String dashboardOrder = TextUtils.join("|", typeNames);
+            savePrefOrderDashboard(getApplicationContext(), MultiFamilyManager.get().getFamilyScope(), dashboardOrder);
 
         }
 
