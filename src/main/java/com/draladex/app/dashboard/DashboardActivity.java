@@ -1493,8 +1493,7 @@ public class DashboardActivity extends DataActivity implements AlertDialogListen
      * that was dropped.
      */
     public int getPositionForItem(NavigationItem.Type type) {
-        List<NavigationItem.Type> nameList3 = getItemList();
-        return nameList3.indexOf(type);
+        return getItemList().indexOf(type);
     }
 
     @Override
