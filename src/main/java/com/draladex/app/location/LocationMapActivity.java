@@ -3480,7 +3480,7 @@ public class LocationMapActivity extends DataActivity
                     }, 1000);
                 }
                 break;
-            case 61440: // data refresh request
+            case REQUEST_SUGGEST_PREMIUM: // data refresh request
                 // Any result except a cancel reloads the data from the network rather than the
                 // cache.
                 if(resultCode != RESULT_CANCELED)

@@ -419,7 +419,7 @@ public class PlaceDetailActivity extends DetailActivity implements AlertDialogLi
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// Reloads the place from the network; other request codes are left to the superclass.
-		if (requestCode == 61440) {
+		if (requestCode == REQUEST_SUGGEST_PREMIUM) {
 			// Reload place
 			requestLoadData(CacheControl.NETWORK);
 		}
