@@ -25,7 +25,6 @@ import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
-import android.view.animation.Interpolator;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -445,8 +444,7 @@ public class DashboardActivity extends DataActivity implements AlertDialogListen
                             animate.setDuration(750);
                             animate.setFillAfter(true);
                             AnimationSet anim = new AnimationSet(true);
-                            Interpolator al = new OvershootInterpolator();
-                            anim.setInterpolator(al);
+                            anim.setInterpolator(new OvershootInterpolator());
                             anim.setFillAfter(true);
                             anim.addAnimation(animate);
                             v.startAnimation(anim);

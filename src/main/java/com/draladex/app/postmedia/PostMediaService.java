@@ -514,8 +514,7 @@ public class PostMediaService extends Service {
 		builder.setContentText(getTextSuccess(uploadInfo));
 
 		Intent intent = new Intent(this, MainActivity.class);
-		int flags = PendingIntent.FLAG_CANCEL_CURRENT;
-		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, flags);
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		builder.setContentIntent(pendingIntent);
 		// Tapping opens MainActivity and dismisses the notification.
 		builder.setAutoCancel(true);

@@ -196,8 +196,7 @@ public class PlacePickAdapterPlatformGeocoder extends RecyclerView.Adapter<Recyc
                     itemViewHolder.binding.icoIcon.setPadding(mIconPadding, mIconPadding, mIconPadding, mIconPadding);
                     // Geocoder results carry no place type, so they always get the generic icon on
                     // a fixed tint.
-                    PlaceTypeEnum placeType = PlaceTypeEnum.UNKNOWN;
-                    itemViewHolder.binding.icoIcon.setIconResource(PlaceUtil.getIconMedium(placeType));
+                    itemViewHolder.binding.icoIcon.setIconResource(PlaceUtil.getIconMedium(PlaceTypeEnum.UNKNOWN));
                     itemViewHolder.binding.icoIcon.setIconBackgroundColorResource(R.color.black_20);
                 }
             }

@@ -247,8 +247,7 @@ public class ShoutEditActivity extends EditActivity implements EditText.ImageKey
     protected void onSave() {
         AnalyticsHelperFactory.get().trackEvent(new Event(Event.Category.USER_ACTIVITY, Event.Action.ADD_NOTE, Event.Label.FROM_ACTIVITY_BAR));
         // The flag is true when no GIF is attached.
-        OrangeEvent orangeEvent = new OrangeEvent(OrangeEvent.EventId.TAP_POST_IT_VALIDATE, OrangeEvent.ParamName.BITMOJI_GIF, TextUtils.isEmpty(gifToSend));
-        AnalyticsHelperFactory.get().trackEvent(orangeEvent);
+        AnalyticsHelperFactory.get().trackEvent(new OrangeEvent(OrangeEvent.EventId.TAP_POST_IT_VALIDATE, OrangeEvent.ParamName.BITMOJI_GIF, TextUtils.isEmpty(gifToSend)));
 
         if (mFromActivityBar) {
             // Static flag read by WallActivity. It is set only when this screen was opened from

@@ -307,8 +307,7 @@ public class LocationSharingSettingsDialogFragment extends AppCompatDialogFragme
                 long selectedTemporaryDuration = nbMinutes * 60;//in seconds
 
                 Date t = new Date();
-                long time = t.getTime() + (selectedTemporaryDuration * 1000);
-                t.setTime(time);
+                t.setTime(t.getTime() + (selectedTemporaryDuration * 1000));
                 mLocation.setAuthorizedEndDate(t);
 
 

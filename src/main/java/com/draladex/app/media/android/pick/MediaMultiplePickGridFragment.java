@@ -103,15 +103,13 @@ public class MediaMultiplePickGridFragment extends DataGridFragment<MediaMultipl
     if (mBucketId == null) {
       // Camera, video camera?
       if (item.isPhoto) {
-        final OrangeEvent evt = new OrangeEvent(OrangeEvent.EventId.TAP_ADD_FROM_CAMERA);
-        AnalyticsHelperFactory.get().trackEvent(evt);
+        AnalyticsHelperFactory.get().trackEvent(new OrangeEvent(OrangeEvent.EventId.TAP_ADD_FROM_CAMERA));
         l.setItemChecked(position, false); // unselect camera cell!
         getCallbacks().onPhotoClicked();
         return;
       } else if (item.isVideo) {
         // Allowed?
-        final OrangeEvent evt = new OrangeEvent(OrangeEvent.EventId.TAP_ADD_FROM_VIDEO_CAMERA);
-        AnalyticsHelperFactory.get().trackEvent(evt);
+        AnalyticsHelperFactory.get().trackEvent(new OrangeEvent(OrangeEvent.EventId.TAP_ADD_FROM_VIDEO_CAMERA));
         l.setItemChecked(position, false);
         if (!mIsVideoAllowed) {
           getCallbacks().onSuggestPremium();
