@@ -203,7 +203,7 @@ public class MediaSetDetailPreviewActivity extends WallMessageDetailActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A result code of 2 finishes this screen whatever the request code, and the result is
         // still passed on below.
-        if (resultCode == 2) {
+        if (resultCode == GallerySwipeActivity.MEDIA_DELETED) {
             finish();
         }
 
