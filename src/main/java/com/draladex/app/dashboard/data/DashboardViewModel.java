@@ -158,13 +158,13 @@ public class DashboardViewModel extends AndroidViewModel {
         public AccountStateAndCredits(LiveData<AccountStateBean> accountStateBeanLiveData, LiveData<List<ICredit>> listLiveData) {
             // The first value is (null, null), so observers must accept null on either side.
             setValue(Pair.create(accountStateBean, creditList));
-            addSource(accountStateBeanLiveData, accountStateBean1 -> {
-                if (accountStateBean1 != null) {
-                    this.accountStateBean = accountStateBean1;
+            addSource(accountStateBeanLiveData, accountState -> {
+                if (accountState != null) {
+                    this.accountStateBean = accountState;
                 }
                 // The pair carries the new value as received, even when it is null. The other side
                 // is the last non-null value kept for it.
-                setValue(Pair.create(accountStateBean1, creditList));
+                setValue(Pair.create(accountState, creditList));
             });
             addSource(listLiveData, iCredits -> {
                 if (iCredits != null) {
