@@ -56,14 +56,14 @@ public class DashboardViewModel extends AndroidViewModel {
      * always return the same objects.
      */
     public void refreshData(final boolean userRefresh, CacheControl cacheControl, DataActivity dataActivity) {
-        CacheRequest ValueRefresh = DataAccessFactory.newCacheRequest(ApiClientRequestFactory.newRequest());
+        CacheRequest cacheRequest = DataAccessFactory.newCacheRequest(ApiClientRequestFactory.newRequest());
         DataAccess dataAccess = DataAccessFactory.getDataAccess();
-        final CacheResult<IAccount> loggedAccount = dataAccess.getLoggedAccount(ValueRefresh, cacheControl);
-        final CacheResult<List<IExtendedFamily>> extendedFamilyList = dataAccess.getExtendedFamilyList(ValueRefresh, cacheControl);
-        final CacheResult<AccountStateBean> accountState = dataAccess.getAccountState(ValueRefresh, cacheControl);
-        final CacheResult<LaunchpadBean> launchpad = dataAccess.getLaunchpad(ValueRefresh, null, cacheControl, userRefresh);
+        final CacheResult<IAccount> loggedAccount = dataAccess.getLoggedAccount(cacheRequest, cacheControl);
+        final CacheResult<List<IExtendedFamily>> extendedFamilyList = dataAccess.getExtendedFamilyList(cacheRequest, cacheControl);
+        final CacheResult<AccountStateBean> accountState = dataAccess.getAccountState(cacheRequest, cacheControl);
+        final CacheResult<LaunchpadBean> launchpad = dataAccess.getLaunchpad(cacheRequest, null, cacheControl, userRefresh);
         final CacheResultList<ICredit, List<ICredit>> creditList =
-                dataAccess.getCreditList(ValueRefresh, cacheControl, MultiFamilyManager.get().getFamilyScope());
+                dataAccess.getCreditList(cacheRequest, cacheControl, MultiFamilyManager.get().getFamilyScope());
         // Recomputed on every refresh from getCurrent(), which is read before the request below is
         // sent and again when its result arrives.
         canInviteFromCircles = FamilyUtil.canInviteOtherMembers(extendedFamilyList.getCurrent(), MultiFamilyManager.get().getFamilyScope());
@@ -103,10 +103,10 @@ public class DashboardViewModel extends AndroidViewModel {
 
         // The companion gets the same request before doIt, so anything it adds is sent in the same
         // batch.
-        mainActivityCompanion.onLoadData(ValueRefresh, dataAccess, cacheControl, loggedAccount, accountState, extendedFamilyList);
+        mainActivityCompanion.onLoadData(cacheRequest, dataAccess, cacheControl, loggedAccount, accountState, extendedFamilyList);
 
         // Only a non-null result tells the activity that loading has finished.
-        ValueRefresh.onResult(result->{
+        cacheRequest.onResult(result->{
             if (result != null) {
                 canInviteFromCircles = FamilyUtil.canInviteOtherMembers(extendedFamilyList.getCurrent(), MultiFamilyManager.get().getFamilyScope());
                 dataActivity.notifyDataLoaded();
@@ -114,7 +114,7 @@ public class DashboardViewModel extends AndroidViewModel {
         });
 
         // Must stay last, after every query and the result listener are attached to the request.
-        ValueRefresh.doIt();
+        cacheRequest.doIt();
     }
 
     public AccountStateAndCredits getmAccountStateAndCredits() {
