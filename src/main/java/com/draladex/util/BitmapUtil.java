@@ -372,7 +372,7 @@ public class BitmapUtil {
         // Integer division, so maxPhotoDimension must be nonzero. For example, 4000x3000 with 1600
         // gives max(2, 1) = 2. A photo smaller than the limit gives 0, which the decoder treats as
         // 1.
-        int inSampleSize = (int) Math.max(
+        int inSampleSize = Math.max(
                 photoDimensions[0] / maxPhotoDimension,
                 photoDimensions[1] / maxPhotoDimension
         );

@@ -55,12 +55,12 @@ class DialogMultipleButtons : AppCompatDialogFragment() {
     }
 
     fun title(title: String?): DialogMultipleButtons {
-        getArgs().putCharSequence("title", title as CharSequence?)
+        getArgs().putCharSequence("title", title)
         return this
     }
 
     fun message(message: String?): DialogMultipleButtons {
-        getArgs().putCharSequence("message", message as CharSequence?)
+        getArgs().putCharSequence("message", message)
         return this
     }
 
