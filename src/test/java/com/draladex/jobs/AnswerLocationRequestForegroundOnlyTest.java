@@ -1,7 +1,6 @@
 package com.draladex.jobs;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 
@@ -35,7 +34,7 @@ public class AnswerLocationRequestForegroundOnlyTest {
 		try {
 			long gus = AnswerLocationRequestTest.fayAsksWhereGusIs(app);
 
-			shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
 					Manifest.permission.ACCESS_FINE_LOCATION);
 			app.logIn("gus@example.org", "gus-pass");
 			LocationRequestCallActivity call = app.waitFor(LocationRequestCallActivity.class);

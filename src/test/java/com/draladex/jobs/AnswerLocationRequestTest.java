@@ -1,7 +1,6 @@
 package com.draladex.jobs;
 
 import android.Manifest;
-import android.app.Application;
 
 import com.draladex.R;
 import com.draladex.app.location.request.LocationRequestCallActivity;
@@ -39,7 +38,7 @@ public class AnswerLocationRequestTest {
 			long gus = fayAsksWhereGusIs(app);
 			assertEquals(LocationStateEnum.LOCATION_NOT_AUTHORIZED, gusAsFaySeesHim(gus).getLocationState());
 
-			shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
 					Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
 			app.logIn("gus@example.org", "gus-pass");
 			app.waitFor(LocationRequestCallActivity.class);

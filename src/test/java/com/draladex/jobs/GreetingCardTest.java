@@ -1,7 +1,6 @@
 package com.draladex.jobs;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -71,7 +70,7 @@ public class GreetingCardTest {
 			paint.fillRect(0, 0, 64, 48);
 			ImageIO.write(red, "jpg", photo);
 			ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery(photo));
-			shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
 			// the dashboard's card suggests a greeting card to the circle
 			app.waitUntil(() -> "Lee".contentEquals(((TextView) dashboard.findViewById(R.id.textTitle)).getText()), "the greeting card suggestion");

@@ -1,7 +1,6 @@
 package com.draladex.jobs;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
@@ -64,7 +63,7 @@ public class SharePhotoToCircleTest {
 		File png = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
 		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", png);
 		// the user lets the app read the device's pictures
-		shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		app.start(new Intent(Intent.ACTION_SEND).setClass(RuntimeEnvironment.getApplication(), MediaPostActivity.class).setType("image/png")
 				.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(png)));
 
