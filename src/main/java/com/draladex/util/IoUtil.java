@@ -85,11 +85,9 @@ public class IoUtil {
 	}
 
 	public static final byte[] inputStreamToByteArray(InputStream in) throws IOException {
-		byte[] buffer;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		copy(in, out);
-		buffer = out.toByteArray();
-		return buffer;
+		return out.toByteArray();
 	}
 
 	public static File newTemporaryFile() {
@@ -99,8 +97,7 @@ public class IoUtil {
 	public static File newTemporaryFile(String basename) {
 		File directory = new File(rootDir, "tmp");
 		directory.mkdirs();
-		File file = new File(directory, basename);
-		return file;
+		return new File(directory, basename);
 	}
 
 	public static File newPictureFile(Context context) {
@@ -116,8 +113,7 @@ public class IoUtil {
 		File directory = new File(pictureDirectory, context.getString(R.string.applicationName));
 		directory.mkdirs();
 		String name = System.currentTimeMillis() + extension;
-		File file = new File(directory, name);
-		return file;
+		return new File(directory, name);
 	}
 
 	/**

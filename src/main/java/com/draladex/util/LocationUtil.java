@@ -620,16 +620,14 @@ public class LocationUtil {
 		// are empty.
 		if (!TextUtils.isEmpty(address.getAddressLine(0))) addressList.add(address.getAddressLine(0));
 		if (!TextUtils.isEmpty(address.getLocality())) addressList.add(address.getLocality());
-		String formattedAddress = TextUtils.join(", ", addressList);
-		return formattedAddress;
+		return TextUtils.join(", ", addressList);
 	}
 
 	public static String getFormattedAddress(GeocodedAddress address) {
 		List<String> addressList = new ArrayList<>(3);
 		if (!TextUtils.isEmpty(address.getAttribute4Line())) addressList.add(address.getAttribute4Line());
 		if (!TextUtils.isEmpty(address.getAttribute2Town())) addressList.add(address.getAttribute2Town());
-		String formattedAddress = TextUtils.join(", ", addressList);
-		return formattedAddress;
+		return TextUtils.join(", ", addressList);
 	}
 
 	/**

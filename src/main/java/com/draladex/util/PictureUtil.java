@@ -312,8 +312,7 @@ public class PictureUtil {
         if (place == null) {
             return null;
         }
-        URI mapUri = place.getMapURI();
-        return mapUri;
+        return place.getMapURI();
     }
 
     public static String getMapPictureUrlStr(IPlace place) {
@@ -381,8 +380,7 @@ public class PictureUtil {
         if (locationBean == null) {
             return null;
         }
-        URI mapURI = locationBean.getMapURI();
-        return mapURI;
+        return locationBean.getMapURI();
     }
 
     public static String getMapPictureUrlStr(ILocation locationBean) {

@@ -63,7 +63,6 @@ public class CustomImageSizeModel {
 	 */
 	String requestCustomSizeUrl(int width, int height) {
 		final String imageUrl = baseImageUrl;
-		String result;
 		// A null url goes straight back as null.
 		if (imageUrl == null) {
 			return null;
@@ -77,15 +76,13 @@ public class CustomImageSizeModel {
 		if (!("https".equals(scheme) || "http".equals(scheme))) {
 			return imageUrl;
 		}
-		result = buildUrlWithSize(imageUrl, width, height);
-		return result;
+		return buildUrlWithSize(imageUrl, width, height);
 	}
 
 	/**
 	 * @return an approximative url with targeted width and height
 	 */
 	public static String buildUrlWithSize(String baseImageUrl, int width, int height) {
-		String result;
 		Uri baseUri;
 		if (baseImageUrl.endsWith("&")) {
 			// drop the trailing &
@@ -125,8 +122,7 @@ public class CustomImageSizeModel {
 			resultImageUri.appendQueryParameter("zoom", Integer.toString(Constants.GOOGLE_MAPS_STATIC_ZOOM));
 			resultImageUri.appendQueryParameter("format", "jpg");
 		}
-		result = resultImageUri.build().toString();
-		return result;
+		return resultImageUri.build().toString();
 	}
 
 	@Override

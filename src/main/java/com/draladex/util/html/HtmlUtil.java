@@ -68,8 +68,7 @@ public class HtmlUtil {
 		} else {
 			// drop the alpha component
 			int color = ResourcesCompat.getColor(resources, resID, null) & 0xffffff;
-			String colorHex = "#" + Integer.toHexString(color);
-			return colorHex;
+			return "#" + Integer.toHexString(color);
 		}
 	}
 

@@ -66,8 +66,7 @@ public class CountingInputStream extends InputStreamWrapper {
 		if (diff <= 0) {
 			return 0f;
 		}
-		float debit = mCount * 1000f / diff;
-		return debit;
+		return mCount * 1000f / diff;
 	}
 
 	/**
