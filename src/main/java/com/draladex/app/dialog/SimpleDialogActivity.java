@@ -46,8 +46,7 @@ public class SimpleDialogActivity extends BaseActivity implements AlertDialogLis
         intent.putExtra(EXTRA_BODY, body);
         // Request code 0 with FLAG_UPDATE_CURRENT means every call shares one pending intent, so a
         // newer title and body replace those of any intent still pending.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     @Override

@@ -80,8 +80,7 @@ public class PermissionRationaleDialog extends BottomSheetDialogFragment{
             requestCode = args.getInt("requestCode");
             textRefuse = args.getInt("textRefuse");
         }
-        int styleId= R.style.CustomBottomSheetDialogTheme;
-        setStyle(DialogFragment.STYLE_NORMAL, styleId);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override

@@ -28,8 +28,7 @@ public class FamilyFragment extends SimpleDataListFragment<NavigationDrawerCallb
     private ExtendedFamilyBean mFamily;
 
     public static FamilyFragment newInstance() {
-        FamilyFragment fragment = new FamilyFragment();
-        return fragment;
+        return new FamilyFragment();
     }
     
     @Override
