@@ -318,7 +318,7 @@ public class DebugActivity extends BaseActivity {
     };
 
     private final OnClickListener mRequestCookieOnClickListener = new OnClickListener() {
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             // Start spinner
             final SafeProgressDialog progressDialog = new SafeProgressDialog(DebugActivity.this);
             // Not cancelable, so the dialog stays until postExecute dismisses it whatever the
@@ -466,7 +466,7 @@ public class DebugActivity extends BaseActivity {
     };
 
     private final OnClickListener mAutoFillOnClickListener = new OnClickListener() {
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(DebugActivity.this);
             // The item order must match the case indices in mAutoFillDialogOnClickListener: 0, 1
             // and 2 fill the first, second and third number.
@@ -576,14 +576,14 @@ public class DebugActivity extends BaseActivity {
             // Picks from every constant except the last two in declaration order, so reordering
             // RecurrencyEnum changes which values can appear. It needs at least three constants,
             // since nextInt throws on a bound of zero or less.
-            final RecurrencyEnum r2 = RecurrencyEnum.values()[r.nextInt(RecurrencyEnum.values().length - 2)];
+            final RecurrencyEnum recurrency = RecurrencyEnum.values()[r.nextInt(RecurrencyEnum.values().length - 2)];
             // Daily and day-of-week events end one hour after the start
-            if (r2 == RecurrencyEnum.DAILY || r2 == RecurrencyEnum.DAYWEEK) {
+            if (recurrency == RecurrencyEnum.DAILY || recurrency == RecurrencyEnum.DAYWEEK) {
                 // 3600000 ms is one hour. This replaces the end date set above, so these two kinds
                 // never span several days.
                 input.setEndDate(new Date(fromDate.getTime() + 3600000L));
             }
-            input.setRecurrencyDescriptor(new RecurrencyDescriptor(r2));
+            input.setRecurrencyDescriptor(new RecurrencyDescriptor(recurrency));
             input.setReminder(ReminderAdapter.reminderFromIndex(getResources(), r.nextInt(8)));
             input.setToAll(true);
 
