@@ -390,7 +390,7 @@ public class MediaPicker {
 				}
 
 				@Override
-				protected Void doInBackground(Void... arg0) {
+				protected Void doInBackground(Void... params) {
 					File file = Media.getPhotoOrVideoFileFromUri(mActivity, uri);
 					if (file == null) {
 						mErrorMsgId = R.string.imagePicker_externalSource;
@@ -442,7 +442,7 @@ public class MediaPicker {
 				}
 
 				@Override
-				protected Void doInBackground(Void... arg0) {
+				protected Void doInBackground(Void... params) {
 					mResFile = Media.getPhotoOrVideoFileFromUri(mActivity, uri);
 					if (mResFile == null) {
 						mErrorMsgId = R.string.imagePicker_externalSource;
@@ -514,7 +514,7 @@ public class MediaPicker {
 						}
 
 						@Override
-						protected Void doInBackground(Void... arg0) {
+						protected Void doInBackground(Void... params) {
 
 							File file = null;
 							// The mode and photo file captured in onActivityResult are used here,
@@ -576,7 +576,7 @@ public class MediaPicker {
 						}
 
 						@Override
-						protected Void doInBackground(Void... arg0) {
+						protected Void doInBackground(Void... params) {
 							Uri intentUri = data.getData();
 							mResFile = Media.getPhotoOrVideoFileFromUri(mActivity, intentUri);
 
