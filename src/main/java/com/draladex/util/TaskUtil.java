@@ -18,21 +18,21 @@ public class TaskUtil {
 	 * date after any date, then newest creation. Completed tasks come last, newest completion
 	 * first. Creation dates must be non-null.
 	 */
-	private static final Comparator<TaskBeanCalculated> COMPARATOR = (obj1, obj2) -> {
-		final TaskBean t1 = obj1.getTask();
-		final TaskBean t2 = obj2.getTask();
+	private static final Comparator<TaskBeanCalculated> COMPARATOR = (taskCal1, taskCal2) -> {
+		final TaskBean t1 = taskCal1.getTask();
+		final TaskBean t2 = taskCal2.getTask();
 		int result;
-		if (obj1.isCompleted() && obj2.isCompleted()) {
+		if (taskCal1.isCompleted() && taskCal2.isCompleted()) {
 			if (t2.getCompletedDate() != null && t1.getCompletedDate() != null) {
 				result = t2.getCompletedDate().compareTo(t1.getCompletedDate());
 			} else {
 				// If one date is null, order by creation date instead
 				result = t2.getCreationDate().compareTo(t1.getCreationDate());
 			}
-		} else if (obj1.isCompleted()) {
+		} else if (taskCal1.isCompleted()) {
 			// First one is completed
 			result = 1;
-		} else if (obj2.isCompleted()) {
+		} else if (taskCal2.isCompleted()) {
 			// Second one is completed
 			result = -1;
 		} else if (t1.getSortingIndex() > t2.getSortingIndex()) {
