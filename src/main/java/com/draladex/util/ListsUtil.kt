@@ -109,11 +109,11 @@ fun sortTaskListByDueDate(list: List<TaskBeanCalculated>?, reverse: Boolean?): L
 }
 
 fun sortTaskListByCreationDate(list: List<TaskBeanCalculated>?, reverse: Boolean?): List<TaskBeanCalculated> {
-    val filter1 = compareBy<TaskBeanCalculated> { it.task.creationDate }
+    val filter = compareBy<TaskBeanCalculated> { it.task.creationDate }
         .thenBy { it.task.text.lowercase(Locale.getDefault()) }
         .thenBy { it.task.clientOpId?.replace("coid-", "") }
         .thenBy { it.task.metaId }
-    return splitByCompletedAndApplyFilter(list, filter1, reverse)
+    return splitByCompletedAndApplyFilter(list, filter, reverse)
 }
 
 fun sortTaskListByRecipeName(
