@@ -403,16 +403,15 @@ public class UrlPreviewer extends LinearLayout {
             } else  {
 
                 final int maxHeight = getContext().getResources().getDimensionPixelOffset(R.dimen.wall_url_preview_image_height);
-                final OpenGraphMedia ogMedia1 = ogMedia;
 
                 GlideRequest<Bitmap> glide = GlideApp
                         .with(getContext())
                         .asBitmap()
-                        .load(ogMedia1.getUrl())
+                        .load(ogMedia.getUrl())
                         .apply(new RequestOptions().override(mImgPicture.getView().getWidth(), mImgPicture.getView().getHeight()));
                 // Media typed as an icon hides the aspect container, so the image is not shown at
                 // the preview ratio.
-                if (ogMedia1.getType() != null && ogMedia1.getType().contains("icon")){
+                if (ogMedia.getType() != null && ogMedia.getType().contains("icon")){
                     aspectRatioRelativeLayout.setVisibility(View.GONE);
                 }
 
