@@ -96,7 +96,7 @@ public class HttpUtil {
 	 */
 	public static HttpResponse getAsStream3g(Context context, String url, Options options) throws IOException {
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
 			URL urlCnx = new URL(url);
 			HttpURLConnection cnx = openConnectionWith3g(context, url);
