@@ -57,8 +57,7 @@ public class MediaUtil {
 		}
 		// Only the first element decides, so a list mixing videos and images takes the first one's
 		// type.
-		IMedia ret = aMedias.get(0);
-		return getMediaType(ret);
+		return getMediaType(aMedias.get(0));
 	}
 
 	public static MediaType getMediaType(IHasMedia aHasMedia) {
