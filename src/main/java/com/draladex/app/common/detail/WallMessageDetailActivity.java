@@ -36,10 +36,10 @@ public abstract class WallMessageDetailActivity extends CommentableDetailActivit
 
 		String posterName = getPosterProfile( ).getFirstName( );
 
-		// The time shown is the creation date, relative to now, whatever the variable name says.
-		String updateDate = DateTimeUtil.formatRelativeDateTime( this, getObject( ).getCreationDate( ).getTime( ) );
+		// The time shown is the creation date, relative to now.
+		String creationDate = DateTimeUtil.formatRelativeDateTime( this, getObject( ).getCreationDate( ).getTime( ) );
 
-		getTxtDetails( ).setText( HtmlUtil.fromHtml( this, R.string.common_detail_postedBy, posterName, updateDate ) );
+		getTxtDetails( ).setText( HtmlUtil.fromHtml( this, R.string.common_detail_postedBy, posterName, creationDate ) );
 
 	}
 
