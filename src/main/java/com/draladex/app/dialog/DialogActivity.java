@@ -155,13 +155,12 @@ public class DialogActivity extends BaseActivity {
                 int textSize = getIntent().getIntExtra(EXTRA_MESSAGE2_TEXT_SIZE_RES_ID, R.dimen.common_text_small);
                 int textSizePx = getResources().getDimensionPixelSize(textSize);
                 mTxtMessage2.setText(HtmlUtil.fromHtml(this, message2, new ResourceImageGetter(this, textSizePx)));
-                // Reads the message 2 intent despite the variable name.
-                final Intent message1Intent = (Intent) getIntent().getParcelableExtra(EXTRA_MESSAGE2_INTENT);
-                if (message1Intent != null) {
+                final Intent message2Intent = (Intent) getIntent().getParcelableExtra(EXTRA_MESSAGE2_INTENT);
+                if (message2Intent != null) {
                     mTxtMessage2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            startActivity(message1Intent);
+                            startActivity(message2Intent);
                         }
                     });
                 }
