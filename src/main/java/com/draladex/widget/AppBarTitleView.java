@@ -38,7 +38,7 @@ public class AppBarTitleView extends RelativeLayout {
 
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AppBarTitleView);
 		// Null when the attribute is absent, which leaves the title text empty.
-		title = a.getString(0);
+		title = a.getString(R.styleable.AppBarTitleView_title);
 
 		TextView tv = (TextView) findViewById(R.id.title);
 		tv.setText(title);

@@ -39,9 +39,9 @@ public class AspectRatioLinearLayout extends LinearLayout implements Checkable {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioLinearLayout);
 		// Both ratio parts default to 1, and the base defaults to width, giving a square that
 		// follows the width.
-		mAspectWidth = a.getInt(2, 1);
-		mAspectHeight = a.getInt(1, 1);
-		mAspectBase = a.getInt(0, ASPECT_BASE_WIDTH);
+		mAspectWidth = a.getInt(R.styleable.AspectRatioLinearLayout_aspectWidth, 1);
+		mAspectHeight = a.getInt(R.styleable.AspectRatioLinearLayout_aspectHeight, 1);
+		mAspectBase = a.getInt(R.styleable.AspectRatioLinearLayout_aspectBase, ASPECT_BASE_WIDTH);
 		a.recycle();
 	}
 

@@ -112,9 +112,9 @@ public class AvatarView extends RelativeLayout {
     private void init(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.AvatarView);
-        int sizeInt = a.getInt(0 ,Size.MEDIUM.ordinal());
+        int sizeInt = a.getInt(R.styleable.AvatarView_avatarSize, Size.MEDIUM.ordinal());
         mSize = Size.values()[sizeInt];
-        int typeInt = a.getInt(1, Type.SQUARE.ordinal());
+        int typeInt = a.getInt(R.styleable.AvatarView_avatarType, Type.SQUARE.ordinal());
         mType = Type.values()[typeInt];
         a.recycle();
 

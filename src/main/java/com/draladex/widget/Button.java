@@ -47,15 +47,15 @@ public class Button extends android.widget.Button {
         // From API 21 the drawable resolves directly. Earlier, the resource id is loaded through
         // BitmapUtil, and -1 marks an absent attribute.
         if (Build.VERSION.SDK_INT >= 21) {
-            leftDrawable = a.getDrawable(1);
-            rightDrawable = a.getDrawable(2);
-            bottomDrawable = a.getDrawable(0);
-            topDrawable = a.getDrawable(3);
+            leftDrawable = a.getDrawable(R.styleable.TextView_compoundLeft);
+            rightDrawable = a.getDrawable(R.styleable.TextView_compoundRight);
+            bottomDrawable = a.getDrawable(R.styleable.TextView_compoundBottom);
+            topDrawable = a.getDrawable(R.styleable.TextView_compoundTop);
         } else {
-            int leftDrawableId = a.getResourceId(1, -1);
-            int rightDrawableId = a.getResourceId(2, -1);
-            int bottomDrawableId = a.getResourceId(0, -1);
-            int topDrawableId = a.getResourceId(3, -1);
+            int leftDrawableId = a.getResourceId(R.styleable.TextView_compoundLeft, -1);
+            int rightDrawableId = a.getResourceId(R.styleable.TextView_compoundRight, -1);
+            int bottomDrawableId = a.getResourceId(R.styleable.TextView_compoundBottom, -1);
+            int topDrawableId = a.getResourceId(R.styleable.TextView_compoundTop, -1);
             if (leftDrawableId != -1) {
                 leftDrawable = BitmapUtil.getDrawable(context.getResources(), leftDrawableId, null);
             }
@@ -72,7 +72,7 @@ public class Button extends android.widget.Button {
         // Replaces every compound drawable the superclass set, and a null side clears that side.
         setCompoundDrawablesWithIntrinsicBounds(leftDrawable, topDrawable, rightDrawable, bottomDrawable);
         
-        String fontname = a.getString(5);
+        String fontname = a.getString(R.styleable.TextView_typeface);
         // The font name is read before recycle, since the array can't be used afterwards.
         a.recycle(); 
         // An unknown font name leaves the default typeface.

@@ -46,13 +46,12 @@ public class CustomRatingView extends LinearLayout {
 		// ClassCastException.
 		mListener = (RatingListener) context;
 		
-		// Attributes are read by position (0 to 3), so their order in the styleable must not
-		// change. The colours are kept as resource ids, not colour values.
+		// The colours are kept as resource ids, not colour values.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomRatingView);
-		mBackgroundDrawable = ContextCompat.getDrawable(context, a.getResourceId(0, (R.drawable.common_premium_star_outline_48dp)));
-		mBackgroundColor = a.getResourceId(1, (R.color.black_20));
-		mProgressDrawable = ContextCompat.getDrawable(context, a.getResourceId(2, (R.drawable.common_premium_star_48dp)));
-		mProgressColor = a.getResourceId(3, (R.color.common_primary));	
+		mBackgroundDrawable = ContextCompat.getDrawable(context, a.getResourceId(R.styleable.CustomRatingView_ratingBackground, (R.drawable.common_premium_star_outline_48dp)));
+		mBackgroundColor = a.getResourceId(R.styleable.CustomRatingView_ratingBackgroundColor, (R.color.black_20));
+		mProgressDrawable = ContextCompat.getDrawable(context, a.getResourceId(R.styleable.CustomRatingView_ratingProgress, (R.drawable.common_premium_star_48dp)));
+		mProgressColor = a.getResourceId(R.styleable.CustomRatingView_ratingProgressColor, (R.color.common_primary));	
 		a.recycle();
 		
 		// Stars exist only after inflation, so the lookups must follow it.

@@ -78,8 +78,7 @@ public class EditText extends android.widget.EditText {
 
 		//custom font
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TextView);
-		// Read by position, so index 5 must match the order in the TextView styleable.
-		String typefaceStr = ta.getString(5);
+		String typefaceStr = ta.getString(R.styleable.TextView_typeface);
 		ta.recycle();
 
 		//text style

@@ -60,12 +60,12 @@ public class EmptyScreenViews extends LinearLayout {
 
         // Indices are positions in R.styleable.EmptyScreenViews; the album and gallery resources
         // are used only when the attribute is absent.
-        txtEmptyTitle = context.getString(a.getResourceId(1, R.string.album_empty_title));
-        txtEmptyMessage = context.getString(a.getResourceId(3, R.string.album_empty_text));
-        txtActionMessage = context.getString(a.getResourceId(0, R.string.gallery_empty_action));
+        txtEmptyTitle = context.getString(a.getResourceId(R.styleable.EmptyScreenViews_emptyHeadline, R.string.album_empty_title));
+        txtEmptyMessage = context.getString(a.getResourceId(R.styleable.EmptyScreenViews_emptyMessage, R.string.album_empty_text));
+        txtActionMessage = context.getString(a.getResourceId(R.styleable.EmptyScreenViews_emptyAction, R.string.gallery_empty_action));
 
         // Read before recycle(), since the TypedArray must not be used afterwards.
-        Drawable image = context.getResources().getDrawable(a.getResourceId(2, R.drawable.gallery_ic_empty));
+        Drawable image = context.getResources().getDrawable(a.getResourceId(R.styleable.EmptyScreenViews_emptyImage, R.drawable.gallery_ic_empty));
         a.recycle();
 
         // Inflate view

@@ -35,7 +35,7 @@ public class ExpandableHeightGridView extends GridView {
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
             final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ExpandableHeightGridView);
-            expanded = a.getBoolean(0, false);
+            expanded = a.getBoolean(R.styleable.ExpandableHeightGridView_expanded, false);
             a.recycle();
         }
     }

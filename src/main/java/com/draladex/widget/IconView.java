@@ -60,9 +60,9 @@ public class IconView extends AppCompatImageView {
     private void init(Context context, AttributeSet attrs) {
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IconView);
         // The attribute value is an ordinal into Style, so it must be 0–2.
-        mStyle = Style.values()[a.getInt(3, Style.CIRCLE_BACKGROUND_SOLID.ordinal())];
+        mStyle = Style.values()[a.getInt(R.styleable.IconView_iconViewType, Style.CIRCLE_BACKGROUND_SOLID.ordinal())];
         // -1 marks a missing icon attribute.
-        int resId = a.getResourceId(0, -1);
+        int resId = a.getResourceId(R.styleable.IconView_iconViewSrc, -1);
         Drawable icon = null;
         if (resId != -1) {
             icon = BitmapUtil.getDrawable(getResources(), resId, null);
@@ -86,8 +86,8 @@ public class IconView extends AppCompatImageView {
                 break;
             }
         }
-        mIconColor = a.getColor(1, ActivityCompat.getColor(context, defaultIconColor));
-        mBackgroundColor = a.getColor(2, ActivityCompat.getColor(context, defaultBackgroundColor));
+        mIconColor = a.getColor(R.styleable.IconView_iconViewTint, ActivityCompat.getColor(context, defaultIconColor));
+        mBackgroundColor = a.getColor(R.styleable.IconView_iconViewTintBackground, ActivityCompat.getColor(context, defaultBackgroundColor));
         a.recycle();
 
         setScaleType(ImageView.ScaleType.CENTER);

@@ -34,9 +34,8 @@ public class TextView extends android.widget.TextView {
             return;
         }
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextView);
-        // Index 5 is the font name and index 4 the flag that turns on HTML parsing of the text.
-        String fontname = a.getString(5);
-        mParseHtml = a.getBoolean(4, false);
+        String fontname = a.getString(R.styleable.TextView_typeface);
+        mParseHtml = a.getBoolean(R.styleable.TextView_parseHtml, false);
         a.recycle();
 
         TypedArray ap = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.textStyle });
