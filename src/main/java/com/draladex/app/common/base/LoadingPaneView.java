@@ -43,9 +43,8 @@ public class LoadingPaneView extends LinearLayout {
     int resId = R.layout.loading_pane;
     if (attrs != null) {
       TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoadingPaneView);
-      // Index 0 is the first attribute of the LoadingPaneView styleable. When it is not set, the
-      // default loading_pane layout is used.
-      resId = typedArray.getResourceId(0, R.layout.loading_pane);
+      // When loadingLayout is not set, the default loading_pane layout is used.
+      resId = typedArray.getResourceId(R.styleable.LoadingPaneView_loadingLayout, R.layout.loading_pane);
       typedArray.recycle();
     }
     View root = LayoutInflater.from(context).inflate(resId, this, true);
