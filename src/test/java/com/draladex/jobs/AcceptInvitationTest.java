@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Accept an invitation (job O9): invited into another circle, the member is offered the invitation after logging in and
+ * Accept an invitation: invited into another circle, the member is offered the invitation after logging in and
  * accepts it; the member then belongs to both circles.
  */
 @RunWith(RobolectricTestRunner.class)

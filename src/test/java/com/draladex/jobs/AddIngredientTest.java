@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Add an ingredient to a recipe (job L5): from the recipe box, the recipe's ingredients button and the ingredients
+ * Add an ingredient to a recipe: from the recipe box, the recipe's ingredients button and the ingredients
  * screen save the ingredient in the recipe at once, and the recipe shows it. Needs premium (the recipe box is
  * premium-only).
  */

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Add a recipe category (job L4): from the recipe box, its menu's category management and the categories screen's add button make
+ * Add a recipe category: from the recipe box, its menu's category management and the categories screen's add button make
  * a category of the circle, which the screen then lists. Needs premium (the recipe box and own categories are
  * premium-only).
  */

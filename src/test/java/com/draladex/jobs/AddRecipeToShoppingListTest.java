@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Add a recipe's ingredients to a shopping list (job L7): from the recipe box, the recipe's menu and the ingredients
+ * Add a recipe's ingredients to a shopping list: from the recipe box, the recipe's menu and the ingredients
  * screen make a task of each ingredient. Needs premium (the recipe box and the export to a list are premium-only).
  */
 @RunWith(RobolectricTestRunner.class)

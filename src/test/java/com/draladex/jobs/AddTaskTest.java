@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Add a task (job E2): opening a list from the lists screen and adding a task there puts it on the server and in the list. */
+/** Add a task: opening a list from the lists screen and adding a task there puts it on the server and in the list. */
 @RunWith(RobolectricTestRunner.class)
 public class AddTaskTest {
 

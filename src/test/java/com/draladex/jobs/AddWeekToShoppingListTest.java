@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Add the week's ingredients to a shopping list (jobs L1, L7): from the meal planner's menu, the ingredients of the
+ * Add the week's ingredients to a shopping list: from the meal planner's menu, the ingredients of the
  * dishes planned this week become tasks. Needs premium (the meal planner is premium-only).
  */
 @RunWith(RobolectricTestRunner.class)

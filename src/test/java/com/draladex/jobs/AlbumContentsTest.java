@@ -26,7 +26,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 
-/** Albums (job J1): a photo posted in the circle shows in the gallery's overview, and in the album's grid once opened. */
+/** Albums: a photo posted in the circle shows in the gallery's overview, and in the album's grid once opened. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumContentsTest {
 

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Answer a request to share one's location (job G3; asking is premium-only: the test makes the asker premium), on a
+ * Answer a request to share one's location (asking is premium-only: the test makes the asker premium), on a
  * device that lets the app locate it only while it is used: Gus accepts Fay's request, goes on from the sheet that
  * explains background location to the system's prompt and denies it there; his answer still goes, and Fay is let see
  * where Gus is.

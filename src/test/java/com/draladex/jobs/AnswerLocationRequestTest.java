@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Answer a request to share one's location (job G3; asking is premium-only: the test makes the asker premium): Fay
+ * Answer a request to share one's location (asking is premium-only: the test makes the asker premium): Fay
  * asks Gus, who shares his position with nobody, to let her see it; once Gus's dashboard has loaded, it shows the
  * request and Gus accepts it (his device lets the app locate it); Fay is then let see where Gus is.
  */

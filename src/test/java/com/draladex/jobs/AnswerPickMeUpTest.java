@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Answer a pick-me-up request (job G4), on the asked member's phone: Fay, from her own phone, asks Gus to fetch her at
+ * Answer a pick-me-up request, on the asked member's phone: Fay, from her own phone, asks Gus to fetch her at
  * the circle's school; Gus's phone shows her request with the school's street, zip code and town, and his "I'm coming"
  * reaches Fay's phone as his answer.
  */

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Background location (jobs G4, G7; premium-only: the test makes the account premium): Bea shares her position in her
+ * Background location (premium-only: the test makes the account premium): Bea shares her position in her
  * circle and, on the family map, makes this device the one that locates her; when the device moves, Play services
  * hands the app the new location and the server gets it, first through the app's callback, later through the
  * receiver that the app gave Play services for its background updates; when GPS goes off, the app warns that

@@ -31,7 +31,7 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Best moments (jobs C3, J1): a photo post that Ines loves on the wall puts its photo in the gallery's best moments.
+ * Best moments: a photo post that Ines loves on the wall puts its photo in the gallery's best moments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BestMomentsTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Birthdays (job D4): a contact of the circle born on this day thirty years ago has a birthday today; the dashboard's
+ * Birthdays: a contact of the circle born on this day thirty years ago has a birthday today; the dashboard's
  * card tells it and opens its detail, dated today, and the calendar shows it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Manage calendars (job D5): the right menu tells the circle's default reminder (30 minutes before); from it, Fay
+ * Manage calendars: the right menu tells the circle's default reminder (30 minutes before); from it, Fay
  * shares her linked Outlook calendar with Gus only (not Hana) and gives it a colour, which the server keeps and the
  * calendar shows again on reopening; her circle's calendar offers an iCal link, made when she asks for it, whose feed
  * the server serves.

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Device calendar sync (job D7): the sync adapter, bound and started as the system's sync manager does for the app's
+ * Device calendar sync: the sync adapter, bound and started as the system's sync manager does for the app's
  * sync account, writes the circle's calendar and its events into the device's calendar.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Browse the calendar (job D1): the toolbar shows the month once; the day list's week strip shows its days; an event
+ * Browse the calendar: the toolbar shows the month once; the day list's week strip shows its days; an event
  * of today at a place, made on the server, is listed with its place in the day list, then drawn in the month grid and
  * in the week view, as the user switches the calendar to each of them from its view menu; a keyword search that finds
  * nothing in its first half year back shows the earlier matches, in date order.

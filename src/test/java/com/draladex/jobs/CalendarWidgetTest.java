@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The week calendar widget (job U1): a widget added for the circle shows this week's events of the circle; next and
+ * The week calendar widget: a widget added for the circle shows this week's events of the circle; next and
  * previous switch the week; a row opens its event.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.net.URI;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Cancel a pending invitation (job O7): from the circle's members, the pending invitation's remove button opens the
+ * Cancel a pending invitation: from the circle's members, the pending invitation's remove button opens the
  * invitation, which is deleted; the circle no longer holds it.
  */
 @RunWith(RobolectricTestRunner.class)

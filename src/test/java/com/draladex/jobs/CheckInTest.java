@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Check in at a place (job H2): from the family map's "check in" button, pick one of the circle's places and check in
+ * Check in at a place: from the family map's "check in" button, pick one of the circle's places and check in
  * there with a text; the server holds the check-in on the wall, at that place.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A check-in's detail (job H3): from the wall, a check-in opens; a comment and a "love it" reach the server and show. */
+/** A check-in's detail: from the wall, a check-in opens; a comment and a "love it" reach the server and show. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckinDetailTest {
 

@@ -14,7 +14,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 
-/** Create another circle (job O2), free account: the app offers premium instead of the create screen. */
+/** Create another circle, free account: the app offers premium instead of the create screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleCreateFreeTest {
 

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Create another circle (job O2): from the settings' list of circles, create a second one; the account belongs to both.
+ * Create another circle: from the settings' list of circles, create a second one; the account belongs to both.
  * A free account has one circle: the test makes the account premium.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rename the circle (job O3): settings, manage circles, pick the circle, its profile; the new name is saved. */
+/** Rename the circle: settings, manage circles, pick the circle, its profile; the new name is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleRenameTest {
 

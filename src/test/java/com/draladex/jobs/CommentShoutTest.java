@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.stream.IntStream;
 
 
-/** Comment a shout (job C3): the comment button of a shout on the wall opens its detail; the comment reaches the server and shows there. */
+/** Comment a shout: the comment button of a shout on the wall opens its detail; the comment reaches the server and shows there. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentShoutTest {
 

@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Create a contact (job N2): from the contacts tile, add a contact with its name; the circle holds it. */
+/** Create a contact: from the contacts tile, add a contact with its name; the circle holds it. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactCreateTest {
 

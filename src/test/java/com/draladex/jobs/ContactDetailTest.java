@@ -23,7 +23,7 @@ import java.util.stream.IntStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Shared contacts (job N1): a contact of the circle shows in the contacts list, and its detail shows its fields. */
+/** Shared contacts: a contact of the circle shows in the contacts list, and its detail shows its fields. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDetailTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Copy the previous week (job L1): the planner's copy puts the dishes of the week before the shown one on the same days
+ * Copy the previous week: the planner's copy puts the dishes of the week before the shown one on the same days
  * of the shown week, and nothing else. Needs premium (the meal planner is premium-only).
  */
 @RunWith(RobolectricTestRunner.class)

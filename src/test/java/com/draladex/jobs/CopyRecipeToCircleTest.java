@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Copy a recipe to another circle (job L6): the recipe's share action, in an account of two circles, offers the other
+ * Copy a recipe to another circle: the recipe's share action, in an account of two circles, offers the other
  * circle, where the copy is made with the recipe's ingredients. Needs premium (the recipe box, and a second circle).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Create a child account (job O8): from the circle's members, the child-account wizard (name, birthday, login id,
+ * Create a child account: from the circle's members, the child-account wizard (name, birthday, login id,
  * password) makes a login account in the circle, with which the child logs in from a device of its own.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Create a list (job E1): from the dashboard's lists tile, the add button and the creation screen open the new list. */
+/** Create a list: from the dashboard's lists tile, the add button and the creation screen open the new list. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateListTest {
 

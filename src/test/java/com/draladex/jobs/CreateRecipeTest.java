@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Create a recipe (jobs L4, L5): from the dashboard's recipe box tile, the add button's "new recipe" and the recipe
+ * Create a recipe: from the dashboard's recipe box tile, the add button's "new recipe" and the recipe
  * editor put the recipe in the circle's recipe box, which then lists it. Needs premium (the recipe box is premium-only).
  */
 @RunWith(RobolectricTestRunner.class)

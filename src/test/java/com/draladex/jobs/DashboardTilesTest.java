@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The dashboard (job B1): each tile of a premium account's dashboard opens its screen (the map's is started; it closes where Play services give no map). */
+/** The dashboard: each tile of a premium account's dashboard opens its screen (the map's is started; it closes where Play services give no map). */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTilesTest {
 

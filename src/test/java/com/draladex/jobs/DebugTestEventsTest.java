@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The hidden debug screen's test events (job Q3): the phone's secret code opens the debug screen, whose button puts 30
+ * The hidden debug screen's test events: the phone's secret code opens the debug screen, whose button puts 30
  * test events in the circle's calendar, all in one request.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import java.net.URI;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Deep links (job A2): an invitation link with its token logs the invited person in on a new device and offers the
+ * Deep links: an invitation link with its token logs the invited person in on a new device and offers the
  * invitation; the map, im, calendar and list links open their screens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Delete an ingredient in the recipe editor (jobs L4, L5): once its last ingredient is deleted, the ingredients screen
+ * Delete an ingredient in the recipe editor: once its last ingredient is deleted, the ingredients screen
  * of a new recipe shows its empty screen again, which offers to add one. Needs premium (the recipe box is premium-only).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Delete a list (job E2): deleting an open list from its menu, once confirmed, removes it and its tasks from the server and closes it. */
+/** Delete a list: deleting an open list from its menu, once confirmed, removes it and its tasks from the server and closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteListTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Edit a task (job E3): renaming a task on its detail screen, then going back, renames it on the server and in its list. */
+/** Edit a task: renaming a task on its detail screen, then going back, renames it on the server and in its list. */
 @RunWith(RobolectricTestRunner.class)
 public class EditTaskTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Create an event (job D3): from the calendar's add button, a titled event is saved with a colour chosen from the circle's
+ * Create an event: from the calendar's add button, a titled event is saved with a colour chosen from the circle's
  * colours; it reaches the server and shows in the calendar, its detail shows the colour, and a rename keeps it.
  */
 @RunWith(RobolectricTestRunner.class)

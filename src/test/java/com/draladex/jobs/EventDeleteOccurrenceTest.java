@@ -24,7 +24,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Event detail (job D2), a weekly event: deleting only the occurrence opened from the calendar leaves the series on the server, without that occurrence. */
+/** Event detail, a weekly event: deleting only the occurrence opened from the calendar leaves the series on the server, without that occurrence. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDeleteOccurrenceTest {
 

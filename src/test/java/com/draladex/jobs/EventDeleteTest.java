@@ -27,7 +27,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Event detail (job D2): an event of today opens from the calendar's list, shows its title, and its deletion reaches the server. */
+/** Event detail: an event of today opens from the calendar's list, shows its title, and its deletion reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDeleteTest {
 

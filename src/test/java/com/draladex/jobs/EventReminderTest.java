@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A reminder that fires (job T3): the app sets an alarm at the reminder of a circle's event; when it goes off, the
+ * A reminder that fires: the app sets an alarm at the reminder of a circle's event; when it goes off, the
  * reminder shows as a notification.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Edit an event (job D3), a weekly one opened by its own id, as a notification opens it: the server offers only to
+ * Edit an event, a weekly one opened by its own id, as a notification opens it: the server offers only to
  * change the whole series, and the new title reaches it.
  */
 @RunWith(RobolectricTestRunner.class)

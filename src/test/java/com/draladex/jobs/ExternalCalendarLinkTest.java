@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Link outside calendars (job D6, premium only: the test makes the account premium): from the calendar's right menu, an
+ * Link outside calendars (premium only: the test makes the account premium): from the calendar's right menu, an
  * Outlook calendar (the sign-in page in the app's web view) and a Google calendar (AppAuth: the sign-in page in the
  * browser, its redirect back to the app, the token exchange) are each linked, chosen and listed in the right menu. The
  * test plays the web view's and the browser's part on the stand-in's sign-in pages.

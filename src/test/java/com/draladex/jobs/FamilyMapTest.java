@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The family map (job G1): Fay and Gus share their positions in the circle; the map stays open and shows both where
+ * The family map: Fay and Gus share their positions in the circle; the map stays open and shows both where
  * the server has them, as markers on the map and in the member bar; choosing Gus there asks his device for a fresh
  * position, and so does the details panel's refresh button once the request has gone unanswered.
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Storage per member (job O5): from the circle's management, each member's use of the circle's storage and the total, as the server counts them. */
+/** Storage per member: from the circle's management, each member's use of the circle's storage and the total, as the server counts them. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyStorageTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A followed member's device watches the place (job G6, premium-only for the follower: the test makes her premium):
+ * A followed member's device watches the place (premium-only for the follower: the test makes her premium):
  * Fay follows Gus's arrivals at the circle's place School; Gus's device, told so by a push, schedules the geofencing
  * job, which gives Play services a geofence at School; when Gus arrives there, his device publishes the entry and the
  * server tells Fay. The geofencing classes are instrumented, so that their clock is Robolectric's, which the test runs

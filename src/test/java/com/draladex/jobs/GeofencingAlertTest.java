@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Arrival alerts at a place (job G6, premium-only: the test makes the account premium): on the detail of the circle's
+ * Arrival alerts at a place (premium-only: the test makes the account premium): on the detail of the circle's
  * place School (from the open family map), Fay switches on "arrives" for Gus, who shares his position with nobody, and
  * confirms asking him to share it; Gus's devices get the request, and the server then tells Fay when Gus comes to
  * School, and not when he leaves.

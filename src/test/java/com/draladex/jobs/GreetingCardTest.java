@@ -49,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Make a greeting card (job V1), from the dashboard's card: a photo picked from the gallery and a text are rendered to a JPEG, handed to the share chooser. */
+/** Make a greeting card, from the dashboard's card: a photo picked from the gallery and a text are rendered to a JPEG, handed to the share chooser. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GreetingCardTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** The inbox (job F1): two members' conversations are listed, the newest first. */
+/** The inbox: two members' conversations are listed, the newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Search the recipe box by an ingredient (job L4): a search for an ingredient finds the recipe that holds it, and not
+ * Search the recipe box by an ingredient: a search for an ingredient finds the recipe that holds it, and not
  * the others. Needs premium (the recipe box is premium-only).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Invite a member by e-mail (jobs O4, O6, O7): from the circle's members, invite by hand with a first name and an
+ * Invite a member by e-mail: from the circle's members, invite by hand with a first name and an
  * e-mail address; the circle holds the pending invitation.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Invite by link (job O6): from the circle's page, the invitation link is shared to WhatsApp; it is the circle's link, with its token, that the server gives. */
+/** Invite by link: from the circle's page, the invitation link is shared to WhatsApp; it is the circle's link, with its token, that the server gives. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteByLinkTest {
 

@@ -23,7 +23,7 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Change the language (job Q1): settings, language, French, restart; the app keeps French and runs in it, until the default is chosen again. */
+/** Change the language: settings, language, French, restart; the app keeps French and runs in it, until the default is chosen again. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageChangeTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A list's detail page (job E4), from the notification of a comment on the list: Fay makes a list with two items and
+ * A list's detail page, from the notification of a comment on the list: Fay makes a list with two items and
  * comments on it from her own phone; Gus's phone tells of her comment, and its tap opens the list's page with the items
  * left.
  */

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A list's history (job E2) of a list without any task: the history shows its empty screen, not a blank one. */
+/** A list's history of a list without any task: the history shows its empty screen, not a blank one. */
 @RunWith(RobolectricTestRunner.class)
 public class ListHistoryEmptyTest {
 

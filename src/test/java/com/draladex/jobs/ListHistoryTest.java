@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A list's history (job E2): the history of a list shared with the whole circle shows the list's done tasks only. */
+/** A list's history: the history of a list shared with the whole circle shows the list's done tasks only. */
 @RunWith(RobolectricTestRunner.class)
 public class ListHistoryTest {
 

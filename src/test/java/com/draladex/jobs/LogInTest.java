@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Log in (job A5a): the two-step login from the first-use screen with an existing account. */
+/** Log in: the two-step login from the first-use screen with an existing account. */
 @RunWith(RobolectricTestRunner.class)
 public class LogInTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Log in (job A5a) with a wrong password: the login screen shows its error and nobody is logged in. */
+/** Log in with a wrong password: the login screen shows its error and nobody is logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class LogInWrongPasswordTest {
 

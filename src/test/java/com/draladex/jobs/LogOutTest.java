@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Log out (job A8): from the dashboard's settings, the logout returns to the first-use screen and ends the session on the server. */
+/** Log out: from the dashboard's settings, the logout returns to the first-use screen and ends the session on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class LogOutTest {
 

@@ -23,7 +23,7 @@ import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Mark a whole list done (job E2): the list menu's "check all" completes every task on the server and ticks each on screen. */
+/** Mark a whole list done: the list menu's "check all" completes every task on the server and ticks each on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MarkAllDoneTest {
 

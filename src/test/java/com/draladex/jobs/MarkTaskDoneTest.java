@@ -18,7 +18,7 @@ import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Mark a task done (job E2): ticking a task in its list completes it on the server and leaves it ticked on screen. */
+/** Mark a task done: ticking a task in its list completes it on the server and leaves it ticked on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MarkTaskDoneTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** The meal planner is premium-only (jobs L1, R): on a free account its dashboard tile offers premium instead. */
+/** The meal planner is premium-only: on a free account its dashboard tile offers premium instead. */
 @RunWith(RobolectricTestRunner.class)
 public class MealPlannerNeedsPremiumTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The meal planner's tutorial (job L1), shown on its first visit: after the device turns, the page's next button
+ * The meal planner's tutorial, shown on its first visit: after the device turns, the page's next button
  * still goes to the next page. Needs premium (the meal planner is premium-only).
  */
 @RunWith(RobolectricTestRunner.class)

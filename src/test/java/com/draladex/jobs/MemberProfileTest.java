@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A member's profile (job B3): from the circle's page, a member's details show; the phone number calls it, Message starts a conversation with it. */
+/** A member's profile: from the circle's page, a member's details show; the phone number calls it, Message starts a conversation with it. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberProfileTest {
 

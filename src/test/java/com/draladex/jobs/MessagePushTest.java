@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Push of a message (jobs T1, T2, F2): once logged in, the device registers its push token with the server; a member's
+ * Push of a message: once logged in, the device registers its push token with the server; a member's
  * message that the server pushes to it shows as a notification whose tap opens the conversation; a reply from the
  * notification shows in the conversation.
  */

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** Add one's mobile number (job P2): on the edit screen of one's profile, a mobile field takes the number; the server keeps it. */
+/** Add one's mobile number: on the edit screen of one's profile, a mobile field takes the number; the server keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileNumberTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Notification preferences per kind (job Q2): settings, manage notifications, the events switch off; the server keeps it. */
+/** Notification preferences per kind: settings, manage notifications, the events switch off; the server keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationKindOffTest {
 

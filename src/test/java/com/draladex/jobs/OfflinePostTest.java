@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Post offline (job J4): a photo posted without network waits on the wall, paused; once the network is back it is uploaded and posted. */
+/** Post offline: a photo posted without network waits on the wall, paused; once the network is back it is uploaded and posted. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflinePostTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Open a shared recipe link and save the recipe (job L6): Ann, of another family, shares her recipe's link; on Bob's
+ * Open a shared recipe link and save the recipe: Ann, of another family, shares her recipe's link; on Bob's
  * phone the link opens the recipe with its ingredients, and saving it puts it, ingredients and all, in Bob's recipe box.
  * Needs premium (the recipe box is premium-only).
  */

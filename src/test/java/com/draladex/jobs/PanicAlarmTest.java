@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Panic button (job I1, premium-only: the test makes the account premium): from the open family map, the panic action
+ * Panic button (premium-only: the test makes the account premium): from the open family map, the panic action
  * opens the countdown, "send now" raises the alarm on the server (without a location: there is no device), which
  * pushes it to the other member of the circle, and the ongoing screen follows.
  */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Panic button (job I1, premium-only: the test makes the account premium), on a device that the app may locate and
+ * Panic button (premium-only: the test makes the account premium), on a device that the app may locate and
  * that knows where it is: from the open family map, the panic action opens the countdown, which runs out and raises
  * the alarm on the server where the device is.
  */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A member's panic alarm (job I1), on another member's phone: Fay raises her alarm on her own phone (premium-only: the
+ * A member's panic alarm, on another member's phone: Fay raises her alarm on her own phone (premium-only: the
  * test makes her premium); Dan's phone shows the alarm with the picture of where she is, and its tap opens the family
  * map.
  */

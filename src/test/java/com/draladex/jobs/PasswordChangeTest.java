@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Change my password (job A7): settings, change password; a wrong current password is refused with the screen's
+ * Change my password: settings, change password; a wrong current password is refused with the screen's
  * message; with the right one, the server then takes the new password, not the old one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Log in with a phone number and an SMS code (jobs A5b, A6): a person invited by phone number logs in with it, types a
+ * Log in with a phone number and an SMS code: a person invited by phone number logs in with it, types a
  * wrong code and then the texted one, and completes the profile; the new account is a member of the inviting circle.
  */
 @RunWith(RobolectricTestRunner.class)

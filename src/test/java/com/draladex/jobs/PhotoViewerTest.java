@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The photo viewers (job J2): a post's photo opens the swipe gallery, which pages through the post's photos; deleting one's own photo removes it on the server. */
+/** The photo viewers: a post's photo opens the swipe gallery, which pages through the post's photos; deleting one's own photo removes it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewerTest {
 

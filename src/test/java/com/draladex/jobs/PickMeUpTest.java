@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Ask to be picked up (job G5, premium-only: the test makes the account premium): on the family map Erin chooses Gus
+ * Ask to be picked up (premium-only: the test makes the account premium): on the family map Erin chooses Gus
  * in the member bar, taps "pick me up" and, in the picker that lists the circle's place School, picks an address that
  * the geocoder finds as the meeting place; the server holds the request for Gus's devices, and Gus's phone shows it
  * with the address's street, zip code and town.

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Pick an event's place (job H1): the new event's place picker lists the circle's places; an address typed there with
+ * Pick an event's place: the new event's place picker lists the circle's places; an address typed there with
  * its town, which the geocoder finds, is picked from the list, which creates a new place of the circle where the
  * geocoder puts it, and the event is saved at that place.
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Edit a place (job H1): from the family map's place list, open a place of the circle, edit it and give it another
+ * Edit a place: from the family map's place list, open a place of the circle, edit it and give it another
  * name; the server holds the place under its new name, where it was. (Creating one needs an address from the address
  * search or the map, which both wait for Google Play services, which a test host lacks.)
  */

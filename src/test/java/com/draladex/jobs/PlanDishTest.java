@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Plan a dish for a day's meal (jobs L1, L2, L3): from the dashboard's meal planner tile, a day's add button, its lunch,
+ * Plan a dish for a day's meal: from the dashboard's meal planner tile, a day's add button, its lunch,
  * and a new dish typed in the dish picker put the dish in that meal, which then shows it. Needs premium (the meal
  * planner is premium-only).
  */

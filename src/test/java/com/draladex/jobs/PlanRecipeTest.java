@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Plan a recipe for a meal (jobs L5, L1): from the recipe box, the recipe's "add to the meal planner" button, a day of
+ * Plan a recipe for a meal: from the recipe box, the recipe's "add to the meal planner" button, a day of
  * the planner's week and its lunch put a dish of that recipe in the plan. Needs premium (the recipe box and planning a
  * recipe are premium-only).
  */

@@ -19,7 +19,7 @@ import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Post a shout (job C2): from the dashboard's wall card, the speed dial's note opens the editor; the shout reaches the server and shows on the wall. */
+/** Post a shout: from the dashboard's wall card, the speed dial's note opens the editor; the shout reaches the server and shows on the wall. */
 @RunWith(RobolectricTestRunner.class)
 public class PostShoutTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Premium offer and purchase (job R1): a free account opens the offer from the dashboard's premium tile, and the
+ * Premium offer and purchase: a free account opens the offer from the dashboard's premium tile, and the
  * app sends the Play subscription it finds to the server for validation. The stand-in server cannot ask Google
  * (validateGooglePlayToken refuses), so the app tells the user to wait, leaves the purchase unacknowledged and the
  * account stays free.

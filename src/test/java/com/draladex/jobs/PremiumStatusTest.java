@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Premium status (job R2): on a premium account (the status is premium-only, so the test makes the account premium on
+ * Premium status: on a premium account (the status is premium-only, so the test makes the account premium on
  * the server's store), the dashboard's premium tile opens the status, which names who made the circle premium.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Edit one's profile (job P2): from the header of the settings, change one's first name; the server keeps it. */
+/** Edit one's profile: from the header of the settings, change one's first name; the server keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 

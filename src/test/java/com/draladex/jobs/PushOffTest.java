@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Push notifications off (job Q1): the settings' notifications switch; the server keeps it and the per-kind row goes. */
+/** Push notifications off: the settings' notifications switch; the server keeps it and the per-kind row goes. */
 @RunWith(RobolectricTestRunner.class)
 public class PushOffTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Refuse a suggested list (job E1): Bob keeps a "Groceries" list in his other circle (a second circle is premium-only:
+ * Refuse a suggested list: Bob keeps a "Groceries" list in his other circle (a second circle is premium-only:
  * the test makes him premium); the lists screen of his first circle suggests making it there too, and he refuses. The
  * server suggests it no more, and the lists screen, then and opened again, shows his lists without the refused one.
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Remove a member (job P2): the circle's admin opens a member's profile from the circle's page, edits it and removes
+ * Remove a member: the circle's admin opens a member's profile from the circle's page, edits it and removes
  * the member; the member no longer belongs to the circle.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Answer in a conversation (job F2): a member's message shows in the inbox; its thread opens, and the reply shows there and reaches the member. */
+/** Answer in a conversation: a member's message shows in the inbox; its thread opens, and the reply shows there and reaches the member. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplyInConversationTest {
 

@@ -30,7 +30,7 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Ask a member to share their location (jobs G3, P1; premium-only: the test makes the account premium): from Gus's
+ * Ask a member to share their location (premium-only: the test makes the account premium): from Gus's
  * profile, Fay taps "locate", Gus sharing his position with nobody, and confirms the request; Gus's device then sees
  * the request from Fay pending.
  */

@@ -12,7 +12,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Edit and resend a pending invitation (job O7): from the circle's members, open the pending invitation, correct the
+ * Edit and resend a pending invitation: from the circle's members, open the pending invitation, correct the
  * invitee's first name and send it again; the circle's invitation holds the new name and is marked as resent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Reset a week (job L1): the meal planner's reset, once confirmed, removes the dishes of the shown week from the plan and
+ * Reset a week: the meal planner's reset, once confirmed, removes the dishes of the shown week from the plan and
  * from the screen. Needs premium (the meal planner is premium-only).
  */
 @RunWith(RobolectricTestRunner.class)

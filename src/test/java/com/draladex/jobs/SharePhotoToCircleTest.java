@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Post a photo to the circle (job J3): a PNG shared in from another app is sent with tus, posted to the circle and shown in its gallery (J1). */
+/** Post a photo to the circle: a PNG shared in from another app is sent with tus, posted to the circle and shown in its gallery (J1). */
 @RunWith(RobolectricTestRunner.class)
 public class SharePhotoToCircleTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Share a recipe's public link (job L6): the recipe's share action, in a one-circle account, hands the share chooser a
+ * Share a recipe's public link: the recipe's share action, in a one-circle account, hands the share chooser a
  * link to the recipe that the app opens. Needs premium (the recipe box is premium-only).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Push of a shout (job T2): a member's shout that the server pushes to the registered device shows as a notification
+ * Push of a shout: a member's shout that the server pushes to the registered device shows as a notification
  * with its comment and like actions, whose tap opens the shout in its circle.
  */
 @RunWith(RobolectricTestRunner.class)

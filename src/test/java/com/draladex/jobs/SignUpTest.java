@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Sign up (job A4): from the first-use screen, create an account and its first circle; the dashboard shows it. */
+/** Sign up: from the first-use screen, create an account and its first circle; the dashboard shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 

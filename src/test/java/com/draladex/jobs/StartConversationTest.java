@@ -25,7 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Start a conversation (job F3): from the messages tile, a new thread to a circle member; the message shows in the thread and reaches the member. */
+/** Start a conversation: from the messages tile, a new thread to a circle member; the message shows in the thread and reaches the member. */
 @RunWith(RobolectricTestRunner.class)
 public class StartConversationTest {
 

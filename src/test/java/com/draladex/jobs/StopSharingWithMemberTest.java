@@ -33,7 +33,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Stop sharing my position with one member (job G2, premium-only: the test makes the account premium): Fay shares it
+ * Stop sharing my position with one member (premium-only: the test makes the account premium): Fay shares it
  * with Gus; from the open family map's sharing settings she picks Gus, who is shown as seeing it always, and chooses
  * "never"; Gus's device is then no longer let see where she is.
  */

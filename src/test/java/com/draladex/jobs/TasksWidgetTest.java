@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The task-list widget (job U2): a widget added for a list, chosen on its configure screen, shows the list's tasks,
+ * The task-list widget: a widget added for a list, chosen on its configure screen, shows the list's tasks,
  * and ticking one from the widget completes it on the server.
  */
 @RunWith(RobolectricTestRunner.class)

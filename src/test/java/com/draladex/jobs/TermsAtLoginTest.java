@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Operator terms at login (job A5c): an account that has not accepted the terms gets the terms dialog at login; Cancel
+ * Operator terms at login: an account that has not accepted the terms gets the terms dialog at login; Cancel
  * logs out to the first-use screen, Accept stores the terms on the server and opens the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)

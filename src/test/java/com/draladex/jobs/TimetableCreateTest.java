@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Create a timetable (job M2, premium only: the account is made premium on the server first): the timetables tile of a
+ * Create a timetable (premium only: the account is made premium on the server first): the timetables tile of a
  * circle without one opens the wizard; a name and a two-week cycle give the server a timetable, which the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Delete a timetable (job M1, premium only: the account is made premium on the server first): the timetable menu's
+ * Delete a timetable (premium only: the account is made premium on the server first): the timetable menu's
  * reset entry offers the deletion; the server then holds no timetable and the screen asks for a new one (the wizard).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Add a lesson to a timetable (job M3, premium only: the account is made premium on the server first): the add button of
+ * Add a lesson to a timetable (premium only: the account is made premium on the server first): the add button of
  * a day of the timetable opens the lesson editor, and the saved lesson is an event of the timetable on the server.
  */
 @RunWith(RobolectricTestRunner.class)

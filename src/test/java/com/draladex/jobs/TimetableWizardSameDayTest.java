@@ -23,7 +23,7 @@ import static com.draladex.jobs.TimetableCreateTest.page;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Create a timetable (job M2) that ends on the day it starts: the end date is picked first, then the same day as the
+ * Create a timetable that ends on the day it starts: the end date is picked first, then the same day as the
  * start a moment later; the wizard takes the two and the server gets the timetable.
  */
 @RunWith(RobolectricTestRunner.class)

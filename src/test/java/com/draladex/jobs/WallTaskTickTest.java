@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertTrue;
 
-/** Tick a task on the wall (jobs C1, E1): the wall's entry of a new task is ticked; the task is done on the server and the entry stays ticked once the wall reloads. */
+/** Tick a task on the wall: the wall's entry of a new task is ticked; the task is done on the server and the entry stays ticked once the wall reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class WallTaskTickTest {
 

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The launcher's deep links: which links count, how their query is read, and which screen each
- * one opens (job A2).
+ * one opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = Application.class)

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The week of the meal planner (job L1): a header per day, under it one row per meal type of the
+ * The week of the meal planner: a header per day, under it one row per meal type of the
  * settings with the names of its dishes, and the meal types of the settings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 
 /**
- * How a reminder of an event or a task reads (jobs D3, E3): how long before, the fixed choices of
+ * How a reminder of an event or a task reads: how long before, the fixed choices of
  * all-day events, "at the time" and no reminder.
  */
 @RunWith(RobolectricTestRunner.class)

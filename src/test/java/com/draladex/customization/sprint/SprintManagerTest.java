@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Sprint MSISDN auto-provisioning call (job S1) goes over the mobile network to the API server
+ * The Sprint MSISDN auto-provisioning call goes over the mobile network to the API server
  * that every other call uses.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The titles offered while typing an event title (job D3): at most three earlier titles holding
+ * The titles offered while typing an event title: at most three earlier titles holding
  * the typed text, those starting with it first, whatever their case and accents.
  */
 public class EventSuggestionsTest {

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The role of a member as typed in the profile (job P2): each built-in label gives its role back,
+ * The role of a member as typed in the profile: each built-in label gives its role back,
  * an empty text no role, and any other text a custom role.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The lists of the dish picker (job L3): the circle's and the suggested recipes by name whatever
+ * The lists of the dish picker: the circle's and the suggested recipes by name whatever
  * the case, the circle's categories in their own order.
  */
 public class DishPickerOrderTest {

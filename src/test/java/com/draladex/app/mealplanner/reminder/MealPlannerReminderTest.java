@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The weekly meal planner reminder (job L1): the next run is the chosen weekday and time, a week
+ * The weekly meal planner reminder: the next run is the chosen weekday and time, a week
  * later when that moment of this week is past, and day 0 turns the reminder off.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The month grid of the calendar (job D1): six weeks of consecutive days starting on the first day
+ * The month grid of the calendar: six weeks of consecutive days starting on the first day
  * of the week, the days of the shown month flagged as such.
  */
 public class MonthlyCalendarDayComputerTest {

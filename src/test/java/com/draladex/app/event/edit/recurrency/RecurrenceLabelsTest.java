@@ -20,7 +20,7 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 
 /**
- * How the repetition of an event reads (jobs D2, D3): the choices of the repeat list and the
+ * How the repetition of an event reads: the choices of the repeat list and the
  * custom rules, every n days/weeks/months, on given weekdays or on the n-th weekday of the month.
  */
 @RunWith(RobolectricTestRunner.class)
