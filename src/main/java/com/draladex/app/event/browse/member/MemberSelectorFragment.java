@@ -178,7 +178,7 @@ public class MemberSelectorFragment extends DataFragment<MemberSelectorCallbacks
 		//
 		// add first element with family
 		if (!mIsInCover) {
-			LayoutInflater vi = (LayoutInflater) getActivity().getLayoutInflater();
+			LayoutInflater vi = getActivity().getLayoutInflater();
 			View vieItem = vi.inflate(R.layout.common_member_selector_list_item2, mConMemberSelector, false);
 			AvatarView vieAvatar = (AvatarView) vieItem.findViewById(R.id.vieAvatar);
 			Drawable d = BitmapUtil.getTintedDrawable(getContext(), R.drawable.common_family_32dp, R.color.common_white);
@@ -207,7 +207,7 @@ public class MemberSelectorFragment extends DataFragment<MemberSelectorCallbacks
 				if (mIsInCover && curIndex >= (MAX_AVATAR_COUNT_IN_COVER + 1)) {
 					break;
 				}
-				LayoutInflater vi = (LayoutInflater) getActivity().getLayoutInflater();
+				LayoutInflater vi = getActivity().getLayoutInflater();
 				View vieItem;
 				if (mIsInCover) {
 					vieItem = vi.inflate(R.layout.common_member_selector_list_item_small, mConMemberSelector, false);
@@ -285,13 +285,13 @@ public class MemberSelectorFragment extends DataFragment<MemberSelectorCallbacks
 		if (mFamily.getState().getPremium().getCanInvite() != PremiumRightFlagEnum.KO_HIDE) {
 			if (mIsInCover) {
 				// add invite view
-				LayoutInflater vi2 = (LayoutInflater) getActivity().getLayoutInflater();
+				LayoutInflater vi2 = getActivity().getLayoutInflater();
 				mInviteButtonView = vi2.inflate(R.layout.common_member_selector_invite_small, mConMemberSelector, false);
 				mInviteButtonView.setOnClickListener(mInviteOnClickListener);
 				mConMemberSelector.addView(mInviteButtonView);
 			} else {
 				// add invite view
-				LayoutInflater vi2 = (LayoutInflater) getActivity().getLayoutInflater();
+				LayoutInflater vi2 = getActivity().getLayoutInflater();
 				mInviteButtonView = vi2.inflate(R.layout.common_member_selector_invite, mConMemberSelector, false);
 				mInviteButtonView.setOnClickListener(mInviteOnClickListener);
 				mConMemberSelector.addView(mInviteButtonView);
@@ -345,7 +345,7 @@ public class MemberSelectorFragment extends DataFragment<MemberSelectorCallbacks
 			if (mIsInCover && currentIndex >= (MAX_AVATAR_COUNT_IN_COVER + 1)) {
 				break;
 			}
-			LayoutInflater vi = (LayoutInflater) getActivity().getLayoutInflater();
+			LayoutInflater vi = getActivity().getLayoutInflater();
 			View vieItem;
 			if (mIsInCover) {
 				vieItem = vi.inflate(R.layout.common_member_selector_list_item_small, mConMemberSelector, false);

@@ -146,7 +146,7 @@ public class WeekRecyclerAdapter extends RecyclerView.Adapter<WeekRecyclerAdapte
             mShouldAnimate = true;
             mSelectedDay = day;
             notifyDataSetChanged();
-            ((WeekListCallbacks) mWeekListFragment.getCallbacks()).onDaySelected(day);
+            mWeekListFragment.getCallbacks().onDaySelected(day);
 
         }
     };
