@@ -375,8 +375,7 @@ public class CalendarDetailActivity extends DataActivity implements CalendarList
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            ViewHolder vh = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color_choose, parent, false));
-            return vh;
+            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color_choose, parent, false));
         }
 
         public int getItem(int position) {

@@ -320,8 +320,7 @@ public class WeekRecyclerAdapter extends RecyclerView.Adapter<WeekRecyclerAdapte
      * week. The list must be non-empty and in date order.
      */
     private Multimap<Day, EventOccurrence> getEvents(List<Week> weeks) {
-        Multimap<Day, EventOccurrence> events = EventManager.get().getEventsByDay(mRawEvents, mFilterAccountId, weeks.get(0).getFirstDay().toCalendar().getTime(), weeks.get(weeks.size() - 1).getLastDay().toCalendar().getTime());
-        return events;
+        return EventManager.get().getEventsByDay(mRawEvents, mFilterAccountId, weeks.get(0).getFirstDay().toCalendar().getTime(), weeks.get(weeks.size() - 1).getLastDay().toCalendar().getTime());
     }
 
     /**
@@ -407,8 +406,7 @@ public class WeekRecyclerAdapter extends RecyclerView.Adapter<WeekRecyclerAdapte
         layoutParams.height = mDimensionDayHeight;
         view.setLayoutParams(layoutParams);
 
-        WeekViewHolder vh = new WeekViewHolder(view);
-        return vh;
+        return new WeekViewHolder(view);
     }
 
     @Override
