@@ -321,8 +321,7 @@ class TaskHistoryAdapter internal constructor(
         // only so the root's layout params are resolved.
         val view = mInflater.inflate(R.layout.task_list_history_item, parent, false)
 
-        val vh = TaskViewHolder(view)
-        return vh
+        return TaskViewHolder(view)
     }
 
     /////////////////////////////////////////////

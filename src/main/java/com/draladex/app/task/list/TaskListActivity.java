@@ -262,8 +262,7 @@ public class TaskListActivity extends DataListActivity implements TaskCallbacks,
 
     public AppBarLayout getToolbar()
     {
-        AppBarLayout viewById = findView(R.id.conAppBar);
-        return viewById;
+        return findView(R.id.conAppBar);
     }
 
     private TaskListFragment getTaskListFragment()
