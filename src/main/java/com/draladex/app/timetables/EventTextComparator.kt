@@ -6,7 +6,6 @@ class EventTextComparator<T>: Comparator<T> {
 
     override fun compare(o1: T, o2: T): Int {
         // compareValues orders a null text before any non-null text.
-        val compare: Int = compareValues<String>((o1 as IEvent).text, (o2 as IEvent).text)
-        return compare
+        return compareValues<String>((o1 as IEvent).text, (o2 as IEvent).text)
     }
 }

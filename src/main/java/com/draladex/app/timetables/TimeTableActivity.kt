@@ -347,8 +347,7 @@ class TimeTableActivity : DataActivity(), EventDayListCallbacks, TimeTableAction
     }
 
     override fun getTimetableWeekForWeekIndex(position: Int): TimetableWeek? {
-        var finalPosition = position
-        return syncedTableWithEvents?.weekList?.get(finalPosition)
+        return syncedTableWithEvents?.weekList?.get(position)
     }
 
     override fun setWeekTitle(title: String, curWeekIndex: Int) {

@@ -44,7 +44,6 @@ data class TimeTableModel(
                 list.add(description!!)
             }
         }
-        val result = list.joinToString (separator = " | ") { it }
-        return result
+        return list.joinToString (separator = " | ") { it }
     }
 }
