@@ -30,7 +30,6 @@ class ChangeListDialogWidgetActivity : DataListActivity() {
     override fun onInitViews(savedInstanceState: Bundle?) {
         mBinding = DataBindingUtil.setContentView(this, R.layout.dialog_tasklist_choose_categ)
 
-        val intent = intent
         val extras = intent.extras
         // Without extras the id stays INVALID_APPWIDGET_ID and the family and list ids stay null.
         if (extras != null) {
