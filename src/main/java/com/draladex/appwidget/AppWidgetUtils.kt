@@ -34,7 +34,7 @@ object AppWidgetUtils {
     //
     @JvmStatic
     fun savePref(context: Context, appWidgetId: Int, famId: String, famName: String) {
-        val prefs = context.getSharedPreferences(PREF_NAME, 0).edit()
+        val prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
         // Keys for widget 7 are "appwidget_7" for the family id and "appwidget_7_fam" for its
         // name.
         prefs.putString(PREF_FAMILY_KEY + appWidgetId, famId)
@@ -44,7 +44,7 @@ object AppWidgetUtils {
 
     @JvmStatic
     fun loadPref(context: Context, appWidgetId: Int, isFamName: Boolean): String? {
-        val prefs = context.getSharedPreferences(PREF_NAME, 0)
+        val prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
         return if (isFamName) {
             prefs.getString("$PREF_FAMILY_KEY${appWidgetId}_fam", null)
         } else {
@@ -54,7 +54,7 @@ object AppWidgetUtils {
 
     @JvmStatic
     fun saveWeekPrefs(context: Context, appWidgetId: Int, counter: Int) {
-        val prefs = context.getSharedPreferences(PREF_NAME, 0).edit()
+        val prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
         // The week counter and the month code share the "_date" key with different types;
         // SharedPreferences throws ClassCastException if one is read with the other's getter.
         prefs.putInt("$PREF_FAMILY_KEY${appWidgetId}_date", counter)
@@ -63,45 +63,45 @@ object AppWidgetUtils {
 
     @JvmStatic
     fun loadWeekPref(context: Context, appWidgetId: Int): Int {
-        val prefs = context.getSharedPreferences(PREF_NAME, 0)
+        val prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
         return prefs.getInt("$PREF_FAMILY_KEY${appWidgetId}_date", 0)
     }
 
     @JvmStatic
     fun saveMonthPrefs(context: Context, appWidgetId: Int, targetDateCode: String?) {
-        val prefs = context.getSharedPreferences(PREF_NAME, 0).edit()
+        val prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
         prefs.putString("$PREF_FAMILY_KEY${appWidgetId}_date", targetDateCode)
         prefs.apply()
     }
 
     @JvmStatic
     fun loadMonthPref(context: Context, appWidgetId: Int): String? {
-        val prefs = context.getSharedPreferences(PREF_NAME, 0)
+        val prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
         return prefs.getString("$PREF_FAMILY_KEY${appWidgetId}_date", null)
     }
 
     @JvmStatic
     fun loadFamilyIdPref(context: Context, appWidgetId: Int): String? {
-        val prefs = context.getSharedPreferences(PREF_NAME, 0)
+        val prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
         return prefs.getString(PREF_FAMILY_KEY + appWidgetId, null)
     }
 
     @JvmStatic
     fun saveListPref(context: Context, appWidgetId: Int, listId: String?) {
-        val prefs = context.getSharedPreferences(PREF_NAME, 0).edit()
+        val prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
         prefs.putString("$PREF_FAMILY_KEY${appWidgetId}_list", listId)
         prefs.apply()
     }
 
     @JvmStatic
     fun loadListPref(context: Context, appWidgetId: Int): MetaId? {
-        val prefs = context.getSharedPreferences(PREF_NAME, 0)
+        val prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
         return MetaId.parse(prefs.getString("$PREF_FAMILY_KEY${appWidgetId}_list", null), false)
     }
 
     @JvmStatic
     fun deletePref(context: Context, appWidgetId: Int) {
-        val prefs = context.getSharedPreferences(PREF_NAME, 0).edit()
+        val prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
         // Clears every per-widget key, so a reused or deleted widget id starts empty.
         prefs.remove(PREF_FAMILY_KEY + appWidgetId)
         prefs.remove("$PREF_FAMILY_KEY${appWidgetId}_fam")
@@ -183,7 +183,7 @@ object AppWidgetUtils {
     //
     @JvmStatic
     fun saveCirclesCounter(context: Context, count: Int) {
-        val prefs = context.getSharedPreferences(PREF_NAME, 0).edit()
+        val prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
         // One counter for all widgets, not keyed by widget id.
         prefs.putInt(PREF_CIRCLES_COUNTER, count)
         prefs.apply()
@@ -191,7 +191,7 @@ object AppWidgetUtils {
 
     @JvmStatic
     fun getCirclesCounter(context: Context): Int {
-        val prefs = context.getSharedPreferences(PREF_NAME, 0)
+        val prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
         return prefs.getInt(PREF_CIRCLES_COUNTER, 0)
     }
 }
