@@ -28,6 +28,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.draladex.GlideApp;
 import com.draladex.R;
 import com.draladex.app.common.base.BaseActivity;
+import com.draladex.app.event.browse.EventBrowseActivity;
 import com.draladex.app.event.detail.BirthdayDetailActivity;
 import com.draladex.app.event.detail.EventDetailActivity;
 import com.draladex.app.event.edit.EventEditActivity;
@@ -655,7 +656,7 @@ public class EventDayAdapter extends RecyclerView.Adapter<EventDayAdapter.ViewHo
                 intent.putExtra(EventEditActivity.EXTRA_SELECTED_YEAR, holder.day.getYear());
                 intent.putExtra(EventEditActivity.EXTRA_SELECTED_MONTH, holder.day.getMonth());
                 intent.putExtra(EventEditActivity.EXTRA_SELECTED_DAY, holder.day.getDay());
-                ((BaseActivity) holder.conDaySeparator.getContext()).startActivityForResult(intent, 1);
+                ((BaseActivity) holder.conDaySeparator.getContext()).startActivityForResult(intent, EventBrowseActivity.REQUEST_CREATE_EDIT_EVENT);
             } else {
                 if(dayEvent.event.getMetaId().getType() == MetaIdTypeEnum.task) {
                     Intent intent = new Intent(holder.conDaySeparator.getContext(), TaskDetailActivity.class);
@@ -727,7 +728,7 @@ public class EventDayAdapter extends RecyclerView.Adapter<EventDayAdapter.ViewHo
                         }
                         intent.putExtra("calendar", calendarBean);
 
-                        ((BaseActivity) holder.conDaySeparator.getContext()).startActivityForResult(intent, 1);
+                        ((BaseActivity) holder.conDaySeparator.getContext()).startActivityForResult(intent, EventBrowseActivity.REQUEST_CREATE_EDIT_EVENT);
                     }
                 }
             }
