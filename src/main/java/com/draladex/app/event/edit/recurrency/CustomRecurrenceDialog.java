@@ -410,8 +410,8 @@ public class CustomRecurrenceDialog extends DialogFragment implements DialogInte
             dialog.dismiss();
         } else {
             dialog.dismiss();
-            CustomRecurrenceBean obj = new CustomRecurrenceBean();
-            obj.setRecurrency(getRecurrenceEnumForSpinnerIndex(mBinding.spinner.getSelectedItemPosition()));
+            CustomRecurrenceBean recurrence = new CustomRecurrenceBean();
+            recurrence.setRecurrency(getRecurrenceEnumForSpinnerIndex(mBinding.spinner.getSelectedItemPosition()));
             // -1 stays when the text is empty or not a number. Any value of 0 or less turns the
             // rule into NONE with no interval.
             int nbrOfInterval = -1;
@@ -422,11 +422,11 @@ public class CustomRecurrenceDialog extends DialogFragment implements DialogInte
                 }
             }
             if (nbrOfInterval <= 0) {
-                obj.setRecurrency(RecurrencyEnum.NONE);
-                obj.setEndDate(null);
-                obj.setInterval(null);
+                recurrence.setRecurrency(RecurrencyEnum.NONE);
+                recurrence.setEndDate(null);
+                recurrence.setInterval(null);
             } else {
-                obj.setInterval(nbrOfInterval);
+                recurrence.setInterval(nbrOfInterval);
             }
 
             if (mDaysServer != null) {
@@ -436,15 +436,15 @@ public class CustomRecurrenceDialog extends DialogFragment implements DialogInte
                     // Monthly byDay is built from the start weekday, so only a weekly selection
                     // that leaves out the start day moves the start date.
                     if (!mDaysServer.contains(CustomRecurrenceBean.getDayOfWeekFromIndex(mStartDateIndex))) {
-                        obj.setStartDate(recalculateStartDate());
+                        recurrence.setStartDate(recalculateStartDate());
                     }
-                    obj.setByDay(mDaysServer);
+                    recurrence.setByDay(mDaysServer);
                 }
             }
-            obj.setLabel(CustomRecurrenceBean.composeCustomLabel(getActivity(), getRecurrenceEnumForSpinnerIndex(mBinding.spinner.getSelectedItemPosition()), nbrOfInterval, mDaysServer, mDaysLabels, dayOfMonth));
-            obj.setSelected(true);
+            recurrence.setLabel(CustomRecurrenceBean.composeCustomLabel(getActivity(), getRecurrenceEnumForSpinnerIndex(mBinding.spinner.getSelectedItemPosition()), nbrOfInterval, mDaysServer, mDaysLabels, dayOfMonth));
+            recurrence.setSelected(true);
             // setDialogSelectorListener must have been called before OK is pressed.
-            mDialogSelectorCallback.onSelectedOption(obj);
+            mDialogSelectorCallback.onSelectedOption(recurrence);
         }
     }
 
@@ -483,7 +483,7 @@ public class CustomRecurrenceDialog extends DialogFragment implements DialogInte
     }
 
     public interface OnDialogSelectorListener {
-        void onSelectedOption(CustomRecurrenceBean obj);
+        void onSelectedOption(CustomRecurrenceBean recurrence);
     }
 
     private class DayWeekAdapter extends RecyclerView.Adapter<DayWeekAdapter.ViewHolder> {

@@ -33,7 +33,7 @@ public class EventRecurrencyAdapter extends ArrayAdapter<CustomRecurrenceBean> {
     @NonNull
     @Override
     public View getView(final int position, View convertView, @NonNull final ViewGroup parent) {
-        final CustomRecurrenceBean obj = list.get(position);
+        final CustomRecurrenceBean recurrence = list.get(position);
         View view = convertView;
         if (view == null) {
             view = LayoutInflater.from(getContext()).inflate(R.layout.event_param_list_item, parent, false);
@@ -44,14 +44,14 @@ public class EventRecurrencyAdapter extends ArrayAdapter<CustomRecurrenceBean> {
         icoSelectedParam.setIconResource(R.drawable.ic_repeat_24dp);
 
         // if selected, icon is visible
-        if (obj.getSelected()) {
+        if (recurrence.getSelected()) {
             icoSelectedParam.setVisibility(View.VISIBLE);
             view.setBackgroundColor(ResourcesCompat.getColor(getContext().getResources(), R.color.black_5, null));
         } else {
             icoSelectedParam.setVisibility(View.INVISIBLE);
             view.setBackgroundColor(ResourcesCompat.getColor(getContext().getResources(), R.color.common_white, null));
         }
-        txtParam.setText(obj.getLabel());
+        txtParam.setText(recurrence.getLabel());
 
         return view;
     }
