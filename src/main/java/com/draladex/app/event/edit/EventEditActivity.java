@@ -493,14 +493,14 @@ public class EventEditActivity extends EditActivity implements RecurrenceOptions
 
             alertDialogBuilder.setPositiveButton(R.string.common_discard, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                     EventEditActivity.this.finish();
                 }
             });
 
             alertDialogBuilder.setNegativeButton(R.string.common_detail_continue_editing, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                     // Close dialog, nothing more
                 }
             });
