@@ -135,9 +135,9 @@ public class ExternalCalendarListActivity extends DataActivity {
     public void onLoadData(CacheControl cacheControl) {
         IApiClientRequest stub = ApiClientRequestFactory.newRequest();
         if(isGoogle) {
-            // The call is only queued on the stub. r2 holds a value only after doRequestAsync
+            // The call is only queued on the stub. credentialResult holds a value only after doRequestAsync
             // completes, so it is read inside onResult.
-            FutureResult<GoogleCredentialBean> r2 = stub.getStub(IGoogleApiFutured.class).savetoken2(GoogleTokenType.Android, mAccessToken, mRefreshToken, mExpiringDate);
+            FutureResult<GoogleCredentialBean> credentialResult = stub.getStub(IGoogleApiFutured.class).savetoken2(GoogleTokenType.Android, mAccessToken, mRefreshToken, mExpiringDate);
 
             IListenableFuture<Reader> future;
             try {
@@ -153,7 +153,7 @@ public class ExternalCalendarListActivity extends DataActivity {
             future.addCallback(new IFutureCallback<Reader>() {
                 @Override
                 public void onResult(Reader result) {
-                    googleCredentialBean = r2.getResult();
+                    googleCredentialBean = credentialResult.getResult();
                     notifyDataLoaded();
                 }
 
@@ -165,7 +165,7 @@ public class ExternalCalendarListActivity extends DataActivity {
             });
         } else {
             // Outlook exchanges the authorization code for a credential instead of saving tokens.
-            FutureResult<OutlookCredentialBean> r2 = stub.getStub(IOutlookApiFutured.class).login(authorizationCode);
+            FutureResult<OutlookCredentialBean> credentialResult = stub.getStub(IOutlookApiFutured.class).login(authorizationCode);
 
             IListenableFuture<Reader> future;
             try {
@@ -179,7 +179,7 @@ public class ExternalCalendarListActivity extends DataActivity {
             future.addCallback(new IFutureCallback<Reader>() {
                 @Override
                 public void onResult(Reader result) {
-                    outlookCredentialBean = r2.getResult();
+                    outlookCredentialBean = credentialResult.getResult();
                     notifyDataLoaded();
                 }
 
