@@ -650,16 +650,16 @@ class TaskListFragment : DataRecyclerViewFragment<TaskCallbacks, String>(), Task
     private val mHeaderTextWatcher: TextWatcher = object: TextWatcher {
 
         override
-        fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
         override
-        fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         }
 
         override
-        fun afterTextChanged(p0: Editable) {
-            p0.toString().normalize().lowercase(Locale.getDefault()).trim().apply {
+        fun afterTextChanged(s: Editable) {
+            s.toString().normalize().lowercase(Locale.getDefault()).trim().apply {
                 // At least 3 characters are needed after normalising, lowercasing and trimming.
                 // Shorter input leaves the autocomplete list as it is.
                 if (this.length > 2) {
