@@ -124,28 +124,28 @@ class TimeTableActivity : DataActivity(), EventDayListCallbacks, TimeTableAction
                 it.occurrenceDay.toCalendar()[Calendar.DAY_OF_WEEK] == date[Calendar.DAY_OF_WEEK]
             }
             var events = day?.events
-            var day2 = day?.occurrenceDay?.toCalendar()
+            var dayCalendar = day?.occurrenceDay?.toCalendar()
             var size = if (events?.size != null) {
                 events.size
             } else 0
-            if (day2 != null) {
-                day2.set(Calendar.HOUR_OF_DAY, 8)
+            if (dayCalendar != null) {
+                dayCalendar.set(Calendar.HOUR_OF_DAY, 8)
             }
-            if (day2 != null) {
-                day2.set(Calendar.MINUTE, 0)
+            if (dayCalendar != null) {
+                dayCalendar.set(Calendar.MINUTE, 0)
             }
             if (size > 0) {
                 events?.let {
-                    it.last()?.endDate?.let { it1 ->
-                        if (day2 != null) {
+                    it.last()?.endDate?.let { endDate ->
+                        if (dayCalendar != null) {
                             // This replaces both the date and the time with the event's end
                             // instant, not just the hour.
-                            day2.timeInMillis = it1.time
+                            dayCalendar.timeInMillis = endDate.time
                         }
                     }
                 }
             }
-            calendar = day2
+            calendar = dayCalendar
         }
         intent.putExtra("date", calendar)
         intent.putExtra(EventDetailActivity.EXTRA_EVENT_FAMILYID, MultiFamilyManager.get().familyScope)
@@ -323,7 +323,7 @@ class TimeTableActivity : DataActivity(), EventDayListCallbacks, TimeTableAction
 
             list.addAll(day.events.map {
                 val time = Calendar.getInstance()
-                val time2 = Calendar.getInstance()
+                val endTime = Calendar.getInstance()
 
                 // configure the start time/date
                 time.timeInMillis = it.startDate.time
@@ -334,11 +334,11 @@ class TimeTableActivity : DataActivity(), EventDayListCallbacks, TimeTableAction
                 time[Calendar.MONTH] = c[Calendar.MONTH]
                 time[Calendar.DAY_OF_MONTH] = c[Calendar.DAY_OF_MONTH]
                 // configure the finish time/date
-                time2.timeInMillis = it.endDate.time
-                time2[Calendar.YEAR] = c[Calendar.YEAR]
-                time2[Calendar.MONTH] = c[Calendar.MONTH]
-                time2[Calendar.DAY_OF_MONTH] = c[Calendar.DAY_OF_MONTH]
-                EventOccurrence(it, time.time, time2.time, false, null)
+                endTime.timeInMillis = it.endDate.time
+                endTime[Calendar.YEAR] = c[Calendar.YEAR]
+                endTime[Calendar.MONTH] = c[Calendar.MONTH]
+                endTime[Calendar.DAY_OF_MONTH] = c[Calendar.DAY_OF_MONTH]
+                EventOccurrence(it, time.time, endTime.time, false, null)
             })
             c.add(Calendar.DATE, 1)
         }
