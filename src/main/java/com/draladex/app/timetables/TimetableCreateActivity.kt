@@ -243,7 +243,7 @@ class TimetableCreateActivity : EditActivity(), TimetableChooseWeekDialogCallbac
                 .messageOngoing()
                 .messageFail()
                 .callback(object : IFutureCallback<Boolean> {
-                    override fun onResult(res1: Boolean?) {
+                    override fun onResult(result: Boolean?) {
                         // The callback may arrive off the main thread, and setResult/finish must
                         // run on it.
                         runOnUiThread {
