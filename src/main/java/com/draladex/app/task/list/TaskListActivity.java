@@ -817,8 +817,8 @@ public class TaskListActivity extends DataListActivity implements TaskCallbacks,
                     .setIcon(BitmapUtil.getTintedDrawableWithColor(mShowEveryTask ? ContextCompat.getDrawable(thiz, R.drawable.ic_visibility_off_black_24dp) : ContextCompat.getDrawable(thiz, R.drawable.ic_visibility_black_24dp),
                             ContextCompat.getColor(thiz, R.color.common_button_grey_default)));
             SpannableString spanString = new SpannableString(title);
-            int result = spanString.length();
-            spanString.setSpan(new AbsoluteSizeSpan(16, true), 0, result, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int end = spanString.length();
+            spanString.setSpan(new AbsoluteSizeSpan(16, true), 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             mSubMenu.getSubMenu()
                     .findItem(R.id.action_filter_complete)
                     .setTitle(spanString);
