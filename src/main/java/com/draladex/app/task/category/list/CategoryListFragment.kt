@@ -84,8 +84,8 @@ class CategoryListFragment : SimpleDataRecyclerViewFragment<CategoryListCallback
         view.findViewById<View>(R.id.conFooter).setOnClickListener {
             callbacks?.onAdd()
         }
-        val it = ItemTouchHelper(ithCallback)
-        it.attachToRecyclerView(recyclerView);
+        val itemTouchHelper = ItemTouchHelper(ithCallback)
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
         val gridLayoutManager = GridLayoutManager(activity, resources.getInteger(R.integer.tasklist_grid_size))
         gridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
