@@ -91,8 +91,8 @@ class CategoryListFragment : SimpleDataRecyclerViewFragment<CategoryListCallback
         gridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 return when(mAdapter.getItemViewType(position)){
-                    1 -> resources.getInteger(R.integer.tasklist_grid_size)
-                    2 -> 1
+                    CategoryAdapter.TYPE_ROW -> resources.getInteger(R.integer.tasklist_grid_size)
+                    CategoryAdapter.TYPE_TILE -> 1
                     else -> -1
                 }
             }
@@ -139,7 +139,7 @@ class CategoryListFragment : SimpleDataRecyclerViewFragment<CategoryListCallback
 
             // Type 1 items span the full row and get no offset.
             when (mAdapter.getItemViewType(position)) {
-                1 -> {
+                CategoryAdapter.TYPE_ROW -> {
                     return
                 }
             }

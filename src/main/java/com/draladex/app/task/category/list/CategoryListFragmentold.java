@@ -112,7 +112,7 @@ public class CategoryListFragmentold extends SimpleDataRecyclerViewFragment<Cate
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             // Other types get the drag flag with no directions, so they can't be picked up. No
             // type ever gets swipe directions.
-            if(mAdapter.getItemViewType(viewHolder.getAdapterPosition()) == 1){
+            if(mAdapter.getItemViewType(viewHolder.getAdapterPosition()) == CategoryAdapter.TYPE_ROW){
                 return makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.UP | ItemTouchHelper.DOWN);
             } else {
                 return makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, 0);
@@ -160,10 +160,10 @@ public class CategoryListFragmentold extends SimpleDataRecyclerViewFragment<Cate
             public int getSpanSize(int position) {
                 // Both span sizes depend on the column count from tasklist_grid_size.
                 switch (mAdapter.getItemViewType(position)) {
-                    case 1:
+                    case CategoryAdapter.TYPE_ROW:
                         // full-width row
                         return getResources().getInteger(R.integer.tasklist_grid_size);
-                    case 2:
+                    case CategoryAdapter.TYPE_TILE:
                         return 1;
                 }
                 return -1;
@@ -458,7 +458,7 @@ public class CategoryListFragmentold extends SimpleDataRecyclerViewFragment<Cate
             int position = parent.getChildAdapterPosition(view); // item position
             int column = position % spanCount; // item column
             // Full-width rows get no offsets.
-            if(mAdapter.getItemViewType(position) == 1){
+            if(mAdapter.getItemViewType(position) == CategoryAdapter.TYPE_ROW){
                 return;
             }
 
