@@ -118,7 +118,7 @@ class MonthFragment : DataFragment<EventBrowseActivity>() {
                 intent.putExtra(EventEditActivity.EXTRA_SELECTED_YEAR, itDay.day.year)
                 intent.putExtra(EventEditActivity.EXTRA_SELECTED_MONTH, itDay.day.month)
                 intent.putExtra(EventEditActivity.EXTRA_SELECTED_DAY, itDay.day.day)
-                startActivityForResult(intent, 1)
+                startActivityForResult(intent, EventBrowseActivity.REQUEST_CREATE_EDIT_EVENT)
             } else {
                 activity?.let {
                     // Any "mpdialog" fragment is removed synchronously before the dialog is

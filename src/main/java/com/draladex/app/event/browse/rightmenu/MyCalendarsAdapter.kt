@@ -15,6 +15,7 @@ import com.draladex.analytics.AnalyticsHelperFactory
 import com.draladex.analytics.OrangeEvent
 import com.draladex.app.common.base.BaseActivity
 import com.draladex.app.event.browse.CalendarListAdapterCallbacks
+import com.draladex.app.event.browse.EventBrowseActivity
 import com.draladex.databinding.EventBrowseMycalendarItemBinding
 import com.draladex.util.getActivatedSubCalendars
 import com.dranero.fiz.api.account.IExtendedFamily
@@ -50,7 +51,7 @@ class MyCalendarsAdapter(
 
                     calDetailsIntent.putExtra("member", member)
                     // Request code 2. The result comes back to ctx's onActivityResult.
-                    ctx.startActivityForResult(calDetailsIntent, 2)
+                    ctx.startActivityForResult(calDetailsIntent, EventBrowseActivity.REQUEST_SETTINGS_CALENDAR)
                 }
             }
             this.binding.actionSettings.setOnClickListener(listenerArrowDetails)
@@ -179,7 +180,7 @@ class MyCalendarsAdapter(
                         val calDetailsIntent = Intent(ctx, CalendarDetailActivity::class.java)
                         calDetailsIntent.putExtra("calendar", c)
                         calDetailsIntent.putExtra("member", holder.member)
-                        ctx.startActivityForResult(calDetailsIntent, 2)
+                        ctx.startActivityForResult(calDetailsIntent, EventBrowseActivity.REQUEST_SETTINGS_CALENDAR)
                     }
                 }
             }

@@ -296,7 +296,7 @@ public class EventWeekViewFragment extends DataFragment implements EventBrowseFr
                     }
                 }
                 intent.putExtra("calendar", calendar);
-                ((EventBrowseActivity) getContext()).startActivityForResult(intent, 1);
+                ((EventBrowseActivity) getContext()).startActivityForResult(intent, EventBrowseActivity.REQUEST_CREATE_EDIT_EVENT);
                 calendar.setSubtitle(subtitle);
             } else {
                 getContext().startActivity(intent);
@@ -461,7 +461,7 @@ public class EventWeekViewFragment extends DataFragment implements EventBrowseFr
         intent.putExtra(EventEditActivity.EXTRA_SELECTED_MONTH, time.get(Calendar.MONTH));
         intent.putExtra(EventEditActivity.EXTRA_SELECTED_DAY, time.get(Calendar.DATE));
         intent.putExtra(EventEditActivity.EXTRA_SELECTED_HOUR, time.get(Calendar.HOUR_OF_DAY));
-        Objects.requireNonNull(getActivity()).startActivityForResult(intent, 1);
+        Objects.requireNonNull(getActivity()).startActivityForResult(intent, EventBrowseActivity.REQUEST_CREATE_EDIT_EVENT);
     }
 
     @Override
@@ -473,6 +473,6 @@ public class EventWeekViewFragment extends DataFragment implements EventBrowseFr
         intent.putExtra(EventEditActivity.EXTRA_SELECTED_MONTH, dropTime.get(Calendar.MONTH));
         intent.putExtra(EventEditActivity.EXTRA_SELECTED_DAY, dropTime.get(Calendar.DATE));
         intent.putExtra(EventEditActivity.EXTRA_SELECTED_HOUR, dropTime.get(Calendar.HOUR_OF_DAY));
-        Objects.requireNonNull(getActivity()).startActivityForResult(intent, 1);
+        Objects.requireNonNull(getActivity()).startActivityForResult(intent, EventBrowseActivity.REQUEST_CREATE_EDIT_EVENT);
     }
 }
