@@ -55,10 +55,10 @@ public class EventSettingsActivity extends BaseActivity {
         mBinding.spnDuration.setSelection(prefsHelper.getDefaultEventDuration());
         mBinding.spnDuration.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // The position is written on every selection, including the initial one the
                 // spinner reports after layout.
-                prefsHelper.putDefaultEventDuration(i);
+                prefsHelper.putDefaultEventDuration(position);
             }
 
             @Override
@@ -80,8 +80,8 @@ public class EventSettingsActivity extends BaseActivity {
         mBinding.spnFirstDay.setSelection(prefsHelper.getFirstDayOfWeek());
         mBinding.spnFirstDay.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                prefsHelper.putFirstDayOfWeek(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                prefsHelper.putFirstDayOfWeek(position);
             }
 
             @Override

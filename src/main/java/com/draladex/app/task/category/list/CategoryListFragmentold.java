@@ -105,7 +105,7 @@ public class CategoryListFragmentold extends SimpleDataRecyclerViewFragment<Cate
         }
 
         @Override
-        public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         }
 
         @Override
