@@ -98,11 +98,11 @@ class CategoryListFragment : SimpleDataRecyclerViewFragment<CategoryListCallback
             }
         })
         recyclerView.layoutManager = gridLayoutManager
-        // The first argument is the column count, the same value the layout manager uses; py is
+        // The first argument is the column count, the same value the layout manager uses; spacing is
         // 10dp converted to pixels.
-        val spacing = resources.getInteger(R.integer.tasklist_grid_size)
-        val py = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, resources.displayMetrics).toInt()
-        recyclerView.addItemDecoration(SpacingItemDecoration(spacing, py, true))
+        val spanCount = resources.getInteger(R.integer.tasklist_grid_size)
+        val spacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, resources.displayMetrics).toInt()
+        recyclerView.addItemDecoration(SpacingItemDecoration(spanCount, spacing, true))
         recyclerView.setHasFixedSize(false)
     }
 

@@ -170,12 +170,11 @@ public class CategoryListFragmentold extends SimpleDataRecyclerViewFragment<Cate
             }
         });
         getRecyclerView().setLayoutManager(glm);
-        // Despite its name, this holds the column count, and it becomes SpacingItemDecoration's
-        // spanCount.
-        int spacingInPixels = getResources().getInteger(R.integer.tasklist_grid_size);
+        // The column count becomes SpacingItemDecoration's spanCount.
+        int spanCount = getResources().getInteger(R.integer.tasklist_grid_size);
         // 10dp in pixels, truncated; at density 2.0 this is 20.
         int spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
-        getRecyclerView().addItemDecoration(new CategoryListFragmentold.SpacingItemDecoration(spacingInPixels, spacing, true));
+        getRecyclerView().addItemDecoration(new CategoryListFragmentold.SpacingItemDecoration(spanCount, spacing, true));
         getRecyclerView().setHasFixedSize(false);
     }
 
