@@ -351,8 +351,8 @@ class TimetableEditActivity : EditActivity(), TimetableChooseWeekDialogCallbacks
         // TimeTableActivity's week count starts
         val startOffset = (realFirstDay - calendar.get(Calendar.DAY_OF_WEEK) + 7) % 7
         val weekStart = start.toLocalDate().plusDays(startOffset.toLong())
-        val daysBetween = Math.floorDiv(ChronoUnit.DAYS.between(weekStart, now.toLocalDate()).toInt(), 7)
-        var currentWeek = daysBetween + inputBean.firstOccurrenceOffset + (0)
+        val weeksBetween = Math.floorDiv(ChronoUnit.DAYS.between(weekStart, now.toLocalDate()).toInt(), 7)
+        var currentWeek = weeksBetween + inputBean.firstOccurrenceOffset + (0)
 
         return Math.floorMod(currentWeek, inputBean.recurrencyDescriptor.interval)
     }
