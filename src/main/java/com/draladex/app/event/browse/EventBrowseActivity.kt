@@ -1017,10 +1017,10 @@ class EventBrowseActivity : DataActivity(), BaseFragment.ICallbackProvider, Memb
 
 
         override fun setWeekListRefreshing(isWeekListRefreshing: Boolean) {
-            val AWasRefreshing = mWeekListRefreshing || mEventDayListRefreshing
+            val wasRefreshing = mWeekListRefreshing || mEventDayListRefreshing
             mWeekListRefreshing = isWeekListRefreshing
-            val AisRefreshing = mWeekListRefreshing || mEventDayListRefreshing
-            if (AWasRefreshing != AisRefreshing) {
+            val isRefreshing = mWeekListRefreshing || mEventDayListRefreshing
+            if (wasRefreshing != isRefreshing) {
             }
         }
 
@@ -1039,10 +1039,10 @@ class EventBrowseActivity : DataActivity(), BaseFragment.ICallbackProvider, Memb
         }
 
         override fun setEventDayListRefreshing(isEventListRefreshing: Boolean) {
-            val AWasRefreshing = mWeekListRefreshing || mEventDayListRefreshing
+            val wasRefreshing = mWeekListRefreshing || mEventDayListRefreshing
             mEventDayListRefreshing = isEventListRefreshing
-            val AisRefreshing = mWeekListRefreshing || mEventDayListRefreshing
-            if (AWasRefreshing != AisRefreshing) {
+            val isRefreshing = mWeekListRefreshing || mEventDayListRefreshing
+            if (wasRefreshing != isRefreshing) {
             }
         }
 
