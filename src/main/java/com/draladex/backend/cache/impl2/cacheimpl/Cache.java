@@ -446,7 +446,7 @@ public class Cache<N extends Runnable & Closeable> implements ICache<N> {
                 }
                 if (cacheEntry != null && updateFunction != null) {
                     // 2) apply update function.
-                    T newVal = updateFunction.apply((T) cacheEntry.getVal());
+                    T newVal = updateFunction.apply(cacheEntry.getVal());
                     if (newVal != null) {
                         // 3) first save on disk (with extra flag).
                         result = newVal;

@@ -76,7 +76,7 @@ class CacheOperationsDeduplicator {
 					return null;
 				}
 				// nothing ongoing: add this one as a new ongoing request
-				result = (R) currentRequest.registerRequestOperation(currentOperation);
+				result = currentRequest.registerRequestOperation(currentOperation);
 				ongoingOperation = new OngoingOperation(key, currentRequest, currentOperation, result);
 				ongoingNetworkTasksDedup.put(key, ongoingOperation);
 				
@@ -91,7 +91,7 @@ class CacheOperationsDeduplicator {
 				// waits on, attaching it would make it wait on itself and never finish. It is
 				// registered on its own instead, without being recorded as ongoing.
 				if ( isKeyAlreadyDepending(currentRequest, ongoingOperation)) {
-					return (R) currentRequest.registerRequestOperation(currentOperation);
+					return currentRequest.registerRequestOperation(currentOperation);
 				}
 				
 				// Measured from the original request's creation, not from when the current request
@@ -109,7 +109,7 @@ class CacheOperationsDeduplicator {
 					ongoingNetworkTasksDedup.remove(key).getDeduplicatorTerminator().doNotRemoveFromOngoingOnFinalOp();
 					// good remove this death request.
 					
-					result =  (R)currentRequest.registerRequestOperation(currentOperation);
+					result = currentRequest.registerRequestOperation(currentOperation);
 					String msg = "Deduplicated OPERATIONLEAK for key=" + key + ", ongoing for too long=" + duration + " ms, original op=" + ongoingOperation.getOriginalOperation()+ " original request since:" + (System.currentTimeMillis() - ongoingOperation.getOriginalRequest().getCreateTime()) + " ongoing=" + ongoingOperation + " executed by=" + ongoingOperation.getOriginalRequest().getExecutingThreadName() + " \n\r\n\r FULL DUMP \n\r\n\r" + fullThreadDump(ongoingOperation);
 					Exception ex = new RuntimeException(msg, ongoingOperation.getOriginalRequest().getAsyncSourceStacktrace());
 					Log.e(ex, "DEDUPLICATOR LEAK, removing deduplicated key:" + key);
@@ -187,7 +187,7 @@ class CacheOperationsDeduplicator {
 				}
 				
 				if (newNetworkRequired) {
-					result = (R) currentRequest.registerRequestOperation(currentOperation);
+					result = currentRequest.registerRequestOperation(currentOperation);
 					// add this one as the new ongoing request
 					ongoingOperation = new OngoingOperation(key, currentRequest, currentOperation, result);
 					// the replaced ongoing operation must not remove the key when it finishes

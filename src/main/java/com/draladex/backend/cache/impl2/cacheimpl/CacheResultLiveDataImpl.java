@@ -251,7 +251,7 @@ public class CacheResultLiveDataImpl<T, TENTRY extends ICacheEntry<T>>
 				for (CacheResultLiveDataImpl cacheResult : liveDataRegister.getActiveList(wallMessageIdClientModifIdKey)) {
 					WriteBackJobProgress val = (WriteBackJobProgress) cacheResult.getValue();
 					if (val != null) {
-						WriteBackJobProgress function = (WriteBackJobProgress) func.apply(val);
+						WriteBackJobProgress function = func.apply(val);
 						cacheResult.setOrPostValue(function);
 					}
 				}

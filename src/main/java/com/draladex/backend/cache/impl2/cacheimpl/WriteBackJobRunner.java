@@ -214,7 +214,7 @@ public class WriteBackJobRunner<N extends Runnable & Closeable>  {
         for (Map.Entry<ICacheKey, ICacheKey> entry : job.getDependingServerValues().entrySet()) {
             // A null value, or one that is still a client modif id, means the job depended on
             // never got a server key.
-            if (entry.getValue() == null || ((ICacheKey) entry.getValue()).isClientModifId()) {
+            if (entry.getValue() == null || entry.getValue().isClientModifId()) {
                 Log.d( "job " + job + " has ERROR_DEPENDENT_IN_ERROR for " + entry.getKey());
                 turnIntoError(job, JobStatusEnum.ERROR_DEPENDENT_IN_ERROR);
                 job = peekAndCheckCondition();
@@ -234,7 +234,7 @@ public class WriteBackJobRunner<N extends Runnable & Closeable>  {
 
         //we need to update server id in cache to replace the clientmodif id
         if (result.getCurrentWrapped() != null && result.getCurrentWrapped().getKey() != null) {
-            ICacheKey newKey = (ICacheKey) result.getCurrentWrapped().getKey();
+            ICacheKey newKey = result.getCurrentWrapped().getKey();
             Log.d("finished job " + job + ", updating server value " + job.getClientModifId() + " with " + newKey + " and removing job from queue.");
             cache.updateWriteBackServerValue(job.getClientModifId(), newKey);
         }

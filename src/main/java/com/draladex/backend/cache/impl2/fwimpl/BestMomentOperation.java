@@ -305,7 +305,7 @@ public class BestMomentOperation extends ACacheWriteBackOperation<IHasMetaId, Ca
         @Override
         public ICacheKey getPendingCacheKey(ICacheKeyFactory cacheKeyFactory, ICache<NetworkCacheRunnableImpl> remoteCache,
                     Map<ICacheKey, ICacheKey> resolvedDependentIds) {
-            return (ICacheKey) resolvedDependentIds.entrySet().iterator().next().getValue();
+            return resolvedDependentIds.entrySet().iterator().next().getValue();
         }
 
         @Override

@@ -111,7 +111,7 @@ class EventUpdateOperation(cacheKeyFactoryReal: CacheKeyFactory, private var eve
         clonedEvent.clientOpId = cacheKeyFactory.toClientOpId(clientModifIdKey)
 
         // MAIN UPDATE PROCESS
-        val colorsCacheEntry = writeBackCache.getListByKey<ColorBean, List<ColorBean>>(CacheKey.newSingletonList(familyScope, CacheObjectType.COLOR) as ICacheKey)
+        val colorsCacheEntry = writeBackCache.getListByKey<ColorBean, List<ColorBean>>(CacheKey.newSingletonList(familyScope, CacheObjectType.COLOR))
         // With no cached colors, the input is applied against an empty color list.
         val colors = if (colorsCacheEntry == null) emptyList<ColorBean>() else colorsCacheEntry.`val`
 

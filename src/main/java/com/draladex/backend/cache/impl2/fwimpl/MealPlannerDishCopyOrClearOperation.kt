@@ -70,7 +70,7 @@ class MealPlannerDishCopyOrClearOperation(
     }
 
     override fun doPendingOp() {
-        val key = MealPlannerDishCreateOperation.getDishListKey(cacheKeyFactory, familyScope) as ICacheKey
+        val key = MealPlannerDishCreateOperation.getDishListKey(cacheKeyFactory, familyScope)
         val oldList = writeBackCache.getListByKey<DishBean, List<DishBean>>(key)
 
         if (oldList != null) {
@@ -196,7 +196,7 @@ class MealPlannerDishCopyOrClearOperation(
                             if (i < newListSorted.size) {
                                 val created = newListSorted[i]
                                 val key = CacheKey.newInList(familyScope, CacheObjectType.MEALPLANNER_DISH, created.metaId.toString(), null)
-                                val newEntry = CacheEntry(created, key as ICacheKey, System.currentTimeMillis(), null, WriteBackCacheStateEnum.NO_OP, WriteBackCacheStatusEnum.NO_OP)
+                                val newEntry = CacheEntry(created, key, System.currentTimeMillis(), null, WriteBackCacheStateEnum.NO_OP, WriteBackCacheStatusEnum.NO_OP)
                                 newEntries.add(newEntry)
                                 // Maps each temporary client key to the server key so that
                                 // anything holding the local copy's key can be redirected.
@@ -207,7 +207,7 @@ class MealPlannerDishCopyOrClearOperation(
                         for (i in copiedOrDeletedEntries.size until newListSorted.size) {
                             val created = newListSorted[i]
                             val key = CacheKey.newInList(familyScope, CacheObjectType.MEALPLANNER_DISH, created.metaId.toString(), null)
-                            newEntries.add(CacheEntry(created, key as ICacheKey, System.currentTimeMillis(), null, WriteBackCacheStateEnum.NO_OP, WriteBackCacheStatusEnum.NO_OP))
+                            newEntries.add(CacheEntry(created, key, System.currentTimeMillis(), null, WriteBackCacheStateEnum.NO_OP, WriteBackCacheStatusEnum.NO_OP))
                         }
                         // Removes every local placeholder copy and clears the list's pending state
                         // before the server entities are inserted, so no dish appears twice.
