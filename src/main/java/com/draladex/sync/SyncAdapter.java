@@ -313,7 +313,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             return;
         }
 
-        List<IContact> contacts = (List<IContact>) getContactListResult.getCurrent();
+        List<IContact> contacts = getContactListResult.getCurrent();
 
         // Get the content provider
         ContentResolver contentResolver = mContext.getContentResolver();
@@ -618,10 +618,10 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             return;
         }
 
-        List<IEvent> events = (List<IEvent>) getListResult.getCurrent();
-        List<IContact> contacts = (List<IContact>) getContactListResult.getCurrent();
-        List<IPlace> places = (List<IPlace>) getPlaceListResult.getCurrent();
-        Map<MetaId, IProfile> profiles = (Map<MetaId, IProfile>) getProfilesResult.getCurrent();
+        List<IEvent> events = getListResult.getCurrent();
+        List<IContact> contacts = getContactListResult.getCurrent();
+        List<IPlace> places = getPlaceListResult.getCurrent();
+        Map<MetaId, IProfile> profiles = getProfilesResult.getCurrent();
 
         Map<String, IContact> contactMap = new HashMap<String, IContact>();
         for (IContact contact : contacts) {
