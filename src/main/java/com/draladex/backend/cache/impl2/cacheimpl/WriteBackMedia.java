@@ -213,8 +213,7 @@ public class WriteBackMedia implements Serializable {
     public FizFile getFizFileFromLocal() {
         if (serverMedia != null) {
             try {
-                final FizFile fizFl = new FizFile(serverMedia.getPictureUrl().toURL(), serverMedia.getMimeType());
-                return fizFl;
+                return new FizFile(serverMedia.getPictureUrl().toURL(), serverMedia.getMimeType());
             } catch (IOException ioe) {
                 throw new FizRuntimeException(ioe);
             }

@@ -20,8 +20,7 @@ public class CacheKey implements ICacheKey, Serializable {
      * reset, so consecutive calls within the same millisecond still differ by their suffix.
      */
     public static synchronized String generateId() {
-        String uid = System.currentTimeMillis() + "_" + sUniqueKeyCounter++;
-        return uid;
+        return System.currentTimeMillis() + "_" + sUniqueKeyCounter++;
     }
 
     private final String mFamilyId;
@@ -211,8 +210,7 @@ public class CacheKey implements ICacheKey, Serializable {
         // null.
         final CacheObjectType type = CacheObjectType.valueOf(cacheUnitId);
 
-        final CacheKey cacheKey = new CacheKey(partitionId, type, objectId, parentListId, isClientModifId);
-        return cacheKey;
+        return new CacheKey(partitionId, type, objectId, parentListId, isClientModifId);
     }
 
     /** {@inheritDoc} */

@@ -170,8 +170,7 @@ public class CacheKeyFactory implements ICacheKeyFactory {
             return null;
         }
 
-        MetaId metaId = CacheKeyFactory.this.parseLocalMetaId(cacheKey.getIdAsString());
-        return metaId;
+        return CacheKeyFactory.this.parseLocalMetaId(cacheKey.getIdAsString());
     }
 
     /**

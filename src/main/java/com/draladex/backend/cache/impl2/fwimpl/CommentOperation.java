@@ -128,8 +128,7 @@ public class CommentOperation extends ACacheWriteBackOperation<ICommentable, Cac
     public ICacheWriteBackEnqueuedOperation<ICommentable, CacheResult2MutableWrapper<ICommentable>, NetworkCacheRunnableImpl> getEnqueuedOperation() {
         // Carries only the client key, text and account id; the target key arrives later through
         // resolvedDependentKeys. loggedAccountId is unboxed to long here, so it must not be null.
-        CommentEnqueueOperation squeezedOperation = new CommentEnqueueOperation(getClientModifIdKey(), comment, loggedAccountId);
-        return squeezedOperation;
+        return new CommentEnqueueOperation(getClientModifIdKey(), comment, loggedAccountId);
     }
 
     @Override

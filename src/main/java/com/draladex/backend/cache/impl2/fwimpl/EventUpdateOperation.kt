@@ -200,8 +200,7 @@ class EventUpdateOperation(cacheKeyFactoryReal: CacheKeyFactory, private var eve
         }
 
         override fun getPendingCacheKey(cacheKeyFactory: ICacheKeyFactory, cache: ICache<NetworkCacheRunnableImpl>, dependentKeys: Map<ICacheKey, ICacheKey>): ICacheKey? {
-            val targetKey = dependentKeys[targetKey]
-            return targetKey
+            return dependentKeys[targetKey]
         }
 
         override fun isBroadcastRefreshToUi(): Boolean {

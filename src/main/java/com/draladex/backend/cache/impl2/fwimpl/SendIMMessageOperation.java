@@ -236,8 +236,7 @@ public class SendIMMessageOperation extends ACacheWriteBackOperation<IIMMessage,
 			}
 			MetaId threadIdFinal = MetaId.parse(threadCacheKey.getIdAsString(), false);
 
-			ICacheKey toDeleteKey = CacheKey.newClientModifId(null, CacheObjectType.IM_MESSAGE, metaIdForKey, threadIdFinal.toString());
-			return toDeleteKey;
+			return CacheKey.newClientModifId(null, CacheObjectType.IM_MESSAGE, metaIdForKey, threadIdFinal.toString());
 		}
 
 		@Override

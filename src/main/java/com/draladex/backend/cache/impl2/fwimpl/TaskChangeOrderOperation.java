@@ -245,8 +245,7 @@ public class TaskChangeOrderOperation extends TaskMarkCompletedOperation {
 
         @Override
         public ICacheKey getPendingCacheKey(ICacheKeyFactory cacheKeyFactory, ICache<NetworkCacheRunnableImpl> cache, Map<ICacheKey, ICacheKey> pendingOpCacheKeysMap) {
-            ICacheKey result = pendingOpCacheKeysMap.get(targetIdOrig);
-            return result;
+            return pendingOpCacheKeysMap.get(targetIdOrig);
         }
 
         @Override

@@ -165,8 +165,7 @@ public class TaskCloseListOperation
          */
         @Override
         public ICacheKey getPendingCacheKey(ICacheKeyFactory cacheKeyFactory, ICache<NetworkCacheRunnableImpl> cache, Map<ICacheKey, ICacheKey> pendingOpCacheKeysMap) {
-            ICacheKey listKey = pendingOpCacheKeysMap.entrySet().iterator().next().getValue();
-            return listKey;
+            return pendingOpCacheKeysMap.entrySet().iterator().next().getValue();
         }
 
     }

@@ -147,8 +147,7 @@ public class TaskMarkAllCompletedOperation extends ACacheWriteBackOperation<Task
 
         // Only the new flag is passed on, not the previous state of each task, so a rollback can
         // only apply the opposite flag.
-        TaskMarkAllCompletedEnqueuedOperation ret = new TaskMarkAllCompletedEnqueuedOperation(getClientModifIdKey(), targetKey, this.complete);
-        return ret;
+        return new TaskMarkAllCompletedEnqueuedOperation(getClientModifIdKey(), targetKey, this.complete);
     }
 
     /**

@@ -151,8 +151,7 @@ public class TaskMarkCompletedOperation extends ACacheWriteBackOperation<TaskBea
 
         // The originals are copied into the queued operation, because rollback runs on that object
         // and not on this one.
-        TaskMarkCompletedEnqueuedOperation ret = new TaskMarkCompletedEnqueuedOperation(getClientModifIdKey(), targetKey, this.complete, completeOrig, this.completeDateOrig);
-        return ret;
+        return new TaskMarkCompletedEnqueuedOperation(getClientModifIdKey(), targetKey, this.complete, completeOrig, this.completeDateOrig);
     }
 
     static class TaskMarkCompletedEnqueuedOperation extends ACacheWriteBackEnqueuedOperation<TaskBean, CacheResult2MutableWrapper<TaskBean>, NetworkCacheRunnableImpl>
