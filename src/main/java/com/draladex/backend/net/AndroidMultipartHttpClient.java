@@ -63,7 +63,7 @@ public class AndroidMultipartHttpClient extends MultipartHttpClient {
         mContext = pContext;
         // tusUpload clears this same preferences file after a fatal failure, so the two names must
         // match.
-        SharedPreferences preferences = pContext.getSharedPreferences("tus", 0);
+        SharedPreferences preferences = pContext.getSharedPreferences("tus", Context.MODE_PRIVATE);
         TusClient client = new TusClient() {
             @Override
             public void prepareConnection(HttpURLConnection connection) {
@@ -169,7 +169,7 @@ public class AndroidMultipartHttpClient extends MultipartHttpClient {
             // On a fatal failure all stored upload URLs are wiped, so the next attempt creates a
             // new upload instead of resuming one. commit() writes synchronously before the
             // rethrow.
-            mContext.getSharedPreferences("tus", 0).edit().clear().commit();
+            mContext.getSharedPreferences("tus", Context.MODE_PRIVATE).edit().clear().commit();
             throw e;
         }
     }
