@@ -319,7 +319,7 @@ public class WriteBackMedia implements Serializable {
         Bitmap bitmap = BitmapFactory.decodeFile(photoPath.getAbsolutePath());
         try {
             ExifInterface exif = new ExifInterface(photoPath.getAbsolutePath());
-            int orientation = exif.getAttributeInt(android.media.ExifInterface.TAG_ORIENTATION, 1);
+            int orientation = exif.getAttributeInt(android.media.ExifInterface.TAG_ORIENTATION, android.media.ExifInterface.ORIENTATION_NORMAL);
             Matrix matrix = new Matrix();
             if (orientation == android.media.ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90);
