@@ -708,7 +708,7 @@ public class ApplicationBackgroundManager {
 		/**
 		 * fromJobInfoIntValue must map these same values back.
 		 */
-		NONE(JobInfo.NETWORK_TYPE_NONE), ANY(JobInfo.NETWORK_TYPE_ANY), UNMETERED(2), NOT_ROAMING(3), METERED(4);
+		NONE(JobInfo.NETWORK_TYPE_NONE), ANY(JobInfo.NETWORK_TYPE_ANY), UNMETERED(JobInfo.NETWORK_TYPE_UNMETERED), NOT_ROAMING(JobInfo.NETWORK_TYPE_NOT_ROAMING), METERED(JobInfo.NETWORK_TYPE_METERED);
 
 		private int JobInfoIntValue;
 
@@ -726,11 +726,11 @@ public class ApplicationBackgroundManager {
 					return NONE;
 				case JobInfo.NETWORK_TYPE_ANY:
 					return ANY;
-				case 2:
+				case JobInfo.NETWORK_TYPE_UNMETERED:
 					return UNMETERED;
-				case 3:
+				case JobInfo.NETWORK_TYPE_NOT_ROAMING:
 					return NOT_ROAMING;
-				case 4:
+				case JobInfo.NETWORK_TYPE_METERED:
 					return METERED;
 				default:
 					Log.e("unknown netwokrk enum :" + jobInfoIntValue);
