@@ -164,9 +164,9 @@ public class ApplicationBackgroundManager {
 							synchronized (runningJobs) {
 								runningJobs.remove(jobId);
 							}
-							final PowerManager.WakeLock wl1 = wl.get();
-							if (wl1 != null && wl1.isHeld()) {
-								wl1.release();
+							final PowerManager.WakeLock wakeLock = wl.get();
+							if (wakeLock != null && wakeLock.isHeld()) {
+								wakeLock.release();
 							}
 						}, instantiateUnitOfWork(job.getClassNameUnitOfWork()), context, job.getExtra(), job.isCanKill(), job.isRetryIfKilled());
 						runningJobs.put(jobId, instance);
