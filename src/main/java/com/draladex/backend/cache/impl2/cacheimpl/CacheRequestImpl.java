@@ -532,13 +532,13 @@ public class CacheRequestImpl<N extends Runnable & Closeable>
 	 */
 	private void addSuperInitialExceptionCause(final Exception exception, final Exception deepestCause) {
 		// attach the exception as cause of the deepest cause of the given stacktrace
-		Throwable deepestCause1 = deepestCause;
-		while (deepestCause1.getCause() != null)
-			deepestCause1 = deepestCause1.getCause();
+		Throwable rootCause = deepestCause;
+		while (rootCause.getCause() != null)
+			rootCause = rootCause.getCause();
 		try {
-			deepestCause1.initCause(exception);
+			rootCause.initCause(exception);
 		} catch (final IllegalStateException e) {
-			Log.e(deepestCause, "Stacktrace of creation of operation  that caused the CacheRequest to fails (cannot add it to the " + deepestCause1.getMessage() + " exception...)");
+			Log.e(deepestCause, "Stacktrace of creation of operation  that caused the CacheRequest to fails (cannot add it to the " + rootCause.getMessage() + " exception...)");
 		}
 	}
 
