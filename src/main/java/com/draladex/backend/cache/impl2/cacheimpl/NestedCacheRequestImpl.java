@@ -61,12 +61,12 @@ class NestedCacheRequestImpl extends ARepetableListenableFuture<Boolean> impleme
 					}
 					nestedReq.addCallback(new IFutureCallback<Boolean>() {
 						@Override
-						public void onResult(final Boolean cacheResultList2) {
+						public void onResult(final Boolean nestedResult) {
 							synchronized (NestedCacheRequestImpl.this.nestedLock) {
 								// Nested results and failures are forwarded only while this future
 								// is not done.
 								if (!NestedCacheRequestImpl.this.isDone()) {
-									setResult(cacheResultList2);
+									setResult(nestedResult);
 								}
 							}
 						}
