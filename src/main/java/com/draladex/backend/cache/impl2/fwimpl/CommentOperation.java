@@ -80,9 +80,9 @@ public class CommentOperation extends ACacheWriteBackOperation<ICommentable, Cac
     }
 
     @Override
-    public void registerResolvedDependentKeys(List<ICacheKey> dependentKeys2) {
+    public void registerResolvedDependentKeys(List<ICacheKey> dependentKeys) {
         // Only the first element is used. An empty list throws NoSuchElementException from next().
-        targetKey = dependentKeys2.iterator().next();
+        targetKey = dependentKeys.iterator().next();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class CreateIMThreadOperation
     }
 
     @Override
-    public void registerResolvedDependentKeys(List<ICacheKey> dependentKeys2) {
+    public void registerResolvedDependentKeys(List<ICacheKey> dependentKeys) {
         // we have no parent
     }
 
