@@ -200,16 +200,16 @@ class TaskListChangeOrderOperation(
                         // result. Every other entry keeps its write-back state and status.
                         if (taskId == taskUpdated.getMetaId()) {
                             // moved element, store it in main cache
-                            val val2: CacheEntry<TaskListBean> = CacheEntry<TaskListBean>(
+                            val movedEntry: CacheEntry<TaskListBean> = CacheEntry<TaskListBean>(
                                 taskUpdated, entryTask.getKey(), entryTask.getFetchDate(), entryTask.getSize(),
                                 entryTask.getExtraInfo(),
                                 WriteBackCacheStateEnum.NO_OP,
                                 WriteBackCacheStatusEnum.NO_OP
                             )
-                            getResult().setWrapped(val2)
-                            memoryStorage.put<TaskListBean, TaskListBean>(cacheKeyFactory, val2, null, true)
-                            diskStorage.put<TaskListBean, TaskListBean>(cacheKeyFactory, val2, null, true)
-                            newList.add(val2)
+                            getResult().setWrapped(movedEntry)
+                            memoryStorage.put<TaskListBean, TaskListBean>(cacheKeyFactory, movedEntry, null, true)
+                            diskStorage.put<TaskListBean, TaskListBean>(cacheKeyFactory, movedEntry, null, true)
+                            newList.add(movedEntry)
                         } else {
                             newList.add(
                                 CacheEntry<TaskListBean>(
