@@ -179,10 +179,10 @@ public class TaskMarkAllCompletedOperation extends ACacheWriteBackOperation<Task
                 private FutureResult<Boolean> result;
 
                 @Override
-                public boolean prepareStep(NetworkCacheRunnableImpl request2) {
+                public boolean prepareStep(NetworkCacheRunnableImpl runnable) {
                     // One metamark call with a single task-list id applies the flag to the whole
                     // list on the server.
-                    result = request2.getRequest().getStub(ITaskApiFutured.class).metamark(new MetaId[] { taskListId }, complete);
+                    result = runnable.getRequest().getStub(ITaskApiFutured.class).metamark(new MetaId[] { taskListId }, complete);
                     return true;
                 }
 

@@ -181,8 +181,8 @@ public class TaskMarkCompletedOperation extends ACacheWriteBackOperation<TaskBea
                 private FutureResult<TaskBean> result;
 
                 @Override
-                public boolean prepareStep(NetworkCacheRunnableImpl request2) {
-                    result = request2.getRequest().getStub(ITaskApiFutured.class).markCompleted(taskId, complete, null);
+                public boolean prepareStep(NetworkCacheRunnableImpl runnable) {
+                    result = runnable.getRequest().getStub(ITaskApiFutured.class).markCompleted(taskId, complete, null);
                     return true;
                 }
 
