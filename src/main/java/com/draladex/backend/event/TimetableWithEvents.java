@@ -48,10 +48,10 @@ public class TimetableWithEvents {
         EventManager eMgr = EventManager.get();
         // Start and end are shifted from GMT into local time before the days are built, so the Day
         // keys below are local calendar days.
-        long timetableLimitDebug1 = DateTimeUtil.getCalendarTranslatingTimeZoneFromGmt(pTimetable.getStartDate());
-        long timetableLimitDebug2 = DateTimeUtil.getCalendarTranslatingTimeZoneFromGmt(pTimetable.getEndDate());
-        Date timetableLimitStart = new Date(timetableLimitDebug1);
-        Date timetableLimitEnd = new Date(timetableLimitDebug2);
+        long timetableLimitStartMs = DateTimeUtil.getCalendarTranslatingTimeZoneFromGmt(pTimetable.getStartDate());
+        long timetableLimitEndMs = DateTimeUtil.getCalendarTranslatingTimeZoneFromGmt(pTimetable.getEndDate());
+        Date timetableLimitStart = new Date(timetableLimitStartMs);
+        Date timetableLimitEnd = new Date(timetableLimitEndMs);
         Multimap<Day, EventOccurrence> daymap = eMgr.getEventsByDay(pEvents, null, timetableLimitStart, timetableLimitEnd);
 
         referenceStartDay = new Day(timetableLimitStart);
