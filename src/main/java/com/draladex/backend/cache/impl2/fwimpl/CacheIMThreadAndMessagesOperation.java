@@ -250,8 +250,7 @@ class CacheIMThreadAndMessagesOperation extends
         long now = System.currentTimeMillis();
         List<CacheEntry<IMThreadBean>> networkCacheList = new ArrayList<CacheEntry<IMThreadBean>>();
         // Each network thread is cast to IMThreadBean and wrapped with its own IM_THREAD key.
-        for (IIMThread v : threadNetworkFutureResult.getIfCompleted()) {
-            IIMThread threadNetworkEntry = v;
+        for (IIMThread threadNetworkEntry : threadNetworkFutureResult.getIfCompleted()) {
             CacheEntry<IMThreadBean> cacheEntryThread = new CacheEntry<IMThreadBean>((IMThreadBean) threadNetworkEntry,
                     CacheKey.newInstance(null, CacheObjectType.IM_THREAD, threadNetworkEntry.getMetaId().toString()), now, null,
                     WriteBackCacheStateEnum.NO_OP, WriteBackCacheStatusEnum.NO_OP);

@@ -2313,9 +2313,8 @@ public class DataAccessImpl implements DataAccess {
                 // retried.
                 if (cacheEntry.getKey().getCacheUnitIdAsString().equals(CacheObjectType.WALL_MESSAGE.toString())) {
                     final IWallMessage wallMessage = (IWallMessage) cacheEntry.getVal();
-                    final ICacheKey keyWallMessage = key;
                     // Relance les entrées backend
-                    cache.retryWriteBackJob(keyWallMessage);
+                    cache.retryWriteBackJob(key);
                     // relance des medias
                     for (final IMedia media : wallMessage.getMedias()) {
                         final MetaId mediaId = media.getMediaId();

@@ -222,8 +222,7 @@ public class SendIMMessageOperation extends ACacheWriteBackOperation<IIMMessage,
 
 		@Override
 		public ICacheKey getPendingCacheKey(ICacheKeyFactory cacheKeyFactory, ICache<NetworkCacheRunnableImpl> cache, Map<ICacheKey, ICacheKey> resolvedKeys) {
-			CacheKeyFactory cacheKeyFactory1 = (CacheKeyFactory) cacheKeyFactory;
-			final MetaId metaIdForKey = cacheKeyFactory1.getMetaIdFromClientModifIdKey(clientModifIdKey);
+			final MetaId metaIdForKey = ((CacheKeyFactory) cacheKeyFactory).getMetaIdFromClientModifIdKey(clientModifIdKey);
 			if (metaIdForKey == null) {
 				return null;
 			}
