@@ -124,10 +124,8 @@ public class FcmFirebaseInstanceIdService extends FirebaseMessagingService {
     public void onNewToken(String token) {
         super.onNewToken(token);
 
-        // Get updated InstanceID token.
-        String refreshedToken = token;
         Log.i("Firebase FCM Refreshed token");
 
-        sendDeviceSetConfig(this, refreshedToken);
+        sendDeviceSetConfig(this, token);
     }
 }
