@@ -256,7 +256,7 @@ class CacheIMThreadAndMessagesOperation extends
                     WriteBackCacheStateEnum.NO_OP, WriteBackCacheStatusEnum.NO_OP);
             networkCacheList.add(cacheEntryThread);
         }
-        CacheEntryList<IIMThread, IMThreadBean, Collection<IMThreadBean>> networkCacheList2 = new CacheEntryList<IIMThread, IMThreadBean, Collection<IMThreadBean>>(
+        CacheEntryList<IIMThread, IMThreadBean, Collection<IMThreadBean>> networkEntryList = new CacheEntryList<IIMThread, IMThreadBean, Collection<IMThreadBean>>(
                 key, networkCacheList, now, new IIMThreadComparator(), true, null, 0, WriteBackCacheStateEnum.NO_OP,
                 WriteBackCacheStatusEnum.NO_OP);
         //
@@ -289,7 +289,7 @@ class CacheIMThreadAndMessagesOperation extends
         // mergedList, using the first but also updating modified and newer so this time with real value and cacheentry
 
         // for all thread beans and potential local existing cache entry for the same metaId
-        for (CacheEntry<IMThreadBean> cacheEntryThreadNetwork : networkCacheList2.getCacheResultWrappedList()) {
+        for (CacheEntry<IMThreadBean> cacheEntryThreadNetwork : networkEntryList.getCacheResultWrappedList()) {
             // Removing matched entries leaves in the map only the cached threads the network no
             // longer returns.
             CacheEntry<IMThreadBean> matchingOldCacheEntryThread = cacheEntryByMetaId.remove(cacheEntryThreadNetwork.getVal().getMetaId());// if match
@@ -343,7 +343,7 @@ class CacheIMThreadAndMessagesOperation extends
         diskStorage.putAll(cacheKeyFactory, diskCacheEntryList);
         // update memory only the new and unchanged/not matching (so all network result)
         CacheEntryList<IIMThread, IMThreadBean, Collection<IMThreadBean>> mergedCacheEntryList = new CacheEntryList<IIMThread, IMThreadBean, Collection<IMThreadBean>>(
-                key, new ArrayList<CacheEntry<IMThreadBean>>(networkCacheList2.getCacheResultWrappedList()), now, new IIMThreadComparator(), false,
+                key, new ArrayList<CacheEntry<IMThreadBean>>(networkEntryList.getCacheResultWrappedList()), now, new IIMThreadComparator(), false,
                 null, 0, WriteBackCacheStateEnum.NO_OP, WriteBackCacheStatusEnum.NO_OP);
         CacheEntryList<IIMThread, IMThreadBean, Collection<IMThreadBean>> currentThreadList = memoryStorage.getList(cacheKeyFactory, key,
                 new IIMThreadComparator());
