@@ -2065,8 +2065,8 @@ public class DataAccessImpl implements DataAccess {
     @Override
     public boolean isMetaIdClientModif(final MetaId metaId) {
         // An id counts as client-modified exactly when it parses as a local MetaId.
-        final MetaId isParsable = cacheKeyFactory.parseLocalMetaId(metaId.toString());
-        return isParsable != null;
+        final MetaId localMetaId = cacheKeyFactory.parseLocalMetaId(metaId.toString());
+        return localMetaId != null;
     }
 
     // IM
