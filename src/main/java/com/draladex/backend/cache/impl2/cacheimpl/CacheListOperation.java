@@ -186,15 +186,15 @@ public class CacheListOperation<T, N extends Runnable & Closeable> extends
 		// si on putAll le résultat de getCurrent... on accède pas au wrapper calculé au niveau de
 		// keyManager. The fact is important when mergeAllLists(merged echoes) ( la fonction de merge
 		// utilise putAll, et je crois qu'il en va de même pour search
-		CacheEntryList entryList2 = diskStorage.getList(this.cacheKeyFactory, entryList.getKey(),
+		CacheEntryList diskEntryList = diskStorage.getList(this.cacheKeyFactory, entryList.getKey(),
 				getCacheControlBean().getComparator());
 
 		// Memory is cleared and refilled from the disk read rather than from entryList, so it
 		// holds the same sorted list as disk.
 		memoryStorage.removeList(cacheKeyFactory, newStorageKey, true);
-		memoryStorage.putAll(cacheKeyFactory, entryList2, true);
+		memoryStorage.putAll(cacheKeyFactory, diskEntryList, true);
 		// Second setWrapped on the same wrapper: the listener now sees the network data.
-		result.setWrapped(entryList2);
+		result.setWrapped(diskEntryList);
 	}
 
 }
