@@ -148,12 +148,12 @@ public class WriteBackUIManager implements DefaultLifecycleObserver, IWriteBackJ
                 Map.Entry<ICacheKey, Map<IWriteBackObserver, WriteBackUIObserver>> entry = itEntry
                         .next();
                 Map<IWriteBackObserver, WriteBackUIObserver> observers = entry.getValue();
-                Iterator<Map.Entry<IWriteBackObserver, WriteBackUIObserver>> v = observers.entrySet()
+                Iterator<Map.Entry<IWriteBackObserver, WriteBackUIObserver>> itObserver = observers.entrySet()
                         .iterator();
-                while (v.hasNext()) {
-                    Map.Entry<IWriteBackObserver, WriteBackUIObserver> next = v.next();
+                while (itObserver.hasNext()) {
+                    Map.Entry<IWriteBackObserver, WriteBackUIObserver> next = itObserver.next();
                     if (next.getKey().getLifecycleOwner().equals(pOwner)) {
-                        v.remove();
+                        itObserver.remove();
                     }
                 }
                 if (observers.isEmpty()) {
