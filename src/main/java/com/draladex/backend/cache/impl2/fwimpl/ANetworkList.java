@@ -84,8 +84,8 @@ abstract class ANetworkList<T> extends ANetworkOperation<List<T>, NetworkResult<
 				metaIdStr = CacheKey.generateId();
 			
 			CacheKey fakeChildKey = CacheKey.newInList(key.getFamilyId(), key.getType(), metaIdStr, key.getId());
-			NetworkResult<T> netResult1 = new NetworkResult( fakeChildKey, o, fetchDate, null, 0L, false /* deleteInCache */);
-			ret.add( netResult1 );
+			NetworkResult<T> netResult = new NetworkResult( fakeChildKey, o, fetchDate, null, 0L, false /* deleteInCache */);
+			ret.add( netResult );
 		}
 		// All elements share one fetchDate. The null next page marks the list as complete, and the
 		// last flag decides whether the cached list is emptied before these elements are stored.

@@ -90,8 +90,8 @@ public abstract class ANetworkPaginatedList<T> extends ANetworkOperation<List<T>
 			// generate a "fake" CacheKey, for now, with an id
 			CacheKey fakeChildKey = CacheKey.newInList(key.getFamilyId(), key.getType(), metaIdStr, key.getId());
 			
-			NetworkResult<T> netResult1 = new NetworkResult( fakeChildKey, o, fetchDate , null, 0L, false /* deleteInCache */);
-			ret.add( netResult1 );
+			NetworkResult<T> netResult = new NetworkResult( fakeChildKey, o, fetchDate , null, 0L, false /* deleteInCache */);
+			ret.add( netResult );
 		}
 
 		// The server's next page id travels with the result so the following page can be
