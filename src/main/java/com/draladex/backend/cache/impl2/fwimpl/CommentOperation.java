@@ -255,8 +255,8 @@ public class CommentOperation extends ACacheWriteBackOperation<ICommentable, Cac
             }
             Iterator<? extends IComment> iterator = commentable.getComments().iterator();
             while (iterator.hasNext()) {
-                IComment IComment = iterator.next();
-                if (IComment.getCommentId().equals(metaId)) {
+                IComment existingComment = iterator.next();
+                if (existingComment.getCommentId().equals(metaId)) {
                     iterator.remove();
                     break;
                 }
