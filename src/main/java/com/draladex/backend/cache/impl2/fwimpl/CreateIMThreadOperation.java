@@ -117,13 +117,13 @@ public class CreateIMThreadOperation
         }
         imThreadBean.setParticipants(participants);
 
-        long now2 = System.currentTimeMillis();
+        long nowMs = System.currentTimeMillis();
 
         // Put to memory
         CacheKey listKey = CacheKey.newSingletonListAnyFamilies(CacheObjectType.IM_THREAD);
 
         // PENDING_CREATE/PENDING marks the thread as not yet known to the server.
-        CacheEntry cacheEntry = new CacheEntry(imThreadBean, clientModifIdKey, now2, null, WriteBackCacheStateEnum.PENDING_CREATE,
+        CacheEntry cacheEntry = new CacheEntry(imThreadBean, clientModifIdKey, nowMs, null, WriteBackCacheStateEnum.PENDING_CREATE,
                 WriteBackCacheStatusEnum.PENDING);
 
         ArrayList<CacheEntry<IIMThread>> cacheEntries = new ArrayList<CacheEntry<IIMThread>>();
@@ -131,7 +131,7 @@ public class CreateIMThreadOperation
 
         // The thread is written as a one-entry list under the IM_THREAD singleton list key. The
         // list itself is NO_OP; only the entry is pending.
-        CacheEntryList<IIMThread, IIMThread, Collection<IIMThread>> cacheEntryList = new CacheEntryList<>(listKey, cacheEntries, now2, new IIMThreadComparator(), true,
+        CacheEntryList<IIMThread, IIMThread, Collection<IIMThread>> cacheEntryList = new CacheEntryList<>(listKey, cacheEntries, nowMs, new IIMThreadComparator(), true,
                 null, 0L, WriteBackCacheStateEnum.NO_OP, WriteBackCacheStatusEnum.NO_OP);
         diskStorage.putAll(cacheKeyFactory, cacheEntryList);
 
