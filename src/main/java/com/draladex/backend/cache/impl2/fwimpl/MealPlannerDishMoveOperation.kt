@@ -72,7 +72,7 @@ class MealPlannerDishMoveOperation(cacheKeyFactoryReal: CacheKeyFactory, dishesI
         // With no cached dish list nothing is changed or copied, so rollback later has nothing to
         // restore.
         if (dishList != null) {
-            var tmpD: ICacheEntry<DishBean>? = null
+            var lastMovedEntry: ICacheEntry<DishBean>? = null
             for (d in dishList!!.cacheResultWrappedList) {
                 if (targetKeys.contains(d.key)) {
                     // A matching entry that is not a CacheEntry ends the whole step, so later
@@ -84,14 +84,14 @@ class MealPlannerDishMoveOperation(cacheKeyFactoryReal: CacheKeyFactory, dishesI
                     movedEntries.add(SerializationUtil.deserialize(SerializationUtil.serialize(entry)))
                     entry.`val`.type = mealType
                     entry.`val`.date = date
-                    tmpD = entry
+                    lastMovedEntry = entry
                     //save in cache
-                    writeBackCache.updateByEntry(tmpD, dishListKey, true)
+                    writeBackCache.updateByEntry(lastMovedEntry, dishListKey, true)
                 }
             }
             // The result wraps only the last moved dish.
-            if (tmpD != null) {
-                getResult().setWrapped(tmpD)
+            if (lastMovedEntry != null) {
+                getResult().setWrapped(lastMovedEntry)
             }
             // notify cache users are waiting for server
             writeBackCache.updateListWriteBackStatePending(dishListKey, true)
