@@ -196,7 +196,7 @@ public class TaskChangeOrderOperation extends TaskMarkCompletedOperation {
                     // own.
                     CacheEntryList cacheList = (CacheEntryList) clearCacheListPending(cache, getTaskListKey(cacheKeyFactory, key.getPartitionId()));
                     Collection<CacheEntry<TaskBean>> entryCollection = cacheList.getCacheResultWrappedList();
-                    Collection<CacheEntry<TaskBean>> entryCollection2 = new ArrayList<CacheEntry<TaskBean>>();
+                    Collection<CacheEntry<TaskBean>> updatedEntries = new ArrayList<CacheEntry<TaskBean>>();
                     for (CacheEntry<TaskBean> en : entryCollection) {
                         TaskBean scheduleItem = en.getVal();
                         Long newSorting = map.get(scheduleItem.getMetaId());
@@ -211,16 +211,16 @@ public class TaskChangeOrderOperation extends TaskMarkCompletedOperation {
                             getResult().setWrapped(news);
                             memoryStorage.put(cacheKeyFactory, news, null, true);
                             diskStorage.put(cacheKeyFactory, news, null, true);
-                            entryCollection2.add(news);
+                            updatedEntries.add(news);
                         } else {
-                            entryCollection2.add(new CacheEntry<TaskBean>(scheduleItem, en.getKey(), en.getFetchDate(), en.getSize(), en.getExtraInfo(), en.getWriteBackState(), en.getWriteBackStatus()));
+                            updatedEntries.add(new CacheEntry<TaskBean>(scheduleItem, en.getKey(), en.getFetchDate(), en.getSize(), en.getExtraInfo(), en.getWriteBackState(), en.getWriteBackStatus()));
                         }
                     }
                     // The rebuilt list keeps the old list's key, comparator, completeness and
                     // state, so only the entries change.
-                    CacheEntryList<TaskBean, TaskBean, Collection<TaskBean>> en = new CacheEntryList<>(cacheList.getKey(), entryCollection2, cacheList.getFetchDate(), cacheList.getComparator(), cacheList.isMemoryComplete(), cacheList.getExtraInfo(), cacheList.getExtraLong(), cacheList.getWriteBackState(), cacheList.getWriteBackStatus());
-                    memoryStorage.putAll(cacheKeyFactory, en);
-                    diskStorage.putAll(cacheKeyFactory, en);
+                    CacheEntryList<TaskBean, TaskBean, Collection<TaskBean>> updatedList = new CacheEntryList<>(cacheList.getKey(), updatedEntries, cacheList.getFetchDate(), cacheList.getComparator(), cacheList.isMemoryComplete(), cacheList.getExtraInfo(), cacheList.getExtraLong(), cacheList.getWriteBackState(), cacheList.getWriteBackStatus());
+                    memoryStorage.putAll(cacheKeyFactory, updatedList);
+                    diskStorage.putAll(cacheKeyFactory, updatedList);
                 }
             };
 
