@@ -354,8 +354,8 @@ class TaskListCreateOrUpdateOperation(
             if (originalTaskList == null) {
                 cache.deleteByKey(pendingKey)
             } else {
-                val _originalEntry = cache.getByKey<TaskListBean?>(pendingKey)
-                cache.updateByEntry(_originalEntry, originalTaskList, getListOfTaskListKey(familyScope), false)
+                val pendingEntry = cache.getByKey<TaskListBean?>(pendingKey)
+                cache.updateByEntry(pendingEntry, originalTaskList, getListOfTaskListKey(familyScope), false)
             }
             clearCacheListPending(cache, getListOfTaskListKey(familyScope))
         }
