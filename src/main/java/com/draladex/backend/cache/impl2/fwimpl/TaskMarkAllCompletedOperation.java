@@ -171,11 +171,11 @@ public class TaskMarkAllCompletedOperation extends ACacheWriteBackOperation<Task
                 Map<ICacheKey, ICacheKey> pendingSOIdToServerId) {
             // The target may still be a client-side key. Its resolved server key is used for the
             // call and for the list key.
-            ICacheKey targetKey2 = pendingSOIdToServerId.get(targetKey);
+            ICacheKey serverTargetKey = pendingSOIdToServerId.get(targetKey);
 
-            MetaId taskListId = MetaId.parse(targetKey2.getIdAsString(), false);
+            MetaId taskListId = MetaId.parse(serverTargetKey.getIdAsString(), false);
 
-            return new AWriteBackPendingOperation<TaskBean, NetworkCacheRunnableImpl>(cache, targetKey2, null) {
+            return new AWriteBackPendingOperation<TaskBean, NetworkCacheRunnableImpl>(cache, serverTargetKey, null) {
                 private FutureResult<Boolean> result;
 
                 @Override
@@ -195,7 +195,7 @@ public class TaskMarkAllCompletedOperation extends ACacheWriteBackOperation<Task
                     // Applies the flag again and clears each task's pending mark, then clears the
                     // list's pending state.
                     cleanPendingAndCompleteStatusOnList(cacheKeyFactory, cache, complete);
-                    clearCacheListPending(cache, TaskMarkCompletedOperation.getTaskListKey(cacheKeyFactory, targetKey2.getPartitionId()));
+                    clearCacheListPending(cache, TaskMarkCompletedOperation.getTaskListKey(cacheKeyFactory, serverTargetKey.getPartitionId()));
                 }
             };
         }
@@ -225,8 +225,8 @@ public class TaskMarkAllCompletedOperation extends ACacheWriteBackOperation<Task
         @Override
         public void rollbackPendingOp(ICacheKeyFactory cacheKeyFactory, ICache<NetworkCacheRunnableImpl> cache, Map<ICacheKey, ICacheKey> pendingSOIdToServerId) {
             // Rollback in cache
-            ICacheKey targetKey2 = pendingSOIdToServerId.get(targetKey);
-            if (targetKey2 == null) {
+            ICacheKey serverTargetKey = pendingSOIdToServerId.get(targetKey);
+            if (serverTargetKey == null) {
                 // no resolved key, so nothing to rollback..
                 return;
             }
@@ -234,7 +234,7 @@ public class TaskMarkAllCompletedOperation extends ACacheWriteBackOperation<Task
             // Every matching task gets the opposite flag. A task that was already complete before
             // a mark-all-complete ends up not complete after rollback.
             cleanPendingAndCompleteStatusOnList(cacheKeyFactory, cache, !complete); // revert to the opposite state.
-            clearCacheListPending(cache, TaskMarkCompletedOperation.getTaskListKey(cacheKeyFactory, targetKey2.getPartitionId()));
+            clearCacheListPending(cache, TaskMarkCompletedOperation.getTaskListKey(cacheKeyFactory, serverTargetKey.getPartitionId()));
         }
 
         @Override

@@ -173,11 +173,11 @@ public class TaskMarkCompletedOperation extends ACacheWriteBackOperation<TaskBea
         @Override
         public ICacheOperation<TaskBean, CacheResult2MutableWrapper<TaskBean>, NetworkCacheRunnableImpl> getServerOp(final ICache<NetworkCacheRunnableImpl> cache,
                 Map<ICacheKey, ICacheKey> pendingSOIdToServerId) {
-            ICacheKey targetKey2 = pendingSOIdToServerId.get(targetKey);
+            ICacheKey serverTargetKey = pendingSOIdToServerId.get(targetKey);
 
-            MetaId taskId = MetaId.parse(targetKey2.getIdAsString(), false);
+            MetaId taskId = MetaId.parse(serverTargetKey.getIdAsString(), false);
 
-            return new AWriteBackPendingOperation<TaskBean, NetworkCacheRunnableImpl>(cache, targetKey2, null) {
+            return new AWriteBackPendingOperation<TaskBean, NetworkCacheRunnableImpl>(cache, serverTargetKey, null) {
                 private FutureResult<TaskBean> result;
 
                 @Override
@@ -192,7 +192,7 @@ public class TaskMarkCompletedOperation extends ACacheWriteBackOperation<TaskBea
                     TaskBean returnedTask = result.getIfCompleted();
 
                     impactCacheWhenUpdateOperationIsFinished(returnedTask);
-                    clearCacheListPending(cache, TaskMarkCompletedOperation.getTaskListKey(cacheKeyFactory, targetKey2.getPartitionId()));
+                    clearCacheListPending(cache, TaskMarkCompletedOperation.getTaskListKey(cacheKeyFactory, serverTargetKey.getPartitionId()));
                 }
             };
         }
@@ -200,21 +200,21 @@ public class TaskMarkCompletedOperation extends ACacheWriteBackOperation<TaskBea
         @Override
         public void rollbackPendingOp(ICacheKeyFactory cacheKeyFactory, ICache<NetworkCacheRunnableImpl> cache, Map<ICacheKey, ICacheKey> pendingSOIdToServerId) {
             // Rollback in cache
-            ICacheKey targetKey2 = pendingSOIdToServerId.get(targetKey);
-            if (targetKey2 == null) {
+            ICacheKey serverTargetKey = pendingSOIdToServerId.get(targetKey);
+            if (serverTargetKey == null) {
                 // no resolved key, so nothing to rollback..
                 return;
             }
 
-            ICacheKey taskListKey = getTaskListKey(cacheKeyFactory, targetKey2.getPartitionId());
+            ICacheKey taskListKey = getTaskListKey(cacheKeyFactory, serverTargetKey.getPartitionId());
             // The task may have left the cache. The shared list's pending state is cleared either
             // way.
-            ICacheEntry taskEntry2 = cache.getByKey(targetKey2);
-            if (taskEntry2 != null) {
+            ICacheEntry taskEntry = cache.getByKey(serverTargetKey);
+            if (taskEntry != null) {
                 // restore previous complete state and date.
-                ((TaskBean)taskEntry2.getVal()).setComplete(completeOrig);
-                ((TaskBean)taskEntry2.getVal()).setCompletedDate(completeOrigDate);
-                cache.updateByEntry(taskEntry2, taskListKey, false);
+                ((TaskBean)taskEntry.getVal()).setComplete(completeOrig);
+                ((TaskBean)taskEntry.getVal()).setCompletedDate(completeOrigDate);
+                cache.updateByEntry(taskEntry, taskListKey, false);
             }
 
             clearCacheListPending(cache, taskListKey);
