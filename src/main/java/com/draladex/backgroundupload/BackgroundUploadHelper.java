@@ -127,13 +127,13 @@ public class BackgroundUploadHelper {
         
         parameters = lUploadInfoImpl.getParameters();
         mediaList = uploadInfo.getMediaList();
-        Media lMedia1 = mediaList.get(0);
+        Media lFirstMedia = mediaList.get(0);
         // A single step sized by the first media. MEDIA_PUBLISH_MULTIPLE replaces it with its own
         // progress info.
-        lProgressInfo = new ProgressInfoImpl(1, lMedia1.getFileLength());
+        lProgressInfo = new ProgressInfoImpl(1, lFirstMedia.getFileLength());
         lUploadInfoImpl.setProgressInfo(lProgressInfo);
         
-        final FizFile lFizFile = getFizFile(lMedia1, lUploadInfoImpl, lProgressInfo);
+        final FizFile lFizFile = getFizFile(lFirstMedia, lUploadInfoImpl, lProgressInfo);
         if (lFizFile == null) {
             // error already handled
             return;
