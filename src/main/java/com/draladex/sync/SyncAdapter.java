@@ -218,11 +218,11 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         if (bmp == null) {
             return;
         }
-        ByteArrayOutputStream is = new ByteArrayOutputStream();
+        ByteArrayOutputStream jpegStream = new ByteArrayOutputStream();
         // The avatar is re-encoded as JPEG at quality 80.
-        bmp.compress(Bitmap.CompressFormat.JPEG, 80, is);
+        bmp.compress(Bitmap.CompressFormat.JPEG, 80, jpegStream);
         try {
-            avatarBytesRef.set(is.toByteArray());
+            avatarBytesRef.set(jpegStream.toByteArray());
         } catch (OutOfMemoryError e) {
             Log.w(e, "Not enough memory for this operation");
         }
