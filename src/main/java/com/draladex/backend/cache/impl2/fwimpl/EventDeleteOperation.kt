@@ -62,10 +62,10 @@ class EventDeleteOperation(cacheKeyFactory: CacheKeyFactory,
      * NoSuchElementException.
      */
     override fun registerResolvedDependentKeys(keys: List<ICacheKey>) {
-        val it = keys.iterator()
+        val keyIterator = keys.iterator()
         val newTargetKey = ArrayList<ICacheKey>()
         for (i in targetKeys.indices) {
-            newTargetKey.add(it.next())
+            newTargetKey.add(keyIterator.next())
         }
         targetKeys = newTargetKey
     }
