@@ -149,9 +149,8 @@ public class CreateIMThreadOperation
             recipientAccountIds[i] = recipient.getAccountId();
             i++;
         }
-        CreateIMThreadEnqueueOperation squeezedOperation = new CreateIMThreadEnqueueOperation(getClientModifIdKey(), recipientAccountIds,
+        return new CreateIMThreadEnqueueOperation(getClientModifIdKey(), recipientAccountIds,
                 clientThreadId);
-        return squeezedOperation;
     }
 
     @Override
