@@ -702,9 +702,8 @@ public class DataAccessImpl implements DataAccess {
     }
 
     @Override
-    public CacheResult<TaskSuggestionSyncBean> getTaskSuggestions(final CacheRequest request, final CacheControl cacheControlTmp, final TaskListTypeEnum taskListType,
+    public CacheResult<TaskSuggestionSyncBean> getTaskSuggestions(final CacheRequest request, final CacheControl cacheControl, final TaskListTypeEnum taskListType,
             final Locale locale) {
-        final CacheControl cacheControl = cacheControlTmp;
         // The cache id concatenates a prefix, the list type name and the locale. For type T and
         // locale en_US it is "aTen_US". With no locale, Java appends the literal "null", so the
         // no-locale variant has its own entry, distinct from every real locale.
