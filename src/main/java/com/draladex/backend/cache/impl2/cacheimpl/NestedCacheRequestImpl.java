@@ -42,16 +42,16 @@ class NestedCacheRequestImpl extends ARepetableListenableFuture<Boolean> impleme
 		this.nestedRequestFactory = nestedRequestFactory;
 		this.mainRequest.addCallback(new IFutureCallback<Boolean>() {
 			@Override
-			public void onResult(final Boolean cacheResultList) {
-				if (cacheResultList == null) {
+			public void onResult(final Boolean mainResult) {
+				if (mainResult == null) {
 					return;
 				}
 
 				// A true main result starts a NETWORK request, tracked as the second. A false
 				// result starts a CACHE_AND_NETWORK_IF_STALE request, tracked as the first. A null
 				// result starts nothing.
-				final CacheControl requestControl = cacheResultList ? CacheControl.NETWORK : CacheControl.CACHE_AND_NETWORK_IF_STALE;
-				final boolean isFirst = !cacheResultList;
+				final CacheControl requestControl = mainResult ? CacheControl.NETWORK : CacheControl.CACHE_AND_NETWORK_IF_STALE;
+				final boolean isFirst = !mainResult;
 
 				Callable<CacheRequestImpl> callable = () -> {
 					final CacheRequestImpl nestedReq = (CacheRequestImpl)NestedCacheRequestImpl.this.nestedRequestFactory.apply(requestControl); // can return null
