@@ -158,7 +158,7 @@ public class FamilyListFragment extends SimpleDataListFragment<FamilyListCallbac
                 // In multi-selection the whole current selection is reported, not just the clicked
                 // row.
                 if (mMultiSelectionMode) {
-                    ((FamilyListCallbacks) getCallbacks())
+                    getCallbacks()
                         .onFamilySelectionChanged(getSelectedFamilyList());
                 } else {
                     // Is this family accessible?

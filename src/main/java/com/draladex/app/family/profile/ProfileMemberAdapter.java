@@ -68,7 +68,7 @@ public class ProfileMemberAdapter extends RecyclerView.Adapter<ProfileMemberAdap
 				Intent intent = new Intent(holder.binding.getRoot().getContext(), MemberDetailActivity.class);
 				if (iExtendedFamilyMember != null) {
 					IntentUtil.setId(intent, iExtendedFamilyMember.getAccountId());
-					IntentUtil.setProfile(intent, (IExtendedFamilyMember) iExtendedFamilyMember);
+					IntentUtil.setProfile(intent, iExtendedFamilyMember);
 					IntentUtil.setFamily(intent, mFamily);
 					holder.binding.getRoot().getContext().startActivity(intent);
 				}

@@ -544,7 +544,7 @@ public class InvitationEditActivity extends EditActivity implements NewDialogUti
 			@Override
 			public void onResult(Boolean result) {
 				if (useComposer) {
-					InvitationSendingBean invitationSendingBean = ((FutureResult<InvitationSendingBean>) resendInvitationResult).getResult();
+					InvitationSendingBean invitationSendingBean = resendInvitationResult.getResult();
 					if (invitationSendingBean == null) {
 						return;
 					} else {

@@ -412,9 +412,9 @@ public class MemberEditActivity extends EditActivity implements AlertDialogListe
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				for (int i = 0; i < mProfileColorListAdapter.getCount(); i++) {
 					if (mProfileColorListAdapter.getItem(i) != null)
-						((ColorItem) mProfileColorListAdapter.getItem(i)).isSelectedColor = i == position;
+						mProfileColorListAdapter.getItem(i).isSelectedColor = i == position;
 				}
-				mSelectedProfileColor = (ColorItem) mProfileColorListAdapter.getItem(position);
+				mSelectedProfileColor = mProfileColorListAdapter.getItem(position);
 				mProfileColorListAdapter.notifyDataSetChanged();
 				applyProfileColor(mSelectedProfileColor.getProfileColor());
 

@@ -166,7 +166,7 @@ public class ContactEditActivity extends EditActivity {
 		// Rows 0..n-1 are indexed straight into DeviceTypeEnum.values(), so R.array.devicesTypes
 		// must list labels in enum ordinal order and have no more entries than the enum. The extra
 		// last row is the address.
-		builder2.setItems((CharSequence[]) types2.toArray(new CharSequence[0]), (dialog, which) -> {
+		builder2.setItems(types2.toArray(new CharSequence[0]), (dialog, which) -> {
 			if (which == types2.size() - 1) {
 				// this is an address
 				AddressBean address = new AddressBean();
