@@ -168,7 +168,7 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
 
     override fun onSeeRecipeClick(recipeBean: RecipeInputBean) {
         val intent1 = Intent(thiz, RecipeActivity::class.java)
-        intent1.putExtra("recipe", recipeBean as Serializable)
+        intent1.putExtra("recipe", recipeBean)
         intent1.putExtra("EXTRA_HIDE_DELETE_BUTTON", true)
         startActivityForResult(intent1, REQUEST_SEE_RECIPE)
     }
@@ -301,7 +301,7 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
                 recipeBean.recipeCategoryIdList = arrayListOf(categToAdd.categoryBean?.metaId)
             }
 
-            newRecipeIntent.putExtra("recipe", recipeBean as Serializable)
+            newRecipeIntent.putExtra("recipe", recipeBean)
             startActivityForResult(newRecipeIntent, REQUEST_EDIT_RECIPE)
             // Dismissing here fires the dismiss listener, which shows the add button again for
             // non-external categories.
@@ -659,7 +659,7 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
             val intent = Intent()
             intent.putExtra("dish", dish)
             intent.putExtra("isRecipe", data.getBooleanExtra("isRecipe", false))
-            intent.putExtra("recipeId", recipeId as Serializable)
+            intent.putExtra("recipeId", recipeId)
             setResult(Activity.RESULT_OK, intent)
             finish()
         } else {

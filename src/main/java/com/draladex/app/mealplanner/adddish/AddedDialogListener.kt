@@ -15,7 +15,6 @@ import com.draladex.util.dialog.NewDialogUtil
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dranero.fiz.api.mealplanner.RecipeBean
 import com.dranero.fiz.api.mealplanner.RecipePuByUrlResultBean
-import java.io.Serializable
 
 /**
  * Handles the sheet shown after a URL lookup. Only dismiss, the no-argument positive click and the
@@ -75,7 +74,7 @@ class AddedDialogListener(val activity: AddDishActivity, val dialogView: View, v
             val i = Intent(activity.thiz, EditRecipeActivity::class.java)
             // The url is blanked, so only the name, possibly null, reaches the editor.
             bean.url = ""
-            i.putExtra("recipe", bean as Serializable)
+            i.putExtra("recipe", bean)
             // The editor's answer comes back under request code 1000.
             activity.startActivityForResult(i, 1000)
         }

@@ -31,7 +31,7 @@ class AddedRecipeCallback(private val listener: AddedDialogListener, private val
      */
     override fun onException(exception: Exception) {
         val i = Intent()
-        i.putExtra("recipe", recipe as Serializable)
+        i.putExtra("recipe", recipe)
         listener.activity.setResult(Activity.RESULT_CANCELED, null)
         listener.activity.finish()
     }

@@ -64,7 +64,7 @@ class SearchDishActivity : DataActivity() {
             recipe.name = mBinding.dishName
             recipe.isRecipe = true
             val intent = Intent(this, EditRecipeActivity::class.java)
-            intent.putExtra("recipe", recipe as Serializable)
+            intent.putExtra("recipe", recipe)
             startActivityForResult(intent, AddDishActivity.REQUEST_EDIT_RECIPE)
         }
         mBinding.btnImportRecipe.setOnClickListener { importRecipe(mBinding.recipeUrl ?: return@setOnClickListener) }

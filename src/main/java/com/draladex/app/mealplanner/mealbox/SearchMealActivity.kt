@@ -30,7 +30,6 @@ import com.dranero.fiz.api.account.IExtendedFamilyMember
 import com.dranero.fiz.api.mealplanner.MealSettingsBean
 import com.dranero.fiz.api.mealplanner.RecipeBean
 import com.dranero.fiz.api.mealplanner.RecipeInputBean
-import java.io.Serializable
 import java.util.Locale
 
 class SearchMealActivity : DataActivity() {
@@ -52,12 +51,12 @@ class SearchMealActivity : DataActivity() {
             // close this search screen.
             if (it.metaId == null) {
                 val intentToRecipe = Intent(this, EditRecipeActivity::class.java)
-                intentToRecipe.putExtra("recipe", it as Serializable)
+                intentToRecipe.putExtra("recipe", it)
                 startActivity(intentToRecipe)
                 finish()
             } else {
                 val intentToRecipe = Intent(this, RecipeActivity::class.java)
-                intentToRecipe.putExtra("recipe", it as Serializable)
+                intentToRecipe.putExtra("recipe", it)
                 startActivity(intentToRecipe)
                 finish()
             }

@@ -35,7 +35,6 @@ import com.dranero.fiz.api.mealplanner.MealSettingsBean
 import com.dranero.fiz.api.mealplanner.MealTypeEnum
 import com.dranero.fiz.api.mealplanner.RecipeBean
 import com.dranero.fiz.core.future.IConsumer
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -80,7 +79,7 @@ class MealDetailsActivity : DataActivity(), DatePickerDialog.OnDateSetListener {
 
         mAdapter = MealDetailsAdapter(fizDished, { dishRecipe ->
             val intentRecipe = Intent(thiz, RecipeActivity::class.java)
-            intentRecipe.putExtra("recipe", dishRecipe.recipe as Serializable)
+            intentRecipe.putExtra("recipe", dishRecipe.recipe)
             startActivity(intentRecipe)
         }, { position -> deleteDish(position) })
         mBinding.recycler.layoutManager = LinearLayoutManager(thiz)

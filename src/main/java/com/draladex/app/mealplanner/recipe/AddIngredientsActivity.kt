@@ -179,7 +179,7 @@ class AddIngredientsActivity : DataActivity() {
         if (recipeExportToShoppingListPremiumFlag == PremiumRightFlagEnum.KO_PREMIUM) {
             startActivity(
                 Intent(thiz, PremiumFeatureActivity::class.java).apply {
-                    putExtra(PremiumSuggestActivity.EXTRA_FEATURE_TO_SHOWCASE, Features.Feature.RECIPE_BOX as Serializable)
+                    putExtra(PremiumSuggestActivity.EXTRA_FEATURE_TO_SHOWCASE, Features.Feature.RECIPE_BOX)
                 },
             )
         } else {

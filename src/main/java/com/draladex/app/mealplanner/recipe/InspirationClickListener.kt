@@ -10,7 +10,6 @@ import com.draladex.app.premium.Features
 import com.dranero.fiz.api.auth.PremiumRightFlagEnum
 import com.dranero.fiz.api.mealplanner.RecipeBean
 import com.dranero.fiz.api.mealplanner.RecipeInputBean
-import java.io.Serializable
 
 internal class InspirationClickListener(private val activity: RecipeActivity) : View.OnClickListener {
 
@@ -30,7 +29,7 @@ internal class InspirationClickListener(private val activity: RecipeActivity) : 
                 // and the saved bean is returned.
                 if (activity.recipe is RecipeBean) {
                     val resultIntent = Intent()
-                    resultIntent.putExtra("recipe", activity.recipe as Serializable)
+                    resultIntent.putExtra("recipe", activity.recipe)
                     activity.setResult(Activity.RESULT_OK, resultIntent)
                     activity.finish()
                 } else {
@@ -38,7 +37,7 @@ internal class InspirationClickListener(private val activity: RecipeActivity) : 
                         false
                     ) { result: RecipeInputBean ->
                         val resultIntent = Intent()
-                        resultIntent.putExtra("recipe", result as Serializable)
+                        resultIntent.putExtra("recipe", result)
                         activity.setResult(Activity.RESULT_OK, resultIntent)
                         activity.finish()
                     }
