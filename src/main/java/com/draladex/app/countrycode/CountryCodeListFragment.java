@@ -19,8 +19,7 @@ public class CountryCodeListFragment extends BaseListFragment<CountryCodeCallbac
 	private String mFilter;
 
 	public static CountryCodeListFragment newInstance() {
-		CountryCodeListFragment inst = new CountryCodeListFragment();
-		return inst;
+		return new CountryCodeListFragment();
 	}
 
 	@Override

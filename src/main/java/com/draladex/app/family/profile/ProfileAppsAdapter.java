@@ -86,8 +86,7 @@ public class ProfileAppsAdapter extends RecyclerView.Adapter<ProfileAppsAdapter.
 
 	@Override public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-		FamilyProfileAppsItemBinding mItemBinding = FamilyProfileAppsItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-		return new MyViewHolder(mItemBinding);
+		return new MyViewHolder(FamilyProfileAppsItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
 	}
 
 	@Override public void onBindViewHolder(MyViewHolder holder, int position) {
@@ -110,8 +109,7 @@ public class ProfileAppsAdapter extends RecyclerView.Adapter<ProfileAppsAdapter.
 				// Entries holding a web URL open in a browser. Package names open the Play Store
 				// app, or the web store page when nothing handles the market scheme.
 				if (packageName.startsWith("http://") || packageName.startsWith("https://")) {
-					String modified = packageName;
-					Intent defaultURL = new Intent(Intent.ACTION_VIEW, Uri.parse(modified));
+					Intent defaultURL = new Intent(Intent.ACTION_VIEW, Uri.parse(packageName));
 					ctx.startActivity(defaultURL);
 				} else {
 					try {

@@ -49,8 +49,7 @@ public class ProfileMemberAdapter extends RecyclerView.Adapter<ProfileMemberAdap
 
 	@Override public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-		FamilyProfileMembersItemBinding mItemBinding = FamilyProfileMembersItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-		return new MyViewHolder(mItemBinding);
+		return new MyViewHolder(FamilyProfileMembersItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
 	}
 
 	@Override public void onBindViewHolder(MyViewHolder holder, int position) {

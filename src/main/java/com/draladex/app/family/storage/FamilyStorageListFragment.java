@@ -219,7 +219,6 @@ public class FamilyStorageListFragment extends SimpleDataListFragment {
 		// px = round(dp × densityDpi / 160). For example, 50dp at 480dpi gives 150px. This uses
 		// the system display metrics, not the activity's.
 		float dpi = Resources.getSystem().getDisplayMetrics().densityDpi;
-		float px = Math.round(dp * (dpi / 160));
-		return px;
+		return Math.round(dp * (dpi / 160));
 	}
 }

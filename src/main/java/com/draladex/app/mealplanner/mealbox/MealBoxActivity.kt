@@ -147,12 +147,11 @@ class MealBoxActivity : DataActivity(), MealBoxRecyclerActions {
     }
 
     override val recipeList: List<RecipeInputBean> get() {
-        var recipeList: List<RecipeBean> = recipelist
+        val recipeList: List<RecipeBean> = recipelist
         if (getHideDishesInRecipeBox(thiz)) {
             // A recipe whose isRecipe is null counts as a recipe. When dishes are hidden, only
             // entries for which hasDetails() is true are kept as well.
-            recipeList = recipeList.filter { it.isRecipe == null || it.isRecipe }.filter { it.hasDetails() }
-            return recipeList
+            return recipeList.filter { it.isRecipe == null || it.isRecipe }.filter { it.hasDetails() }
         } else return recipeList.filter { it.isRecipe == null || it.isRecipe }
     }
 

@@ -19,8 +19,7 @@ public class PinFragment extends BaseFragment<PinCallbacks>
 	
 	public static PinFragment newInstance()
 	{
-		PinFragment fragment = new PinFragment();
-		return fragment;
+		return new PinFragment();
 	}
 	
 	// -----------------------------------------------------------------------------------------------

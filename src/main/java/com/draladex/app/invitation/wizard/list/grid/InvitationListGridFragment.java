@@ -75,8 +75,7 @@ public class InvitationListGridFragment extends SimpleDataGridFragment<Invitatio
         super.onCreate(savedInstanceState);
         // Arguments exist only when the fragment was built through newInstance. Without them this
         // call would throw.
-        InvitationWizardActivity.Mode currentMode = (InvitationWizardActivity.Mode) getArguments().getSerializable("mode");
-        this.mMode = currentMode;
+        this.mMode = (InvitationWizardActivity.Mode) getArguments().getSerializable("mode");
     }
 
     @Override
