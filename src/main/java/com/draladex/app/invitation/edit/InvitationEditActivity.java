@@ -425,7 +425,7 @@ public class InvitationEditActivity extends EditActivity implements NewDialogUti
 
 			case REQUEST_PASSWORD_DIALOG:
 				// 1: the password dialog was validated
-				if (resultCode == 1) {
+				if (resultCode == DialogActivity.RESULT_POSITIVE) {
 					if (data.getStringExtra(DialogActivity.EXTRA_INPUT1) != null) {
 						mCurrentInvitationForPassword.login = data.getStringExtra(DialogActivity.EXTRA_INPUT1);
 					}

@@ -76,7 +76,7 @@ class AddedDialogListener(val activity: AddDishActivity, val dialogView: View, v
             bean.url = ""
             i.putExtra("recipe", bean)
             // The editor's answer comes back under request code 1000.
-            activity.startActivityForResult(i, 1000)
+            activity.startActivityForResult(i, AddDishActivity.REQUEST_EDIT_RECIPE)
         }
     }
 

@@ -212,13 +212,12 @@ class PremiumFeatureActivity : DataActivity(), AlertDialogListener, PremiumFizIn
     }
 
     /**
-     * DIALOG_FAILED has no case here, so confirming it keeps the screen open. setResult(0) equals
-     * Activity.RESULT_CANCELED.
+     * DIALOG_FAILED has no case here, so confirming it keeps the screen open.
      */
     override fun onDialogClickPositive(tag: Int, payload: Any?) {
         when (tag) {
             DIALOG_TOO_MANY_PREMIUM -> {
-                setResult(0)
+                setResult(Activity.RESULT_CANCELED)
                 finish()
             }
             DIALOG_SUCCESS -> {
