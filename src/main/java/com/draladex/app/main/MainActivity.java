@@ -230,8 +230,8 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override

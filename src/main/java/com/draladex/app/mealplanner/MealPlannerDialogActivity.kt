@@ -107,7 +107,7 @@ class MealPlannerDialogActivity : DataActivity(), EventDayListCallbacks, Mealpla
         // Without saved state this starts from today. The rewind below moves it to the week start.
         calendarFirstDay = (savedInstanceState?.getSerializable("date") as Calendar? ?: Calendar.getInstance())
         mBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             override fun onPageSelected(position: Int) {
@@ -121,7 +121,7 @@ class MealPlannerDialogActivity : DataActivity(), EventDayListCallbacks, Mealpla
                 calendarLastDay.add(Calendar.DATE, 1)
             }
 
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
         })
         // Rewinds to the locale's first day of the week, so the starting page always begins on a

@@ -191,9 +191,9 @@ class MealPlannerFragment : BaseFragment<MealplannerActions>() {
                 }
                 if (mAdapter.items[posLastMove] is Meal) {
                     val meal: Meal = mAdapter.items[posLastMove] as Meal
-                    val r1: Meal = mAdapter.items[r] as Meal
-                    if (meal.type == r1.type) {
-                        return r1
+                    val target: Meal = mAdapter.items[r] as Meal
+                    if (meal.type == target.type) {
+                        return target
                     }
                 } else if (mAdapter.items[posLastMove] is DateItem) {
                     return null
@@ -225,10 +225,10 @@ class MealPlannerFragment : BaseFragment<MealplannerActions>() {
                 }
                 if (mAdapter.items[posLastMove] is Meal) {
                     val meal: Meal = mAdapter.items[posLastMove] as Meal
-                    val r1: Meal = mAdapter.items[r] as Meal
-                    if (meal.type == r1.type) {
-                        r1.dishes = r1.dishes + "<font color='#BCBCC8'> | </font>" + meal.dishes
-                        r1.getDishesMetaIds().addAll(meal.getDishesMetaIds())
+                    val target: Meal = mAdapter.items[r] as Meal
+                    if (meal.type == target.type) {
+                        target.dishes = target.dishes + "<font color='#BCBCC8'> | </font>" + meal.dishes
+                        target.getDishesMetaIds().addAll(meal.getDishesMetaIds())
                         mAdapter.notifyItemChanged(r)
                         mAdapter.items.removeAt(posLastMove)
                         mAdapter.notifyItemRemoved(posLastMove)
@@ -624,7 +624,7 @@ class MealPlannerFragment : BaseFragment<MealplannerActions>() {
                         override fun onPositiveButtonClick(s: String) {
                         }
 
-                        override fun onPositiveButtonClick(s: String, s1: String) {
+                        override fun onPositiveButtonClick(item: String, secondItem: String) {
                         }
 
                         override fun onNegativeButtonClick() {
@@ -665,7 +665,7 @@ class MealPlannerFragment : BaseFragment<MealplannerActions>() {
                     override fun onPositiveButtonClick(s: String) {
                     }
 
-                    override fun onPositiveButtonClick(s: String, s1: String) {
+                    override fun onPositiveButtonClick(item: String, secondItem: String) {
                     }
 
                     override fun onNegativeButtonClick() {

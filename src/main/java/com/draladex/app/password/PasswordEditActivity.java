@@ -270,7 +270,7 @@ public class PasswordEditActivity extends EditActivity implements NewDialogUtil.
 
     @Override
     // Dialog positive button click listener with two inputs.
-    public void onPositiveButtonClick(String arg0, String arg1) {
+    public void onPositiveButtonClick(String item, String secondItem) {
     }
 
 }

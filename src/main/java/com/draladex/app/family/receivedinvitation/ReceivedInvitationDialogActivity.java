@@ -142,11 +142,11 @@ public class ReceivedInvitationDialogActivity extends BaseActivity implements Ne
 	 * Left empty; this dialog reacts only to the plain button callbacks.
 	 */
 	@Override
-	public void onPositiveButtonClick(String arg) {
+	public void onPositiveButtonClick(String item) {
 	}
 
 	@Override
-	public void onPositiveButtonClick(String arg, String arg1) {
+	public void onPositiveButtonClick(String item, String secondItem) {
 	}
 
 }

@@ -151,9 +151,9 @@ class RecipeCategoriesManagementActivity : DataActivity(), EmojiconsFragment.OnE
         override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
             val from = viewHolder.adapterPosition
             val to = target.adapterPosition
-            val b = mAdapter.items.get(from)
+            val movedItem = mAdapter.items.get(from)
             mAdapter.items.removeAt(from)
-            mAdapter.items.add(to, b)
+            mAdapter.items.add(to, movedItem)
             mAdapter.notifyItemMoved(from, to)
             return true
         }

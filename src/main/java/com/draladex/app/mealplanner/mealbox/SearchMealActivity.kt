@@ -70,7 +70,7 @@ class SearchMealActivity : DataActivity() {
         }
         searchTextWatcher?.let { mBinding.btnEnter.removeTextChangedListener(it) }
         val watcher = object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -110,8 +110,8 @@ class EditRecipeActivity : EditActivity() {
             KeyboardUtil.showKeyboard(mBinding.name)
         }, 500)
         mBinding.name.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 recipeBean.name = charSequence.toString()
             }
 
@@ -152,8 +152,8 @@ class EditRecipeActivity : EditActivity() {
             picker.show(supportFragmentManager, "number picker")
         }
         mBinding.txtDescription.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 recipeBean.description = charSequence.toString()
             }
 

@@ -768,7 +768,7 @@ public class MemberEditActivity extends EditActivity implements AlertDialogListe
 		mBinding.vieAvatar.fill(mMemberProfile, mSelectedAvatarURL);
 		mSomethingHasBeenChanged = true;
 	}
-	@Override public void onPositiveButtonClick(String tag, String tag2) {}
+	@Override public void onPositiveButtonClick(String item, String secondItem) {}
 
 	/**
 	 * show full picture
@@ -1167,7 +1167,7 @@ public class MemberEditActivity extends EditActivity implements AlertDialogListe
 
 	private final View.OnClickListener mBirthdayOnClickListener = new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			final Calendar calendar;
 			// With no birthday yet, the picker opens 25 years before today.
 			if (mBirthdayCalendar == null) {
@@ -1209,7 +1209,7 @@ public class MemberEditActivity extends EditActivity implements AlertDialogListe
 
 	private final View.OnClickListener mDeleteBirthdayOnClickListener = new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// Acts only when there is a birthday to clear. mBirthdayCalendar is kept, so onSave
 			// still sees it and sends the empty date.
 			if (mBirthdayCalendar != null || mBirthdayEvent != null) {

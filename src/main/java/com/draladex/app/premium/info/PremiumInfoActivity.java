@@ -752,7 +752,7 @@ public class PremiumInfoActivity extends DataActivity implements NewDialogUtil.D
 							}
 
 							@Override
-							public void onPositiveButtonClick(String val0, String val1) {
+							public void onPositiveButtonClick(String item, String secondItem) {
 							}
 
 							@Override
@@ -785,7 +785,7 @@ public class PremiumInfoActivity extends DataActivity implements NewDialogUtil.D
 							}
 
 							@Override
-							public void onPositiveButtonClick(String val0, String val1) {
+							public void onPositiveButtonClick(String item, String secondItem) {
 							}
 
 							@Override

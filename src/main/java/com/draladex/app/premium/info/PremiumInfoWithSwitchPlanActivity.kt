@@ -105,10 +105,10 @@ class PremiumInfoWithSwitchPlanActivity : DataActivity(), AlertDialogListener, P
         recycler.isNestedScrollingEnabled = false
 
         mBinding.nestedScrollView.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener{
-            override fun onScrollChange(nestedScrollView: NestedScrollView, p1: Int, p2: Int, p3: Int, p4: Int) {
+            override fun onScrollChange(nestedScrollView: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
                 // The vertical offset is converted from px to dp so the 240 dp range is density
                 // independent.
-                var scrollDp = pxToDp(p2.toFloat()).toInt()
+                var scrollDp = pxToDp(scrollY.toFloat()).toInt()
 
                 // Over the first 240 dp of scroll, elevation falls from 16 to 0 and scale falls
                 // from 1 to 0.95. At 120 dp the elevation is 8 and the scale is 0.975. Past 240 dp
