@@ -163,8 +163,7 @@ class MealPlannerActivity : DataActivity(), EventDayListCallbacks, MealplannerAc
         }
 
         // The layout must be inflated before any mBinding access below.
-        val binding = DataBindingUtil.setContentView<ViewDataBinding>(thiz, R.layout.activity_mealplanner) as ActivityMealplannerBinding
-        mBinding = binding
+        mBinding = DataBindingUtil.setContentView<ViewDataBinding>(thiz, R.layout.activity_mealplanner) as ActivityMealplannerBinding
 
         mBinding.btnFab.setOnClickListener { launchMealBox(true) }
 

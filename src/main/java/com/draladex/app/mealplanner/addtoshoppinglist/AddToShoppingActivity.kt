@@ -244,8 +244,7 @@ class AddToShoppingActivity : DataActivity() {
             notifyDataLoaded()
         },
                 IConsumer<Exception> {
-                    val exception = it
-                    onLoadDataException(exception)
+                    onLoadDataException(it)
                 }
         )
         request.doIt()

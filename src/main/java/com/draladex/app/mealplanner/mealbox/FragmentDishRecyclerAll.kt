@@ -53,8 +53,7 @@ class FragmentDishRecyclerAll : DataFragment<MealBoxRecyclerActions>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val lidv = LayoutInflater.from(this.context)
-        mBinding = FragmentRecipepageAllBinding.inflate(lidv, container, false)
+        mBinding = FragmentRecipepageAllBinding.inflate(LayoutInflater.from(this.context), container, false)
         return mBinding.root
     }
 

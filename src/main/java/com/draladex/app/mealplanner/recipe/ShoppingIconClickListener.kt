@@ -14,8 +14,7 @@ internal class ShoppingIconClickListener(private val activity: RecipeActivity) :
         if (drawable is AnimatedVectorDrawable) {
             drawable.start()
         } else if (drawable is AnimatedVectorDrawableCompat) {
-            val compat = drawable
-            compat.start()
+            drawable.start()
         }
         // The 400 ms delay lets the icon animation play before the ingredients screen opens.
         v.postDelayed({ activity.launchAddIngredients() }, 400)

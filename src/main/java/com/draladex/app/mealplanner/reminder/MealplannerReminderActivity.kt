@@ -141,9 +141,8 @@ class MealplannerReminderActivity : BaseActivity(), MealplannerReminderDayDialog
         selectedH = hour
         selectedM = minutes
 
-        var cal2 = cal
         // This calendar only serves to format the time in the device's style.
-        mBinding.selectedHour = DateUtils.formatDateTime(applicationContext, cal2.time.time, DateUtils.FORMAT_SHOW_TIME)
+        mBinding.selectedHour = DateUtils.formatDateTime(applicationContext, cal.time.time, DateUtils.FORMAT_SHOW_TIME)
         if (!isInitializing)
             manageReminder()
     }
