@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -46,7 +45,7 @@ class PremiumOfferSelector : ConstraintLayout
 
 	private fun initView() {
 		val inflater = LayoutInflater.from(context)
-		inflater.inflate(R.layout.premium_offer_selector, this as ViewGroup, true)
+		inflater.inflate(R.layout.premium_offer_selector, this, true)
 	}
 
 	// Tint for the selected side. Setting it restyles at once, but the restyle does nothing until

@@ -17,11 +17,9 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.FragmentActivity
 import com.draladex.R
 import com.draladex.analytics.AnalyticsHelperFactory
 import com.draladex.analytics.OrangeEvent
-import com.draladex.app.common.base.BaseActivity
 import com.draladex.app.common.data.DataActivity
 import com.draladex.app.common.data.LoadDataControl
 import com.draladex.app.mealplanner.categories.CategoryEnum
@@ -60,7 +58,6 @@ import com.dranero.fiz.api.mealplanner.RecipePuByUrlResultBean
 import com.dranero.fiz.api.mealplanner.RecipeSystemCategoryEnum
 import com.dranero.fiz.core.codec.IApiClientRequest
 import com.dranero.fiz.core.future.IConsumer
-import java.io.Serializable
 
 /**
  * Picks or creates a dish and returns it through the "dish", "isRecipe" and "recipeId" result
@@ -124,7 +121,7 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
             val intent = Intent()
             intent.putExtra("dish", recipe.name)
             intent.putExtra("isRecipe", recipe.isRecipe)
-            intent.putExtra("recipeId", recipe.metaId as Serializable?)
+            intent.putExtra("recipeId", recipe.metaId)
             setResult(RESULT_OK, intent)
             finish()
         } else {
@@ -162,7 +159,7 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
             // The request runs behind an ongoing-progress dialog, which shows a failure message if
             // the request fails.
             RequestWithDialog.getBuilder().messageOngoing().messageFail().build()
-                .doIt(thiz as BaseActivity?, cacheRequest)
+                .doIt(thiz, cacheRequest)
         }
     }
 
@@ -413,7 +410,7 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
             .positiveButton(R.string.try_another_url)
             .setDialogListener(InvalidUrlErrorDialogListener())
 
-        bottomSheetError.show(thiz as FragmentActivity)
+        bottomSheetError.show(thiz)
     }
 
     fun fabAnimate(dialogView: View, dialog: BottomSheetDialog) {
@@ -552,7 +549,7 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
                 dialog.dismiss()
                 val intent = Intent()
                 intent.putExtra("dish", recipeBeanOrOg?.recipe?.name)
-                intent.putExtra("recipeId", recipeBeanOrOg?.recipe?.metaId as Serializable?)
+                intent.putExtra("recipeId", recipeBeanOrOg?.recipe?.metaId)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }, 1000)
@@ -588,7 +585,7 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
                                 recipeBeanOrOg?.recipe?.name
                             )
 
-                            intent.putExtra("recipe", recipeBeanOrOg?.recipe as Serializable?)
+                            intent.putExtra("recipe", recipeBeanOrOg?.recipe)
                             // EditRecipeActivity receives the recipe from the failed import
                             // (possibly null) plus this tab extra.
                             intent.putExtra("goBackToAddDishTab", 0)
@@ -617,7 +614,7 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
                         }
                     }
                 )
-            bottomSheetError.show(thiz as FragmentActivity)
+            bottomSheetError.show(thiz)
         }
 
     }
@@ -670,7 +667,7 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
                 if (recipe != null) {
                     intent.putExtra("dish", recipe.name)
                     intent.putExtra("isRecipe", true)
-                    intent.putExtra("recipeId", recipe.metaId as Serializable?)
+                    intent.putExtra("recipeId", recipe.metaId)
                     setResult(Activity.RESULT_OK, intent)
                     finish()
                 }
@@ -685,7 +682,7 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
                         recipe.ingredients?.length?.let { length ->
                             intent.putExtra("isRecipe", length >= 0)
                         }
-                        intent.putExtra("recipeId", recipe.metaId as Serializable?)
+                        intent.putExtra("recipeId", recipe.metaId)
                         setResult(Activity.RESULT_OK, intent)
                         finish()
                     }

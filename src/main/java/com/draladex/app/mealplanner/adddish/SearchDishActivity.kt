@@ -28,7 +28,6 @@ import com.dranero.fiz.api.mealplanner.IMealPlannerApiFutured
 import com.dranero.fiz.api.mealplanner.RecipeBean
 import com.dranero.fiz.api.mealplanner.RecipeInputBean
 import com.dranero.fiz.core.future.IConsumer
-import java.io.Serializable
 
 /**
  * Search step of AddDishActivity: the typed text finds the family's recipes and dishes, or becomes
@@ -102,7 +101,7 @@ class SearchDishActivity : DataActivity() {
         val intent = Intent()
         intent.putExtra("dish", recipe.name)
         intent.putExtra("isRecipe", recipe.isRecipe == true)
-        intent.putExtra("recipeId", recipe.metaId as Serializable?)
+        intent.putExtra("recipeId", recipe.metaId)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }

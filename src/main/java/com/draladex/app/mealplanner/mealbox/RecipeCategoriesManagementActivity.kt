@@ -233,7 +233,7 @@ class RecipeCategoriesManagementActivity : DataActivity(), EmojiconsFragment.OnE
             } else if (direction == ItemTouchHelper.RIGHT) {
                 val categoryBean = (mAdapter.items.get(viewHolder.adapterPosition)).categoryBean
                 if (categoryBean != null)
-                    launchAddEditCategory(categoryBean as CategoryInputBean, true)
+                    launchAddEditCategory(categoryBean, true)
                 else
                     requestLoadData(CacheControl.CACHE)
             }

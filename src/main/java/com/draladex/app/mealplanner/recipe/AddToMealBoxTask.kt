@@ -62,7 +62,7 @@ internal class AddToMealBoxTask(
                         activity.runOnUiThread {
                             // An existing entry is shown as added, passing false as the flag.
                             activity.showAdded(
-                                existing as RecipeInputBean,
+                                existing,
                                 false,
                                 callback
                             )

@@ -42,8 +42,6 @@ import com.draladex.view.extensions.fadeIn
 import com.dranero.fiz.api.mealplanner.CategoryBean
 import com.dranero.fiz.api.mealplanner.RecipeBean
 import com.dranero.fiz.api.mealplanner.RecipeIngredientBean
-import com.dranero.fiz.api.mealplanner.RecipeInputBean
-import com.dranero.fiz.api.media.IMedia
 import com.dranero.fiz.core.future.IConsumer
 import com.dranero.fiz.core.future.IFutureCallback
 
@@ -259,7 +257,7 @@ class EditRecipeActivity : EditActivity() {
         val newRecipe = dataAccess.mealPlannerRecipeCreateOrUpdate(request,
                 MultiFamilyManager.get().familyScope,
                 AppPrefsHelper.get(this).loggedAccountId,
-                recipeBean as RecipeInputBean, medias)
+                recipeBean, medias)
         dataAccess.getMealPlannerRecipeList(request, CacheControl.NETWORK, MultiFamilyManager.get().familyScope)
         dataAccess.getMealPlannerDishList(request, CacheControl.NETWORK, MultiFamilyManager.get().familyScope)
         dataAccess.getLaunchpad(request, null, CacheControl.NETWORK, false)
@@ -449,7 +447,7 @@ class EditRecipeActivity : EditActivity() {
             val wbMedias = ArrayList<WriteBackMedia>()
             if (recipeBean.medias != null) {
                 for (media in recipeBean.medias) {
-                    wbMedias.add(WriteBackMedia(media as IMedia?))
+                    wbMedias.add(WriteBackMedia(media))
                 }
             }
             photoAdapter.items = wbMedias
