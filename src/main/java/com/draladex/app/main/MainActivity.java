@@ -101,15 +101,15 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
 		final Map<String, String> mapToFill = new LinkedHashMap<>();
 
 		if (query != null && query.contains("=")) {
-			final String[] tmps = query.split("&");
-			for (final String tmp : tmps) {
-				final int iParam = tmp.indexOf("=");
+			final String[] params = query.split("&");
+			for (final String param : params) {
+				final int iParam = param.indexOf("=");
 				if (iParam < 0) {
 					// parameter without value
 					continue;
 				}
 				try {
-					mapToFill.put(URLDecoder.decode(tmp.substring(0, iParam), "UTF-8"), URLDecoder.decode(tmp.substring(iParam + 1), "UTF-8"));
+					mapToFill.put(URLDecoder.decode(param.substring(0, iParam), "UTF-8"), URLDecoder.decode(param.substring(iParam + 1), "UTF-8"));
 				} catch (final UnsupportedEncodingException e) {
 					throw new FizRuntimeException("cannot encode deeplink, error", e);
 				}

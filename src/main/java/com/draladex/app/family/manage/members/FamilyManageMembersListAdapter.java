@@ -98,8 +98,8 @@ public class FamilyManageMembersListAdapter extends ArrayAdapter<ListItem> {
     private final CompoundButton.OnCheckedChangeListener mOnCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            IExtendedFamilyMember mFamilyMember = (IExtendedFamilyMember) buttonView.getTag();
-            mCallbacks.changeAdminRight(mFamilyMember, isChecked);
+            IExtendedFamilyMember familyMember = (IExtendedFamilyMember) buttonView.getTag();
+            mCallbacks.changeAdminRight(familyMember, isChecked);
         }
 
     };
