@@ -156,18 +156,18 @@ public class ContactEditActivity extends EditActivity {
 		String[] devicesTypes = getResources().getStringArray(R.array.devicesTypes);
 
 		// Offer every device type, plus an address as the last choice
-		final List<CharSequence> types2 = new ArrayList<>(devicesTypes.length + 1);
-		types2.addAll(Arrays.asList(devicesTypes));
-		types2.add(getString(R.string.contact_edit_address));
+		final List<CharSequence> types = new ArrayList<>(devicesTypes.length + 1);
+		types.addAll(Arrays.asList(devicesTypes));
+		types.add(getString(R.string.contact_edit_address));
 
-		AlertDialog.Builder builder2 = new AlertDialog.Builder(thiz);
-		builder2.setTitle(R.string.CreateContact_select_label);
+		AlertDialog.Builder builder = new AlertDialog.Builder(thiz);
+		builder.setTitle(R.string.CreateContact_select_label);
 
 		// Rows 0..n-1 are indexed straight into DeviceTypeEnum.values(), so R.array.devicesTypes
 		// must list labels in enum ordinal order and have no more entries than the enum. The extra
 		// last row is the address.
-		builder2.setItems(types2.toArray(new CharSequence[0]), (dialog, which) -> {
-			if (which == types2.size() - 1) {
+		builder.setItems(types.toArray(new CharSequence[0]), (dialog, which) -> {
+			if (which == types.size() - 1) {
 				// this is an address
 				AddressBean address = new AddressBean();
 				address.setGeocodedAddress(new GeocodedAddress());
