@@ -50,7 +50,6 @@ import com.dranero.fiz.api.task.RecurrencyEnum;
 import com.dranero.fiz.core.codec.IApiClientRequest;
 import com.dranero.fiz.core.future.IFutureCallback;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -587,7 +586,6 @@ public class DebugActivity extends BaseActivity {
             input.setReminder(ReminderAdapter.reminderFromIndex(getResources(), r.nextInt(8)));
             input.setToAll(true);
 
-            new ArrayList<Long>();
             request.getStub(IEventApiFutured.class).create(input);
         }
 
