@@ -352,7 +352,7 @@ class TimetableEditActivity : EditActivity(), TimetableChooseWeekDialogCallbacks
         val startOffset = (realFirstDay - calendar.get(Calendar.DAY_OF_WEEK) + 7) % 7
         val weekStart = start.toLocalDate().plusDays(startOffset.toLong())
         val weeksBetween = Math.floorDiv(ChronoUnit.DAYS.between(weekStart, now.toLocalDate()).toInt(), 7)
-        var currentWeek = weeksBetween + inputBean.firstOccurrenceOffset + (0)
+        var currentWeek = weeksBetween + inputBean.firstOccurrenceOffset
 
         return Math.floorMod(currentWeek, inputBean.recurrencyDescriptor.interval)
     }
