@@ -244,10 +244,10 @@ public class DashboardActivity extends DataActivity implements AlertDialogListen
      * Example: scope "a/b" is stored under "DASHBOARD_ORDER_BY_FAMILY_a_b". The value is the
      * "|"-joined tile type names.
      */
-    public static void savePrefOrderDashboard(Context context, String familyScope, String nbParticipantChatOrder) {
+    public static void savePrefOrderDashboard(Context context, String familyScope, String dashboardOrder) {
         SharedPreferences settings = context.getSharedPreferences(PREF_ID, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString(PREF_PREFIX_KEY + familyScope.replace("/", "_"), nbParticipantChatOrder);
+        editor.putString(PREF_PREFIX_KEY + familyScope.replace("/", "_"), dashboardOrder);
         editor.apply();
     }
 
