@@ -51,7 +51,7 @@ public enum DeviceModelTypeEnum {
 
 	/**
 	 * Every Android variant becomes Android, and every iPhone and iPad variant becomes Iphone.
-	 * WindowsPhone, WebFirebase, Iphone_mifamily and SOMETHING_ELSE reach default and throw. A
+	 * WindowsPhone, WebFirebase and SOMETHING_ELSE reach default and throw. A
 	 * null argument throws NullPointerException at the switch.
 	 */
 	public static DeviceModelTypeEnum flattenForConfig(DeviceModelTypeEnum dmte) {
@@ -71,6 +71,7 @@ public enum DeviceModelTypeEnum {
 		case Iphone_verizon:
 		case Iphone_sprint:
 		case Iphone_familylife:
+		case Iphone_mifamily:
 		case Iphone_dtelekomalbania:
 		case Iphone_dtelekomaustria:
 		case Iphone_vivo:
