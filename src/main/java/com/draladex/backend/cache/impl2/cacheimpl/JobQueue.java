@@ -583,19 +583,18 @@ class JobQueue {
     public <T extends Serializable> boolean removeIfHead(ICacheKey head) {
         // Deletes the head and its dependencies only if the head's key equals the given one. It
         // returns false when the queue is empty or another job is at the head. The head lookup and
-        // the batch are under separate lock acquisitions.
+        // the batch are under the same lock acquisition.
         String selHead = "status" + " < " + JobStatusEnum.ERROR_SERVER_GENERIC.ordinal() + " AND "
             + "previous_id" + " = '" + NULL_ID + "'";
 
-        // Links only, no payload or dependencies, because the row is about to be deleted.
-        JobWrapper<T> headW = getSingleWrapped(selHead, null, false, false, true);
-
-        if (headW == null || !headW.job.getClientModifId().equals(head)) {
-            return false;
-        }
-
         ArrayList<ContentProviderOperation> listOperations = new ArrayList<ContentProviderOperation>();
         synchronized(writeLock) {
+            // Links only, no payload or dependencies, because the row is about to be deleted.
+            JobWrapper<T> headW = getSingleWrapped(selHead, null, false, false, true);
+
+            if (headW == null || !headW.job.getClientModifId().equals(head)) {
+                return false;
+            }
 
             // Makes the next job the new head before the old head row is deleted in the same
             // batch.
@@ -636,14 +635,14 @@ class JobQueue {
         String selHead = "status" + " < " + JobStatusEnum.ERROR_SERVER_GENERIC.ordinal() + " AND "
             + "previous_id" + " = '" + NULL_ID + "'";
 
-        JobWrapper<T> headW = getSingleWrapped(selHead, null, false, false, true);
-
-        if (headW == null || !headW.job.getClientModifId().equals(head)) {
-            return null;
-        }
-
+        JobWrapper<T> headW;
         ArrayList<ContentProviderOperation> listOperations = new ArrayList<ContentProviderOperation>();
         synchronized(writeLock) {
+            headW = getSingleWrapped(selHead, null, false, false, true);
+
+            if (headW == null || !headW.job.getClientModifId().equals(head)) {
+                return null;
+            }
 
             detachIfHeadInTransaction(headW, listOperations);
 
@@ -698,13 +697,13 @@ class JobQueue {
         String keyStr = cache.getKeyFactory().toString(clientModifId);
 
         String[] args = new String[]{keyStr};
-        JobWrapper<T> wrapped = getSingleWrapped("clientModifId" + " = ?", args, true, true, true);
-        if (wrapped.job.getStatus() != JobStatusEnum.RETRY && wrapped.job.getStatus() != JobStatusEnum.CREATED
-            && wrapped.job.getStatus() != JobStatusEnum.RUNNING) {
-            throw new RuntimeException("cannot delete job clientModifId=" + keyStr + " it is in error or done");
-        }
         ArrayList<ContentProviderOperation> listOperations = new ArrayList<ContentProviderOperation>();
         synchronized(writeLock) {
+            JobWrapper<T> wrapped = getSingleWrapped("clientModifId" + " = ?", args, true, true, true);
+            if (wrapped.job.getStatus() != JobStatusEnum.RETRY && wrapped.job.getStatus() != JobStatusEnum.CREATED
+                && wrapped.job.getStatus() != JobStatusEnum.RUNNING) {
+                throw new RuntimeException("cannot delete job clientModifId=" + keyStr + " it is in error or done");
+            }
             // detach from queue
             if (!wrapped.nextId.equals(NULL_ID)) {
                 JobsContentValues values = new JobsContentValues();
