@@ -209,7 +209,8 @@ class NestedCacheRequestImpl extends ARepetableListenableFuture<Boolean> impleme
 
 	@Override
 	public Boolean doItAndGet() throws InterruptedException, ExecutionException {
-		return this.mainRequest.doItAndGet();
+		doIt();
+		return get();
 	}
 
 	@Override

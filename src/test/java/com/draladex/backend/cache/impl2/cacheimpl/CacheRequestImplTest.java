@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.draladex.backend.cache.CacheControl;
+import com.draladex.backend.cache.CacheRequest;
 import com.draladex.backend.cache.CacheResult;
 import com.draladex.backend.cache.impl2.CacheControlBean;
 import com.draladex.backend.cache.impl2.ICache;
@@ -22,8 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.Closeable;
+import java.io.IOException;
+import java.util.concurrent.ExecutionException;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /**
  * How a request runs the network for the operations that take part in it.
@@ -138,5 +142,34 @@ public class CacheRequestImplTest {
         request.doItInThisThread();
 
         assertTrue(earlier.second.ran);
+    }
+
+    @Test
+    public void runningANestedRequestAndReadingItsResultReportsTheNestedFailure() throws Exception {
+        Robolectric.setupContentProvider(FamilyProvider.class, FamilyProvider.AUTHORITY);
+        Context context = RuntimeEnvironment.getApplication();
+        Cache<Network> cache = new Cache<>(Runnable::run, 60000, 0, context);
+        cache.registerCacheKeyFactory(new CacheKeyFactory(context));
+        cache.registerNetworkAccessProvider(Network::new);
+
+        CacheRequestImpl<Network> request = (CacheRequestImpl<Network>) cache.newCacheRequest(new Network()).build();
+        request.registerRequestOperation(new TwoCallOperation(CacheKey.newSingleton("family/12", CacheObjectType.SETTINGS), false));
+        CacheRequest nested = request.setNestedRequest(cacheControl -> {
+            CacheRequestImpl<Network> nestedRequest = (CacheRequestImpl<Network>) cache.newCacheRequest(new Network()).build();
+            nestedRequest.registerRequestOperation(new TwoCallOperation(CacheKey.newSingleton("family/12", CacheObjectType.LAUNCHPAD), false) {
+                @Override
+                public void parseStep() {
+                    throw new RuntimeException(new IOException("offline"));
+                }
+            });
+            return nestedRequest;
+        });
+
+        try {
+            nested.doItAndGet();
+            fail("the nested failure was not reported");
+        } catch (ExecutionException e) {
+            assertTrue(e.getCause() instanceof IOException);
+        }
     }
 }
