@@ -351,7 +351,7 @@ public abstract class StreamableRequest<INPUT, OUTPUT, FORMAT extends ICodecForm
 				isUn2 = false;
 				return true;
 			}
-			if (isUn) {
+			if (isUn && otherPropertiesKey == null) {
 				isUn = false;
 				return true;
 			}
@@ -359,7 +359,7 @@ public abstract class StreamableRequest<INPUT, OUTPUT, FORMAT extends ICodecForm
 				isEx2 = false;
 				return true;
 			}
-			if (isEx) {
+			if (isEx && otherPropertiesKey == null) {
 				isEx = false;
 				return true;
 			}

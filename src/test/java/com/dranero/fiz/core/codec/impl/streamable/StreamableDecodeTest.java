@@ -2,10 +2,17 @@ package com.dranero.fiz.core.codec.impl.streamable;
 
 import static org.junit.Assert.assertEquals;
 
+import com.dranero.fiz.api.account.AccessTokenBean;
+import com.dranero.fiz.api.account.AccessTokenTypeEnum;
+import com.dranero.fiz.api.account.AccountIdentifierTypeEnum;
+import com.dranero.fiz.api.account.IAccountLoginApiNewFutured;
 import com.dranero.fiz.api.admin.AdminRightBean;
+import com.dranero.fiz.core.codec.FutureResult;
 import com.dranero.fiz.core.codec.GenerifiedClass;
+import com.dranero.fiz.core.codec.IApiClientRequest;
 import com.dranero.fiz.core.codec.ICodecEngine;
 import com.dranero.fiz.core.codec.ICodecService;
+import com.dranero.fiz.core.codec.IHttpClient;
 import com.dranero.fiz.core.codec.IRequestParamCodecFormat;
 import com.dranero.fiz.core.codec.MapRequestParamCodecFormat;
 import com.dranero.fiz.core.codec.ReaderWriterJsonCodecFormat;
@@ -13,6 +20,7 @@ import com.dranero.fiz.core.codec.config.CodecConfiguration;
 import com.dranero.fiz.core.codec.impl.CodecServiceImpl;
 
 import java.io.StringReader;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -57,5 +65,18 @@ public class StreamableDecodeTest {
 
 		assertEquals(Arrays.asList(null, 5L), decoded.getAdministrators());
 		assertEquals(Arrays.asList(7L), decoded.getOthers());
+	}
+
+	@Test
+	public void anExceptionAfterAPlainPropertyOfItsWrapperIsDecoded() throws Exception {
+		String json = "{\"a01\":{\"cn\":\"log2generateaccesstokenbypassword\",\"ex\":{\"note\":\"1\",\"ex\":{\"FiZClassId\":\"3\",\"message\":\"bad credentials\"}}}}";
+		IHttpClient http = (IHttpClient) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IHttpClient.class }, (proxy, method, args) -> new StringReader(json));
+		IApiClientRequest request = codecService.getCodecEngine(IRequestParamCodecFormat.class, ICodecService.EngineType.STREAMED_GENERATED).newRequest(http);
+		FutureResult<AccessTokenBean> token = request.getStub(IAccountLoginApiNewFutured.class).generateAccessTokenByPassword(AccountIdentifierTypeEnum.Email,
+				"alice@example.org", "FR", "wrong", AccessTokenTypeEnum.Bearer, "device-1");
+
+		request.doRequest();
+
+		assertEquals("bad credentials", token.getAex().getMessage());
 	}
 }
