@@ -59,10 +59,10 @@ public class ReminderAdapter extends ArrayAdapter<CharSequence> {
 			final int value = reminder.getReminderValue();
 
 			if (reminder.getReminderUnit() == ReminderUnitEnum.MINUTE) {
-				// Minute values are matched by equality against reminder_values, so the position
-				// returned is that array's index.
+				// Minute values are matched by equality against the minute entries (1 to 4) of
+				// reminder_values, so the position returned is that array's index.
 				final int[] minutes = res.getIntArray(R.array.reminder_values);
-				for (int i = 0; i < minutes.length; i++) {
+				for (int i = 1; i <= 4; i++) {
 					if (minutes[i] == value) {
 						return i;
 					}
@@ -70,16 +70,16 @@ public class ReminderAdapter extends ArrayAdapter<CharSequence> {
 			}
 			if (reminder.getReminderUnit() == ReminderUnitEnum.HOUR) {
 				if (value == 1) {
-					return 4;
-				} else if (value == 2) {
 					return 5;
+				} else if (value == 2) {
+					return 6;
 				}
 			}
 			if (reminder.getReminderUnit() == ReminderUnitEnum.DAY) {
 				if (value == 1) {
-					return 6;
-				} else if (value == 2) {
 					return 7;
+				} else if (value == 2) {
+					return 8;
 				}
 			}
 		}

@@ -65,6 +65,19 @@ public class CustomReminderBeanTest {
 	}
 
 	@Test
+	public void eachPresetReminderShowsItsOwnSpinnerPosition() {
+		for (int i = 0; i <= 8; i++) {
+			assertEquals(i, ReminderAdapter.indexFromReminder(mContext.getResources(), ReminderAdapter.reminderFromIndex(mContext.getResources(), i)));
+		}
+		// a two-minute reminder is no preset
+		ReminderBean twoMinutes = new ReminderBean();
+		twoMinutes.setReminderType(ReminderTypeEnum.SNOOZE);
+		twoMinutes.setReminderUnit(ReminderUnitEnum.MINUTE);
+		twoMinutes.setReminderValue(2);
+		assertEquals(0, ReminderAdapter.indexFromReminder(mContext.getResources(), twoMinutes));
+	}
+
+	@Test
 	public void noReminderWithoutOneOrWithTypeNone() {
 		assertEquals(mContext.getString(R.string.no_reminder_text),
 				new CustomReminderBean(null, false, mContext, false, false).getReminderLabel());
