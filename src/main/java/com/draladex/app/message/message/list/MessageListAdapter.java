@@ -581,10 +581,10 @@ public class MessageListAdapter extends ArrayAdapter<ICacheEntry<IMMessageBean>>
             }
 
             // show first name
-            if (!senderIsSelf) {
+            if (!senderIsSelf && sender != null) {
                 txtFirstName.setVisibility(View.VISIBLE);
-                // Messages from others read the first name from the sender without a check, so
-                // their sender must be present in the participant map.
+                // A sender missing from the participant map, such as one who left, shows no
+                // first name.
                 txtFirstName.setText(sender.getAccountFirstname());
                 txtFirstName.append(" -");
             }
@@ -635,7 +635,7 @@ public class MessageListAdapter extends ArrayAdapter<ICacheEntry<IMMessageBean>>
             txtDate.setText(DateUtils.formatDateTime(getContext(), item.getCreationDate().getTime(), DateUtils.FORMAT_SHOW_TIME));
 
             // show first name
-            if (!senderIsSelf) {
+            if (!senderIsSelf && sender != null) {
                 txtFirstName.setVisibility(View.VISIBLE);
                 txtFirstName.setText(sender.getAccountFirstname());
                 txtFirstName.append(" -");
@@ -662,7 +662,7 @@ public class MessageListAdapter extends ArrayAdapter<ICacheEntry<IMMessageBean>>
         }
 
         // show first name
-        if (!senderIsSelf) {
+        if (!senderIsSelf && sender != null) {
             txtFirstName.setVisibility(View.VISIBLE);
             txtFirstName.setText(sender.getAccountFirstname());
             txtFirstName.append(" -");
