@@ -81,7 +81,7 @@ public class RemoveMemberTest {
 	}
 
 	/** The admin invites the member by e-mail, who accepts, each from another device. */
-	private static void join(String admin, String adminPassword, String member, String memberPassword) throws Exception {
+	static void join(String admin, String adminPassword, String member, String memberPassword) throws Exception {
 		IApiClientRequest invite = AppDriver.loggedRequest(admin, adminPassword);
 		FutureResult<InvitationSendingBean> sent = invite.getStub(IFamilyApiFutured.class)
 				.sendNewInvitation(member, null, null, null, null, null, "Marc", null, false, false);

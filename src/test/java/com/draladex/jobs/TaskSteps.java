@@ -72,7 +72,7 @@ class TaskSteps {
 	}
 
 	/** Creates a list with these tasks in the account's circle on the server, with a client of its own. */
-	private static void addList(String email, String password, String name, String... tasks) throws Exception {
+	static void addList(String email, String password, String name, String... tasks) throws Exception {
 		AndroidMultipartHttpClient client = new AndroidMultipartHttpClient(DralaDexApplication.getApplication(), Config.HEADER_PARTNER_SCOPE, null, null);
 		client.setServerUrl(Config.getApiUrl());
 		client.setCodecConfiguration(InitFizApiFactory.getCodecConfiguration());

@@ -108,9 +108,12 @@ public class AssigneesSelectorActivity extends DataActivity implements Assignees
                     mAssignees.addAll(mTaskList.getSharedMemberIds());
                 }
                 getAssigneesSelectorFragment().setToAll(isToAll);
-                // Replaces the fragment's list with this activity's list, so ids added by setToAll
-                // above are dropped.
-                getAssigneesSelectorFragment().setAssignees(mAssignees);
+                // Replaces the fragment's list with this activity's list, unless everyone is
+                // selected: then the member ids added by setToAll above are kept.
+                if (!isToAll)
+                {
+                    getAssigneesSelectorFragment().setAssignees(mAssignees);
+                }
                 getAssigneesSelectorFragment().notifyDataLoaded();
             }
 
