@@ -595,7 +595,7 @@ class TimetableEventDetailActivity : DetailActivity(), RecurrenceOptionsDialog.O
                 val weekList = TimetableWithEvents(timetableBean, currentCachedEvent?.current).weekList
                 // Picks the first week that has a day holding an event whose originalMetaId
                 // matches this occurrence's metaId. A week with no day map counts as not matching.
-                val returnWeek: TimetableWithEvents.TimetableWeek? = weekList?.values?.first { week ->
+                val returnWeek: TimetableWithEvents.TimetableWeek? = weekList?.values?.firstOrNull { week ->
                     week.daysByIndexInWeek?.values?.any { day ->
                         day.events.any { dayEvent -> dayEvent.originalMetaId == event.metaId }
                     } ?: false
