@@ -586,7 +586,6 @@ class TimetableEventDetailActivity : DetailActivity(), RecurrenceOptionsDialog.O
                         event = currentEventsEvents.first {
                             it.metaId == mEventOccurenceMetaId
                         }
-                        notifyDataLoaded()
                     }
                 }
                 // Read-only only when the event is not editable and the logged user is not an
@@ -627,6 +626,7 @@ class TimetableEventDetailActivity : DetailActivity(), RecurrenceOptionsDialog.O
                         "commentable not found $mEventOccurenceMetaId"
                     )
                 }
+                notifyDataLoaded()
             }
 
             override fun onException(ex: Exception) {
