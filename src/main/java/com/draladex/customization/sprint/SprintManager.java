@@ -26,8 +26,7 @@ import okhttp3.OkUrlFactory;
 public class SprintManager {
 
     /**
-     * Appended to the API URL of the HTTP client (the server setting every API call uses), which is
-     * called over plain HTTP.
+     * Appended to the API URL of the HTTP client (the server setting every API call uses).
      */
     private static final String QUERY_CALL_MSISDN_AUTO_PROVISIONING = "?a00call=sprintmsisdnautoprovisionning&a00countryCode=%1$s";
 
@@ -53,12 +52,12 @@ public class SprintManager {
             okHttpClient = new OkHttpClient();
         }
         String countryCode = Locale.getDefault().getCountry();
-        String urlStr = ApiClientRequestFactory.get().getClient().getServerUrl().replace("https://", "http://")
+        String urlStr = ApiClientRequestFactory.get().getClient().getServerUrl()
                 + String.format(QUERY_CALL_MSISDN_AUTO_PROVISIONING, countryCode);
         InputStream in = null;
         HttpURLConnection urlConnection = null;
         try {
-            // call that HTTP can force 3G in Lollipop
+            // call that can force 3G in Lollipop
             URL url = new URL(urlStr);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 urlConnection = HttpUtil.openConnectionWith3g(iContext, urlStr);

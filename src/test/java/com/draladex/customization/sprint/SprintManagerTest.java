@@ -73,6 +73,47 @@ public class SprintManagerTest {
 				return url.openConnection();
 			}
 		};
+		Thread network = bringUp(context, mobile);
+
+		try {
+			assertTrue(SprintManager.get().callMsisdnAutoProvisioning(context));
+		} finally {
+			network.join();
+			ApiClientRequestFactory.get().getClient().setServerUrl(apiUrl);
+		}
+
+		assertEquals(1, mCalls.size());
+		assertEquals("GET /api?a00call=sprintmsisdnautoprovisionning&a00countryCode=US Bearer token-1", mCalls.get(0));
+	}
+
+	@Test
+	public void anHttpsApiServerIsCalledOverHttps() throws Exception {
+		final Context context = RuntimeEnvironment.getApplication();
+		String apiUrl = ApiClientRequestFactory.get().getClient().getServerUrl();
+		ApiClientRequestFactory.get().getClient().setServerUrl("https://localhost:" + mServer.getAddress().getPort() + "/api");
+		final List<URL> opened = new CopyOnWriteArrayList<>();
+		// this stand-in of the device's radio only notes the address it is asked to open
+		final Network mobile = new Network(100) {
+			@Override
+			public URLConnection openConnection(URL url) throws IOException {
+				opened.add(url);
+				throw new IOException("not connected");
+			}
+		};
+		Thread network = bringUp(context, mobile);
+		try {
+			SprintManager.get().callMsisdnAutoProvisioning(context);
+		} finally {
+			network.join();
+			ApiClientRequestFactory.get().getClient().setServerUrl(apiUrl);
+		}
+
+		assertEquals(1, opened.size());
+		assertEquals("https", opened.get(0).getProtocol());
+	}
+
+	/** Brings the mobile network up once the call asks for it. */
+	private static Thread bringUp(Context context, final Network mobile) {
 		final ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		Thread network = new Thread(() -> {
 			long deadline = System.currentTimeMillis() + 10000;
@@ -84,15 +125,6 @@ public class SprintManagerTest {
 			}
 		});
 		network.start();
-
-		try {
-			assertTrue(SprintManager.get().callMsisdnAutoProvisioning(context));
-		} finally {
-			network.join();
-			ApiClientRequestFactory.get().getClient().setServerUrl(apiUrl);
-		}
-
-		assertEquals(1, mCalls.size());
-		assertEquals("GET /api?a00call=sprintmsisdnautoprovisionning&a00countryCode=US Bearer token-1", mCalls.get(0));
+		return network;
 	}
 }
