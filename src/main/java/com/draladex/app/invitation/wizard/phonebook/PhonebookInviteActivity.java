@@ -325,6 +325,7 @@ public class PhonebookInviteActivity extends BaseActivity implements ContactData
 					return;
 				}
 				if (deviceComposerUsed) {
+					mSmsContactData = contactData;
 					mSmsInvitationSendingBean = sendNewInvitationResult.getResult();
 					String link = mSmsInvitationSendingBean.getInvitationLink().toString();
 					sendSms(contactData, link);
@@ -366,8 +367,7 @@ public class PhonebookInviteActivity extends BaseActivity implements ContactData
 		// inserted into it.
 		sendIntent.putExtra("sms_body", getString(R.string.invitation_sms_body, link));
 		try {
-			startActivity(sendIntent);
-			finish();
+			startActivityForResult(sendIntent, REQUEST_SEND_SMS);
 			Log.i("Sms Send", "");
 		} catch (Exception e) {
 		}
