@@ -67,9 +67,9 @@ class ItemEqualSpacer(private val mItemOffset: Int) : RecyclerView.ItemDecoratio
         } else {
             right = mItemOffset / 2
         }
-        // Full bottom only for positions from itemCount - spanCount to itemCount - 2; e.g. 10
-        // items, 3 spans: positions 7 and 8.
-        bottom = if (itemCount - spanCount <= position && itemCount - 1 > position) {
+        // Full bottom only for the last row, the one holding position itemCount - 1; e.g. 10
+        // items, 3 spans: position 9.
+        bottom = if (position / spanCount == (itemCount - 1) / spanCount) {
             mItemOffset
         } else {
             mItemOffset / 2
