@@ -119,6 +119,7 @@ public class TooltipView extends RelativeLayout {
 			return;
 		}
 		setVisibility(View.VISIBLE);
+		setAlpha(1f);
 
 
 		Activity activity = ((Activity)showcase.getContext());
