@@ -201,6 +201,10 @@ public class TooltipView extends RelativeLayout {
 		}
 		{
 			// Tooltip
+			if (mConTooltip.getChildCount() > 2) {
+				// A reused tooltip drops the content it showed before, which sits between the arrows
+				mConTooltip.removeViewAt(1);
+			}
 			mConTooltip.addView(tooltipView, 1);
 			// The container is measured unconstrained so its natural width is known before layout;
 			// the horizontal centring below needs that width.

@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +41,25 @@ public class TooltipViewTest {
 		tooltip.setShowcase(button, new TextView(activity), TooltipView.Placement.ABOVE, false);
 		assertEquals(View.VISIBLE, tooltip.getVisibility());
 		assertEquals(1f, tooltip.getAlpha(), 0f);
+	}
+
+	@Test
+	public void aTooltipShownAgainHoldsOnlyItsNewContent() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Button button = new Button(activity);
+		((ViewGroup) activity.findViewById(android.R.id.content)).addView(button, new FrameLayout.LayoutParams(200, 100));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		TextView first = new TextView(activity);
+		TooltipView.getTooltip(activity).setShowcase(button, first, TooltipView.Placement.BELOW, false);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		TooltipView.dismiss(activity);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+		TooltipView tooltip = TooltipView.getTooltip(activity);
+		TextView second = new TextView(activity);
+		tooltip.setShowcase(button, second, TooltipView.Placement.ABOVE, false);
+		assertEquals(second, tooltip.getTooltipContainer().getChildAt(1));
+		assertNull(first.getParent());
 	}
 }
