@@ -342,12 +342,13 @@ class AddDishActivity : DataActivity(), MealBoxRecyclerActions {
         dialogViewWeb.findViewById<View>(R.id.btnReset)
             .setOnClickListener(DialogWebClearClickListener(dialogViewWeb))
 
-        // The IME "go" action triggers the same import as the add button.
+        // The IME "go" action triggers the same import as the add button, and like it does
+        // nothing while an import is under way.
         dialogViewWeb.findViewById<EditText>(R.id.editText).imeOptions = EditorInfo.IME_ACTION_GO
         dialogViewWeb.findViewById<EditText>(R.id.editText)
             .setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(view: TextView, idEditor: Int, keyEvent: KeyEvent?): Boolean {
-                    if (idEditor == EditorInfo.IME_ACTION_GO) {
+                    if (idEditor == EditorInfo.IME_ACTION_GO && btnAdd.isEnabled) {
                         onAddFromUrl(dialogViewWeb, btnAdd, dialogWeb)
                     }
                     // Returning false lets the editor still run its default handling for the

@@ -1,0 +1,71 @@
+package com.draladex.jobs;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draladex.R;
+import com.draladex.app.dashboard.DashboardActivity;
+import com.draladex.app.mealplanner.adddish.AddDishActivity;
+import com.draladex.app.mealplanner.mealdetails.MealDetailsActivity;
+import com.dranero.fiz.api.mealplanner.RecipeBean;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Plan a recipe from a web page: from a day's lunch, the dish picker's add button, its "from a link" sheet and the
+ * keyboard's go key, pressed twice as the import starts, put the page's recipe once in the circle's recipe box and
+ * in that meal. Needs premium (the meal planner is premium-only).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlanRecipeFromLinkTest {
+
+	@Test
+	public void theLinkedRecipeIsImportedOnceAndPlanned() throws Exception {
+		HttpServer web = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		web.createContext("/lasagne", exchange -> {
+			byte[] page = "<html><head><title>Lasagne</title></head><body></body></html>".getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, page.length);
+			exchange.getResponseBody().write(page);
+			exchange.close();
+		});
+		web.start();
+		AppDriver app = new AppDriver();
+		try {
+			MealSteps.logInPremium(app);
+			app.waitFor(DashboardActivity.class);
+			MealSteps.openPlanner(app);
+			MealSteps.addLunch(app);
+			MealDetailsActivity meal = app.waitFor(MealDetailsActivity.class);
+			app.waitUntil(meal::isDataDisplayed, "the meal");
+			app.waitFor(AddDishActivity.class);
+			RecyclerView chips = app.shown.findViewById(R.id.recyclerCategList);
+			app.waitUntil(() -> chips.getChildCount() > 0 && AppDriver.laidOut(chips.getChildAt(0)), "the category chips");
+			app.click(R.id.btnAdd);
+			ShadowDialog.getLatestDialog().findViewById(R.id.addWebRecipe).performClick();
+			EditText link = ShadowDialog.getLatestDialog().findViewById(R.id.editText);
+			link.setText("http://127.0.0.1:" + web.getAddress().getPort() + "/lasagne");
+			link.onEditorAction(EditorInfo.IME_ACTION_GO);
+			link.onEditorAction(EditorInfo.IME_ACTION_GO);
+
+			app.waitFor(MealDetailsActivity.class);
+			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "Lasagne") != null, "the meal's dish");
+			assertEquals("[Lasagne]", app.server.getStore().objectsOf(RecipeBean.class).stream().map(RecipeBean::getName).collect(Collectors.toList()).toString());
+		} finally {
+			app.stop();
+			web.stop(0);
+		}
+	}
+}
