@@ -612,16 +612,19 @@ class MealBoxActivity : DataActivity(), MealBoxRecyclerActions {
         dataAccess.getMealPlannerRecipeList(cacheRequest, CacheControl.NETWORK, MultiFamilyManager.get().familyScope)
         dataAccess.getMealPlannerSettings(cacheRequest, CacheControl.NETWORK, MultiFamilyManager.get().familyScope)
         dataAccess.getLaunchpad(cacheRequest, null, CacheControl.NETWORK, false)
+        // The callbacks run on the request's thread, so the sheet is updated on the UI thread.
         cacheRequest.addCallback(IConsumer<Boolean> {
             val resultBean = addStub.get()
             // Success needs a created recipe. Otherwise the result may still carry og data, which
             // the error dialog uses to prefill manual entry.
-            if (resultBean?.recipe != null) {
-                showAdded(dialogView, dialog, resultBean)
-            } else {
-                showAdded(dialogView, dialog, resultBean, true)
+            runOnUiThread {
+                if (resultBean?.recipe != null) {
+                    showAdded(dialogView, dialog, resultBean)
+                } else {
+                    showAdded(dialogView, dialog, resultBean, true)
+                }
             }
-        }, IConsumer<Exception> { showAdded(dialogView, dialog, null, true) })
+        }, IConsumer<Exception> { runOnUiThread { showAdded(dialogView, dialog, null, true) } })
         cacheRequest.doIt()
     }
 
