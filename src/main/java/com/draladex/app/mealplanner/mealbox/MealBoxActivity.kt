@@ -495,10 +495,11 @@ class MealBoxActivity : DataActivity(), MealBoxRecyclerActions {
         val editText: EditText = webRecipeSheetView.findViewById(R.id.editText)
         editText.imeOptions = EditorInfo.IME_ACTION_GO
         // Returning false leaves the editor action unconsumed, so default handling still runs
-        // after the import starts.
+        // after the import starts. Like the Add button, the action does nothing while an import
+        // is under way.
         webRecipeSheetView.findViewById<EditText>(R.id.editText).setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                if (actionId == EditorInfo.IME_ACTION_GO) {
+                if (actionId == EditorInfo.IME_ACTION_GO && fabAdd.isEnabled) {
                     onAddFromUrl(webRecipeSheetView, fabAdd, addAsNewRecipeDialog)
                 }
                 return false
