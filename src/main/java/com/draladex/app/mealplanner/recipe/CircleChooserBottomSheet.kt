@@ -16,13 +16,21 @@ import com.dranero.fiz.api.account.IExtendedFamily
 /**
  * Bottom sheet listing families. Item events reach callbacks through the adapter.
  */
-class CircleChooserBottomSheet(val callbacks: OnCircleChooserEvents) : BottomSheetDialogFragment() {
+class CircleChooserBottomSheet(val callbacks: OnCircleChooserEvents? = null) : BottomSheetDialogFragment() {
 
     lateinit var mBinding: ChooseCircleShareBottomsheetBinding
     private var mFamilyList: MutableList<IExtendedFamily> = ArrayList()
 
     val mAdapter = CircleChooserListAdapter(java.util.ArrayList(), callbacks)
 
+    /**
+     * The system re-creates a shown sheet (the device turned, the process came back) through the
+     * no-argument constructor, so without its callbacks and circles: that one closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (callbacks == null) dismiss()
+    }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -17,7 +17,7 @@ import com.dranero.fiz.api.account.IFamily
  * Shows one row per circle plus one extra row: a share-options footer in share mode, otherwise a
  * title header. Every family item must also implement IFamily.
  */
-class CircleChooserListAdapter(var items: List<IExtendedFamily>, private val callback: OnCircleChooserEvents) : RecyclerView.Adapter<CircleChooserListAdapter.ViewHolder>() {
+class CircleChooserListAdapter(var items: List<IExtendedFamily>, private val callback: OnCircleChooserEvents?) : RecyclerView.Adapter<CircleChooserListAdapter.ViewHolder>() {
 
     private var FAMILY_VIEW = 0
     private val TITLE_VIEW = 2
@@ -72,7 +72,7 @@ class CircleChooserListAdapter(var items: List<IExtendedFamily>, private val cal
             holder.binding.txtDetails.visibility = View.GONE
             GlideApp.with(holder.binding.imgCover.context).load(R.drawable.ic_email_round_background).circleCrop().into(holder.binding.imgCover)
             holder.binding.root.setOnClickListener {
-                callback.onStandardShare()
+                callback?.onStandardShare()
             }
         } else {
             // With 3 circles in share mode, positions 0-2 are circles and 3 is the footer.
@@ -102,7 +102,7 @@ class CircleChooserListAdapter(var items: List<IExtendedFamily>, private val cal
                 txtDetails
             )
             holder.binding.root.setOnClickListener {
-                callback.onFamilySelected(family)
+                callback?.onFamilySelected(family)
             }
         }
 
