@@ -17,12 +17,20 @@ import com.dranero.fiz.api.account.IExtendedFamily
  * Bottom sheet listing the circles to share a recipe with, followed by a footer row for the
  * standard share.
  */
-class ShareToCircleChooserDialog(val callbacks: ShareToCircleChooserEvents) : BottomSheetDialogFragment() {
+class ShareToCircleChooserDialog(val callbacks: ShareToCircleChooserEvents? = null) : BottomSheetDialogFragment() {
 
     lateinit var mBinding: ChooseCircleShareBottomsheetBinding
     private var mFamilyList: List<IExtendedFamily> = ArrayList()
     val mAdapter = ShareToCircleChooserListAdapter(ArrayList(), callbacks)
 
+    /**
+     * The system re-creates a shown sheet (the device turned, the process came back) through the
+     * no-argument constructor, so without its callbacks and circles: that one closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (callbacks == null) dismiss()
+    }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -15,7 +15,7 @@ import com.dranero.fiz.api.account.IExtendedFamily
 
 class ShareToCircleChooserListAdapter(
         var items: List<IExtendedFamily>,
-        private val callback: ShareToCircleChooserEvents
+        private val callback: ShareToCircleChooserEvents?
 ) : RecyclerView.Adapter<ShareToCircleChooserListAdapter.ViewHolder>() {
 
     private var FAMILY_VIEW = 0
@@ -50,7 +50,7 @@ class ShareToCircleChooserListAdapter(
                     .into(holder.binding.imgCover)
 
             // Holders are reused between rows, so the click listener is set again on every bind.
-            holder.binding.root.setOnClickListener { callback.onStandardShare() }
+            holder.binding.root.setOnClickListener { callback?.onStandardShare() }
         } else {
             val family = items[position]
 
@@ -69,7 +69,7 @@ class ShareToCircleChooserListAdapter(
             // argument.
             val text = holder.binding.root.resources.getQuantityString(R.plurals.family_pick_txtDetails, membersCount, membersCount)
             holder.binding.txtDetails.text = HtmlUtil.fromHtml(holder.binding.txtDetails.context, text)
-            holder.binding.root.setOnClickListener { callback.onFamilySelected(family) }
+            holder.binding.root.setOnClickListener { callback?.onFamilySelected(family) }
         }
         // Applies the binding now instead of on the next frame.
         holder.binding.executePendingBindings()
