@@ -12,9 +12,18 @@ import com.draladex.R
 import com.draladex.databinding.DialogChangeLanguageBinding
 import com.draladex.util.dialog.AlertDialogFragment
 
-class RestartDialogFragment(val callbacks: RestartDialogCallback) : AppCompatDialogFragment() {
+class RestartDialogFragment(val callbacks: RestartDialogCallback? = null) : AppCompatDialogFragment() {
 
     lateinit var mBinding: DialogChangeLanguageBinding
+
+    /**
+     * The system re-creates a shown dialog (the device turned, the process came back) through the
+     * no-argument constructor, so without its callbacks: that one closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (callbacks == null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder: AlertDialog.Builder = AlertDialog.Builder(activity!!)
@@ -24,7 +33,7 @@ class RestartDialogFragment(val callbacks: RestartDialogCallback) : AppCompatDia
         // The callback runs before dismiss, so the locale is saved even though the dialog then
         // closes. Cancel only closes.
         mBinding.btnDeleteTimerable.setOnClickListener {
-            callbacks.onRestartSelected()
+            callbacks?.onRestartSelected()
             dismiss()
         }
 
