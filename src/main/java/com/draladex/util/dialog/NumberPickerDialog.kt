@@ -27,6 +27,15 @@ class NumberPickerDialog : AppCompatDialogFragment() {
     var positiveAction : (( result : Int ) -> Unit)? = null
     var negativeAction : (( ) -> Unit)? = null
 
+    /**
+     * The system re-creates a shown dialog (the device turned, the process came back) through the
+     * no-argument constructor, so without these properties and actions: that one closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (positiveAction == null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = activity
         val inflater = activity?.layoutInflater;
