@@ -16,7 +16,7 @@ import com.draladex.util.dialog.AlertDialogFragment
  * Offers reset-week or delete-timetable; the chosen option reaches callbacks before the dialog
  * dismisses itself.
  */
-class ResetTimetableDialogFragment(val callbacks: ResetTimetableDialogCallbacks) : AppCompatDialogFragment() {
+class ResetTimetableDialogFragment(val callbacks: ResetTimetableDialogCallbacks? = null) : AppCompatDialogFragment() {
    lateinit var mBinding: DialogResetTimetableBinding
 
    companion object {
@@ -28,14 +28,23 @@ class ResetTimetableDialogFragment(val callbacks: ResetTimetableDialogCallbacks)
       const val DELETE_TIMETABLE = 2
    }
 
+   /**
+    * The system re-creates a shown dialog (the device turned, the process came back) through the
+    * no-argument constructor, so without its callbacks: that one closes at once.
+    */
+   override fun onCreate(savedInstanceState: Bundle?) {
+      super.onCreate(savedInstanceState)
+      if (callbacks == null) dismiss()
+   }
+
    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
       // Throws if the fragment is not attached to an activity.
       val activity = activity!!
       val builder = AlertDialog.Builder(activity)
       mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_reset_timetable, null, false)
       builder.setView(mBinding.root)
-      mBinding.btnDeleteTimerable.setOnClickListener { callbacks.onResetOptionSelected(DELETE_TIMETABLE); dismiss() }
-      mBinding.btnResetWeek.setOnClickListener { callbacks.onResetOptionSelected(RESET_WEEK); dismiss() }
+      mBinding.btnDeleteTimerable.setOnClickListener { callbacks?.onResetOptionSelected(DELETE_TIMETABLE); dismiss() }
+      mBinding.btnResetWeek.setOnClickListener { callbacks?.onResetOptionSelected(RESET_WEEK); dismiss() }
       mBinding.btnCancel.setOnClickListener { dismiss() }
       return builder.create()
    }

@@ -22,18 +22,27 @@ import androidx.recyclerview.widget.RecyclerView
  * Bottom sheet of timetables. Open it through showForTimetableList, which sets timetableList
  * before onCreateView reads it.
  */
-class TimeTableChooserDialog(val callbacks: TimeTableChooseDialogEvents) : BottomSheetDialogFragment() {
+class TimeTableChooserDialog(val callbacks: TimeTableChooseDialogEvents? = null) : BottomSheetDialogFragment() {
 
     lateinit var mBinding: TimetableListBottomsheetBinding
     private var currentTimeTable: TimetableBean? = null
     val mAdapter = TimeTableListAdapter(
             items = mutableListOf(),
             onItemSelected = {
-                callbacks.onItemSelected(it)
+                callbacks?.onItemSelected(it)
                 dismiss()
             }
     )
     private lateinit var timetableList: List<TimetableBean>
+
+    /**
+     * The system re-creates a shown sheet (the device turned, the process came back) through the
+     * no-argument constructor, so without its callbacks and timetables: that one closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (callbacks == null) dismiss()
+    }
 
     override fun getTheme(): Int {
         return R.style.RoundedBottomSheetDialog
@@ -61,7 +70,7 @@ class TimeTableChooserDialog(val callbacks: TimeTableChooseDialogEvents) : Botto
         }
 
         mBinding.btnCreate.setOnClickListener {
-            callbacks.onCreateNewClicked()
+            callbacks?.onCreateNewClicked()
             dismiss()
         }
 

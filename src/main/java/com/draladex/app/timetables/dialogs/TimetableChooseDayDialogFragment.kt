@@ -22,12 +22,21 @@ import java.util.Calendar
  * Lists the seven weekdays as radio buttons, each tagged with its Calendar.DAY_OF_WEEK constant,
  * and reports the one picked.
  */
-class TimetableChooseDayDialogFragment(val callbacks: TimetableChooseDayDialogCallbacks) : AppCompatDialogFragment() {
+class TimetableChooseDayDialogFragment(val callbacks: TimetableChooseDayDialogCallbacks? = null) : AppCompatDialogFragment() {
 
     lateinit var mBinding: DialogTimetableChooseDayBinding
     var mDaysToHide: ArrayList<Int> = arrayListOf() //Calendar.MONDAY, Calendar.TUESDAY ...
     var selectedDay = 0
     private var firstDayOfWeek = 0 //index of the first day of the week
+
+    /**
+     * The system re-creates a shown dialog (the device turned, the process came back) through the
+     * no-argument constructor, so without its callbacks and days: that one closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (callbacks == null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(this.activity!!)
@@ -63,7 +72,7 @@ class TimetableChooseDayDialogFragment(val callbacks: TimetableChooseDayDialogCa
         // Attached after the initial check so the preselected day fires no callback; any later
         // check reports the day and closes.
         mBinding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
-            this.callbacks.onDaySelected(mBinding.root.findViewById<View>(checkedId).tag as Int)
+            this.callbacks?.onDaySelected(mBinding.root.findViewById<View>(checkedId).tag as Int)
             dismiss()
         }
         mBinding.btnCancel.setOnClickListener {

@@ -15,12 +15,21 @@ import com.draladex.databinding.DialogTimetableChooseWeekBinding
 import com.draladex.util.dialog.AlertDialogFragment
 import com.draladex.view.extensions.dpToPx
 
-class TimetableChooseWeekDialogFragment(val callbacks: TimetableChooseWeekDialogCallbacks) : AppCompatDialogFragment() {
+class TimetableChooseWeekDialogFragment(val callbacks: TimetableChooseWeekDialogCallbacks? = null) : AppCompatDialogFragment() {
 
     lateinit var mBinding: DialogTimetableChooseWeekBinding
     var numberOfWeeks = 0
     var selected = 0
     var selectedHidden = false
+
+    /**
+     * The system re-creates a shown dialog (the device turned, the process came back) through the
+     * no-argument constructor, so without its callbacks and weeks: that one closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (callbacks == null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(this.activity!!)
@@ -51,7 +60,7 @@ class TimetableChooseWeekDialogFragment(val callbacks: TimetableChooseWeekDialog
 
         // Turns the tag back into a 0-based index before reporting, then closes.
         mBinding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
-            this.callbacks.onWeekSelected((mBinding.root.findViewById<View>(checkedId).tag as String).toInt() - 1)
+            this.callbacks?.onWeekSelected((mBinding.root.findViewById<View>(checkedId).tag as String).toInt() - 1)
             dismiss()
         }
         mBinding.btnCancel.setOnClickListener {

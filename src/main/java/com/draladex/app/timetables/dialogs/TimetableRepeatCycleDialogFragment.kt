@@ -17,9 +17,18 @@ import com.draladex.util.dialog.AlertDialogFragment
  * Choices come from the layout; each radio button's tag must be a numeric string, since the
  * handler casts it to String and parses it.
  */
-class TimetableRepeatCycleDialogFragment(val callbacks: TimetableRepeatCycleDialogCallbacks) : AppCompatDialogFragment() {
+class TimetableRepeatCycleDialogFragment(val callbacks: TimetableRepeatCycleDialogCallbacks? = null) : AppCompatDialogFragment() {
 
     lateinit var mBinding: DialogTimetableRepeatCycleBinding
+
+    /**
+     * The system re-creates a shown dialog (the device turned, the process came back) through the
+     * no-argument constructor, so without its callbacks: that one closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (callbacks == null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(this.activity!!)
@@ -29,7 +38,7 @@ class TimetableRepeatCycleDialogFragment(val callbacks: TimetableRepeatCycleDial
 
         // The first check reports the cycle length and closes; cancel closes without any callback.
         mBinding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
-            this.callbacks.onRepeatCycleSelected((mBinding.root.findViewById<View>(checkedId).tag as String).toInt())
+            this.callbacks?.onRepeatCycleSelected((mBinding.root.findViewById<View>(checkedId).tag as String).toInt())
             dismiss()
         }
         mBinding.btnCancel.setOnClickListener {

@@ -17,8 +17,17 @@ import com.draladex.util.dialog.AlertDialogFragment
  * Back paths only report to the callbacks. Only "get started" dismisses the dialog itself, so
  * closing it on back is left to the callback.
  */
-class TimetableWelcomeDialogFragment(val callbacks: TimetableWelcomeDialogCallbacks) : AppCompatDialogFragment() {
+class TimetableWelcomeDialogFragment(val callbacks: TimetableWelcomeDialogCallbacks? = null) : AppCompatDialogFragment() {
     lateinit var mBinding: TimetableWelcomeDialogBinding
+
+    /**
+     * The system re-creates a shown dialog (the device turned, the process came back) through the
+     * no-argument constructor, so without its callbacks: that one closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (callbacks == null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity: Context = activity!!
@@ -26,10 +35,10 @@ class TimetableWelcomeDialogFragment(val callbacks: TimetableWelcomeDialogCallba
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.timetable_welcome_dialog, null, false)
         builder.setView(mBinding.root)
         mBinding.btnBack.setOnClickListener {
-            callbacks.onGoBack()
+            callbacks?.onGoBack()
         }
         mBinding.btnGetStarted.setOnClickListener {
-            callbacks.onGetStarted()
+            callbacks?.onGetStarted()
             dismiss()
         }
         // Returning true consumes the back key, so the dialog's default cancel never runs and
@@ -37,7 +46,7 @@ class TimetableWelcomeDialogFragment(val callbacks: TimetableWelcomeDialogCallba
         builder.setOnKeyListener { _, keyCode, event ->
             when {
                 keyCode == android.view.KeyEvent.KEYCODE_BACK -> {
-                    if (event.action == android.view.KeyEvent.ACTION_UP) callbacks.onGoBack()
+                    if (event.action == android.view.KeyEvent.ACTION_UP) callbacks?.onGoBack()
                     return@setOnKeyListener true
                 }
             }
