@@ -1,8 +1,5 @@
 package com.draladex.jobs;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-
 import com.draladex.R;
 import com.draladex.app.common.data.DataActivity;
 import com.draladex.app.dashboard.DashboardActivity;
@@ -14,11 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -33,26 +26,14 @@ public class ImportRecipeLinkTest {
 
 	@Test
 	public void theLinkedRecipeIsImportedOnce() throws Exception {
-		HttpServer web = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		web.createContext("/lasagne", exchange -> {
-			byte[] page = "<html><head><title>Lasagne</title></head><body></body></html>".getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, page.length);
-			exchange.getResponseBody().write(page);
-			exchange.close();
-		});
-		web.start();
+		HttpServer web = MealSteps.lasagnePage();
 		AppDriver app = new AppDriver();
 		try {
 			MealSteps.logInPremium(app);
 			app.waitFor(DashboardActivity.class);
 			app.openTile(R.string.mealbox, MealBoxActivity.class);
 			app.waitUntil(((DataActivity) app.shown)::isDataDisplayed, "the recipe box");
-			app.click(R.id.btnAdd);
-			ShadowDialog.getLatestDialog().findViewById(R.id.addWebRecipe).performClick();
-			EditText link = ShadowDialog.getLatestDialog().findViewById(R.id.editText);
-			link.setText("http://127.0.0.1:" + web.getAddress().getPort() + "/lasagne");
-			link.onEditorAction(EditorInfo.IME_ACTION_GO);
-			link.onEditorAction(EditorInfo.IME_ACTION_GO);
+			MealSteps.importLinkTwice(app, web);
 
 			app.waitFor(RecipeActivity.class);
 			app.waitUntil(((DataActivity) app.shown)::isDataDisplayed, "the recipe");

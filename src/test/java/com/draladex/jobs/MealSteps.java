@@ -2,6 +2,8 @@ package com.draladex.jobs;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.draladex.R;
 import com.draladex.app.common.data.DataActivity;
@@ -17,9 +19,14 @@ import com.dranero.fiz.api.mealplanner.RecipeIngredientBean;
 import com.dranero.fiz.api.mealplanner.RecipeInputBean;
 import com.dranero.fiz.core.codec.IApiClientRequest;
 import com.dranero.fiz.core.codec.FutureResult;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,5 +87,28 @@ class MealSteps {
 			row = (View) row.getParent();
 		}
 		row.performClick();
+	}
+
+	/** Serves on this machine a web page whose title is Lasagne, the recipe that an import from its link finds. */
+	static HttpServer lasagnePage() throws IOException {
+		HttpServer web = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		web.createContext("/lasagne", exchange -> {
+			byte[] page = "<html><head><title>Lasagne</title></head><body></body></html>".getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, page.length);
+			exchange.getResponseBody().write(page);
+			exchange.close();
+		});
+		web.start();
+		return web;
+	}
+
+	/** Taps the add button, then the "from a link" sheet, types the page's link and presses the keyboard's go key twice. */
+	static void importLinkTwice(AppDriver app, HttpServer web) throws Exception {
+		app.click(R.id.btnAdd);
+		ShadowDialog.getLatestDialog().findViewById(R.id.addWebRecipe).performClick();
+		EditText link = ShadowDialog.getLatestDialog().findViewById(R.id.editText);
+		link.setText("http://127.0.0.1:" + web.getAddress().getPort() + "/lasagne");
+		link.onEditorAction(EditorInfo.IME_ACTION_GO);
+		link.onEditorAction(EditorInfo.IME_ACTION_GO);
 	}
 }

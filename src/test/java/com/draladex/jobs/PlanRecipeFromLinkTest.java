@@ -1,8 +1,5 @@
 package com.draladex.jobs;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draladex.R;
@@ -15,11 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -34,14 +27,7 @@ public class PlanRecipeFromLinkTest {
 
 	@Test
 	public void theLinkedRecipeIsImportedOnceAndPlanned() throws Exception {
-		HttpServer web = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		web.createContext("/lasagne", exchange -> {
-			byte[] page = "<html><head><title>Lasagne</title></head><body></body></html>".getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, page.length);
-			exchange.getResponseBody().write(page);
-			exchange.close();
-		});
-		web.start();
+		HttpServer web = MealSteps.lasagnePage();
 		AppDriver app = new AppDriver();
 		try {
 			MealSteps.logInPremium(app);
@@ -53,12 +39,7 @@ public class PlanRecipeFromLinkTest {
 			app.waitFor(AddDishActivity.class);
 			RecyclerView chips = app.shown.findViewById(R.id.recyclerCategList);
 			app.waitUntil(() -> chips.getChildCount() > 0 && AppDriver.laidOut(chips.getChildAt(0)), "the category chips");
-			app.click(R.id.btnAdd);
-			ShadowDialog.getLatestDialog().findViewById(R.id.addWebRecipe).performClick();
-			EditText link = ShadowDialog.getLatestDialog().findViewById(R.id.editText);
-			link.setText("http://127.0.0.1:" + web.getAddress().getPort() + "/lasagne");
-			link.onEditorAction(EditorInfo.IME_ACTION_GO);
-			link.onEditorAction(EditorInfo.IME_ACTION_GO);
+			MealSteps.importLinkTwice(app, web);
 
 			app.waitFor(MealDetailsActivity.class);
 			app.waitUntil(() -> AppDriver.findText(app.shown.getWindow().getDecorView(), "Lasagne") != null, "the meal's dish");
