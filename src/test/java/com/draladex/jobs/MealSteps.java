@@ -5,10 +5,14 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.draladex.R;
 import com.draladex.app.common.data.DataActivity;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.mealplanner.MealPlannerActivity;
+import com.draladex.app.mealplanner.adddish.AddDishActivity;
+import com.draladex.app.mealplanner.mealdetails.MealDetailsActivity;
 import com.draladex.app.mealplanner.mealbox.MealBoxActivity;
 import com.draladex.app.mealplanner.mptutorial.MealPlannerTutorialActivity;
 import com.draladex.app.mealplanner.recipe.EditRecipeActivity;
@@ -87,6 +91,17 @@ class MealSteps {
 			row = (View) row.getParent();
 		}
 		row.performClick();
+	}
+
+	/** Adds a lunch on the shown week and waits for the dish picker that opens over the new meal, its category chips laid out. */
+	static void openDishPicker(AppDriver app) throws Exception {
+		addLunch(app);
+		MealDetailsActivity meal = app.waitFor(MealDetailsActivity.class);
+		// the meal's own load, which draws its dishes again, is done before a dish is added
+		app.waitUntil(meal::isDataDisplayed, "the meal");
+		app.waitFor(AddDishActivity.class);
+		RecyclerView chips = app.shown.findViewById(R.id.recyclerCategList);
+		app.waitUntil(() -> chips.getChildCount() > 0 && AppDriver.laidOut(chips.getChildAt(0)), "the category chips");
 	}
 
 	/** Serves on this machine a web page whose title is Lasagne, the recipe that an import from its link finds. */

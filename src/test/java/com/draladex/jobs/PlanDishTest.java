@@ -1,10 +1,7 @@
 package com.draladex.jobs;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
-import com.draladex.app.mealplanner.adddish.AddDishActivity;
 import com.draladex.app.mealplanner.adddish.SearchDishActivity;
 import com.draladex.app.mealplanner.mealdetails.MealDetailsActivity;
 import com.draladex.applicationmanagement.ApplicationBackgroundJobId;
@@ -35,13 +32,7 @@ public class PlanDishTest {
 			app.waitFor(DashboardActivity.class);
 			MealSteps.openPlanner(app);
 
-			MealSteps.addLunch(app);
-			MealDetailsActivity meal = app.waitFor(MealDetailsActivity.class);
-			// the meal's own load, which draws its dishes again, is done before a dish is added
-			app.waitUntil(meal::isDataDisplayed, "the meal");
-			app.waitFor(AddDishActivity.class);
-			RecyclerView chips = app.shown.findViewById(R.id.recyclerCategList);
-			app.waitUntil(() -> chips.getChildCount() > 0 && AppDriver.laidOut(chips.getChildAt(0)), "the category chips");
+			MealSteps.openDishPicker(app);
 			app.click(R.id.btnEnter);
 			app.waitFor(SearchDishActivity.class);
 			app.type(R.id.btnEnter, "Pizza");

@@ -1,10 +1,6 @@
 package com.draladex.jobs;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
-import com.draladex.app.mealplanner.adddish.AddDishActivity;
 import com.draladex.app.mealplanner.mealdetails.MealDetailsActivity;
 import com.dranero.fiz.api.mealplanner.RecipeBean;
 import com.sun.net.httpserver.HttpServer;
@@ -33,12 +29,7 @@ public class PlanRecipeFromLinkTest {
 			MealSteps.logInPremium(app);
 			app.waitFor(DashboardActivity.class);
 			MealSteps.openPlanner(app);
-			MealSteps.addLunch(app);
-			MealDetailsActivity meal = app.waitFor(MealDetailsActivity.class);
-			app.waitUntil(meal::isDataDisplayed, "the meal");
-			app.waitFor(AddDishActivity.class);
-			RecyclerView chips = app.shown.findViewById(R.id.recyclerCategList);
-			app.waitUntil(() -> chips.getChildCount() > 0 && AppDriver.laidOut(chips.getChildAt(0)), "the category chips");
+			MealSteps.openDishPicker(app);
 			MealSteps.importLinkTwice(app, web);
 
 			app.waitFor(MealDetailsActivity.class);
