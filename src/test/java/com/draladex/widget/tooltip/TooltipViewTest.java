@@ -26,25 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TooltipViewTest {
 
 	@Test
-	public void aTooltipShownAgainAfterADismissIsOpaque() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		Button button = new Button(activity);
-		((ViewGroup) activity.findViewById(android.R.id.content)).addView(button, new FrameLayout.LayoutParams(200, 100));
-		shadowOf(Looper.getMainLooper()).idle();
-
-		TooltipView.getTooltip(activity).setShowcase(button, new TextView(activity), TooltipView.Placement.BELOW, false);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		TooltipView.dismiss(activity);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-
-		TooltipView tooltip = TooltipView.getTooltip(activity);
-		tooltip.setShowcase(button, new TextView(activity), TooltipView.Placement.ABOVE, false);
-		assertEquals(View.VISIBLE, tooltip.getVisibility());
-		assertEquals(1f, tooltip.getAlpha(), 0f);
-	}
-
-	@Test
-	public void aTooltipShownAgainHoldsOnlyItsNewContent() {
+	public void aTooltipShownAgainAfterADismissIsOpaqueAndHoldsOnlyItsNewContent() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		Button button = new Button(activity);
 		((ViewGroup) activity.findViewById(android.R.id.content)).addView(button, new FrameLayout.LayoutParams(200, 100));
@@ -59,6 +41,8 @@ public class TooltipViewTest {
 		TooltipView tooltip = TooltipView.getTooltip(activity);
 		TextView second = new TextView(activity);
 		tooltip.setShowcase(button, second, TooltipView.Placement.ABOVE, false);
+		assertEquals(View.VISIBLE, tooltip.getVisibility());
+		assertEquals(1f, tooltip.getAlpha(), 0f);
 		assertEquals(second, tooltip.getTooltipContainer().getChildAt(1));
 		assertNull(first.getParent());
 	}
