@@ -450,8 +450,7 @@ public class MetaId implements Serializable, Comparable<MetaId>
 
     /**
      * Order is null first (unless throwNullPointerException), then type, then owner, then object
-     * id, then external string. Ids differing only in metaContent compare as 0 even though equals
-     * is false.
+     * id, then metaContent (a missing owner, object id or metaContent first), then external string.
      */
     public static int compareStatic(MetaId o1, MetaId o2, boolean throwNullPointerException)
     {
@@ -504,9 +503,22 @@ public class MetaId implements Serializable, Comparable<MetaId>
             return o1.getOwnerId().compareTo(o2.getOwnerId());
         }
 
-        if (o1.getObjectId() != null && o2.getObjectId() != null)
+        if (!Objects.equals(o1.getObjectId(), o2.getObjectId()))
         {
+            if (o1.getObjectId() == null || o2.getObjectId() == null)
+            {
+                return o1.getObjectId() == null ? -1 : 1;
+            }
             return o1.getObjectId().compareTo(o2.getObjectId());
+        }
+
+        if (!Objects.equals(o1.getMetaContent(), o2.getMetaContent()))
+        {
+            if (o1.getMetaContent() == null || o2.getMetaContent() == null)
+            {
+                return o1.getMetaContent() == null ? -1 : 1;
+            }
+            return o1.getMetaContent().compareTo(o2.getMetaContent());
         }
 
         if (o1.getExternal() != null && o2.getExternal() != null)
