@@ -1,10 +1,13 @@
 package com.dranero.fiz.core.codec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import java.util.List;
 
 import org.junit.Test;
+
+import com.dranero.fiz.core.codec.impl.GenerifiedClassDeprecated;
 
 public class GenerifiedClassTest {
 
@@ -25,5 +28,11 @@ public class GenerifiedClassTest {
 		GenerifiedClass<?> lists = GenerifiedClass.fromType(Holder.class.getField("lists").getGenericType());
 
 		assertEquals(List[].class, lists.getRawType());
+	}
+
+	@Test
+	@SuppressWarnings("deprecation")
+	public void classesOfTheSameSimpleNameInOtherPackagesAreNotEqual() {
+		assertNotEquals(new GenerifiedClassDeprecated(java.util.Date.class), new GenerifiedClassDeprecated(java.sql.Date.class));
 	}
 }

@@ -116,12 +116,12 @@ public class GenerifiedClassDeprecated implements Serializable{
 	}
 	/**
 	 * Computed once and cached in id. For List<String> the hashed text is
-	 * "List--GenerifiedClass.class:java.lang.String".
+	 * "java.util.List--GenerifiedClass.class:java.lang.String".
 	 */
 	public int getGeneratedIdentifier(){
 		if(id != null) return id;
 		// TODO Class name is not enough ! Must keep a ref to class itself. 
-		StringBuilder builder = new StringBuilder(getRawType().getSimpleName());
+		StringBuilder builder = new StringBuilder(getRawType().getName());
 		if(getIsParameterizedType()) {
 			builder.append("--");
 			for(Type arg : getActualGenerifiedArgs()){
