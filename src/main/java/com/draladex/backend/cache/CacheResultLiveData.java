@@ -54,8 +54,9 @@ public class CacheResultLiveData<T> extends MediatorLiveData<T> {
 
     @Override
     public void setValue(T value) {
-        setLiveValue(value);
+        // The immediate value goes first, so that getValue gives the new value to the lifecycle observers
         dispatchImmediately(value);
+        setLiveValue(value);
     }
 
     /**

@@ -72,4 +72,17 @@ public class CacheResultLiveDataTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("first", null), onMainThread);
     }
+
+    @Test
+    public void aWatcherToldOfAValueSetOnTheMainThreadReadsThatValue() {
+        CacheResultLiveData<String> result = new CacheResultLiveData<>();
+        CacheResultLiveData<String> mapped = CacheResultLiveData.map(result, s -> s + "!");
+        List<String> read = new ArrayList<>();
+        result.observeForever(value -> read.add(result.getValue()));
+        mapped.observeForever(value -> read.add(mapped.getValue()));
+
+        result.setValue("first");
+        result.setValue("second");
+        assertEquals(Arrays.asList("first", "first!", "second", "second!"), read);
+    }
 }
