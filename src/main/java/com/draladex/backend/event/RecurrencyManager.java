@@ -77,10 +77,12 @@ public class RecurrencyManager {
 			// align the all-day state of the start and the until date.
 			if (rule.getUntil() != null
 					&& eventStartDT.isAllDay() != rule.getUntil().isAllDay()) {
-				// When start and UNTIL disagree on all-day state, both become all-day before the
-				// iterator is built from them.
-				eventStartDT = eventStartDT.toAllDay();
-				rule.setUntil(rule.getUntil().toAllDay());
+				// When start and UNTIL disagree on all-day state, UNTIL takes the state of the start
+				// before the iterator is built from them. A date-only UNTIL of a timed item becomes
+				// the last second of that day, so the occurrences keep their time.
+				DateTime until = rule.getUntil();
+				rule.setUntil(eventStartDT.isAllDay() ? until.toAllDay()
+						: new DateTime(tz, until.getYear(), until.getMonth(), until.getDayOfMonth(), 23, 59, 59));
 			}
 
 			RecurrenceRuleIterator rit;
@@ -195,8 +197,9 @@ public class RecurrencyManager {
 		// align the all-day state of the start and the until date.
 		if (rule.getUntil() != null &&
 				eventStartDt.isAllDay() != rule.getUntil().isAllDay()) {
-			eventStartDt = eventStartDt.toAllDay();
-			rule.setUntil(rule.getUntil().toAllDay());
+			DateTime until = rule.getUntil();
+			rule.setUntil(eventStartDt.isAllDay() ? until.toAllDay()
+					: new DateTime(tz, until.getYear(), until.getMonth(), until.getDayOfMonth(), 23, 59, 59));
 		}
 
 		RecurrenceRuleIterator it = rule.iterator(eventStartDt);
@@ -246,8 +249,9 @@ public class RecurrencyManager {
 			// align the all-day state of the start and the until date.
 			if (rule.getUntil() != null
 					&& firstStartDate.isAllDay() != rule.getUntil().isAllDay()) {
-				firstStartDate = firstStartDate.toAllDay();
-				rule.setUntil(rule.getUntil().toAllDay());
+				DateTime until = rule.getUntil();
+				rule.setUntil(firstStartDate.isAllDay() ? until.toAllDay()
+						: new DateTime(tz, until.getYear(), until.getMonth(), until.getDayOfMonth(), 23, 59, 59));
 			}
 			DateTime lastEndDate = new DateTime(tz, hasRecurrency.getEndDate().getTime());
 			int i = 0;

@@ -82,11 +82,13 @@ public class IntervalRecurrent3 extends AIntervalRecurrent implements Cloneable 
 		 */
 		if ((rule != null
 				&& rule.getUntil() != null)) {
-			// If one is a date and the other a date-time, both are reduced to dates so they are of
-			// the same sort when the iterator is built.
+			// If one is a date and the other a date-time, UNTIL takes the sort of the start so they
+			// are of the same sort when the iterator is built. A date-only UNTIL of a timed event
+			// becomes the last second of that day, so the start keeps its time.
 			if (tdtStart.isAllDay() != rule.getUntil().isAllDay()) {
-				tdtStart = tdtStart.toAllDay();
-				rule.setUntil(rule.getUntil().toAllDay()); // change rrule for check bellow
+				DateTime until = rule.getUntil();
+				rule.setUntil(tdtStart.isAllDay() ? until.toAllDay()
+						: new DateTime(timeZone, until.getYear(), until.getMonth(), until.getDayOfMonth(), 23, 59, 59)); // change rrule for check bellow
 			}
 		}
 

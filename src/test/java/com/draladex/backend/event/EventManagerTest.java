@@ -140,6 +140,24 @@ public class EventManagerTest {
     }
 
     @Test
+    public void aTimedSeriesWhoseRuleEndsOnADateKeepsItsTime() {
+        // Mondays at 10:00, from January 1st 2024, up to the 15th
+        EventBean weekly = event(8, at(2024, Calendar.JANUARY, 1, 10, 0), at(2024, Calendar.JANUARY, 1, 11, 0), "FREQ=WEEKLY;UNTIL=20240115");
+
+        List<EventOccurrence> shown = new ArrayList<>(EventManager.get().getEvents(Collections.singletonList(weekly), null,
+                at(2024, Calendar.JANUARY, 1, 0, 0), at(2024, Calendar.JANUARY, 31, 0, 0), false));
+        assertEquals(3, shown.size());
+        assertEquals(at(2024, Calendar.JANUARY, 15, 10, 0), shown.get(2).getStartDate());
+        assertEquals(at(2024, Calendar.JANUARY, 15, 11, 0), shown.get(2).getEndDate());
+
+        EventOccurrence second = EventManager.get().getOccurrenceEvent(weekly, new MetaId(MetaIdTypeEnum.event, 12L, 8L, 1L));
+        assertEquals(at(2024, Calendar.JANUARY, 8, 10, 0), second.getStartDate());
+
+        RecurrencyOccurrence next = EventManager.get().getFirstOccurenceToStartAfter(weekly, at(2024, Calendar.JANUARY, 8, 10, 30), Calendar.getInstance());
+        assertEquals(at(2024, Calendar.JANUARY, 15, 10, 0), next.getStartDate());
+    }
+
+    @Test
     public void anEventForSomeMembersShowsOnlyInTheirCalendar() {
         EventBean meeting = event(4, at(2024, Calendar.MAY, 2, 9, 0), at(2024, Calendar.MAY, 2, 10, 0), null);
         meeting.setToAll(false);

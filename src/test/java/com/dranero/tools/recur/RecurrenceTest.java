@@ -54,6 +54,21 @@ public class RecurrenceTest {
 	}
 
 	@Test
+	public void aTimedEventWhoseRuleEndsOnADateKeepsItsTime() throws Exception {
+		IHasDate event = new HasDateSimpleBean("2021-03-22T10:00:00+01:00", "2021-03-22T11:00:00+01:00", false);
+		RecurrencyDescriptor rule = new RecurrencyDescriptor("FREQ=DAILY;UNTIL=20210324", null);
+		AIntervalRecurrent interval = RecurToolFactory.getIntervalRecurrentFactory().newIntervalRecurrent(event, rule, Calendar.getInstance(PARIS));
+
+		List<String> occurrences = new ArrayList<>();
+		do {
+			occurrences.add(local(interval.getFrom()) + "-" + local(interval.getTo()).substring(15));
+		} while (interval.next());
+
+		// the day of UNTIL is the last one
+		assertEquals(Arrays.asList("Mon 2021-03-22 10:00-11:00", "Tue 2021-03-23 10:00-11:00", "Wed 2021-03-24 10:00-11:00"), occurrences);
+	}
+
+	@Test
 	public void theOccurrenceRangeSkipsDeletedOccurrencesAtBothEnds() throws Exception {
 		IHasDate event = new HasDateSimpleBean("2021-03-01T10:00:00+01:00", "2021-03-01T11:00:00+01:00", false);
 		RecurrencyDescriptor rule = new RecurrencyDescriptor("FREQ=DAILY", null);
