@@ -282,6 +282,8 @@ public class MultipartHttpClient extends AHttpClient implements IHttpClient {
 	protected Reader sendRequestAndGetResponse(Map<String, String> parameters, MultipartClientHttpRequest request, boolean https)
 			throws IOException {
 		boolean unlockSessionIdLock = false;
+		// the files taken from the codec, given back if the request fails so a retry sends them
+		Map<String, FizFile> takenFiles = new HashMap<String, FizFile>();
 		try {
 			// prevents multiple thread doing the first call in the same time
 			// not optimal but this should append once
@@ -300,6 +302,7 @@ public class MultipartHttpClient extends AHttpClient implements IHttpClient {
 					// to null are sent as plain strings.
 					FizFile fizFile = FizFileCodec.getSingletonHack().decodeClient(entry.getValue());
 					if (fizFile != null) {
+						takenFiles.put(entry.getValue(), fizFile);
 						if (fizFile.isEmpty()) {
 							// An empty file is sent as the literal marker "$empty".
 							request.addParameter(entry.getKey(), "$empty");
@@ -379,6 +382,7 @@ public class MultipartHttpClient extends AHttpClient implements IHttpClient {
 				}
 			}
 		} catch (IOException e) {
+			FizFileCodec.getSingletonHack().getGeneratedFizfile().putAll(takenFiles);
 			resetHttpClient();
 			throw e;
 		}
@@ -492,15 +496,29 @@ public class MultipartHttpClient extends AHttpClient implements IHttpClient {
 
 	@Override
 	public Reader doHttpCallJson(final String pJson, final boolean https) throws IOException {
+		// the generated files whose keys this json holds are taken once, so a retry sends them
+		// again and another call does not send them
+		final Map<String, FizFile> files = new HashMap<String, FizFile>();
+		Map<String, FizFile> generatedFizfile = FizFileCodec.getSingletonHack().getGeneratedFizfile();
+		synchronized (generatedFizfile) {
+			Iterator<Map.Entry<String, FizFile>> it = generatedFizfile.entrySet().iterator();
+			while (it.hasNext()) {
+				Map.Entry<String, FizFile> entry = it.next();
+				if (pJson.contains("\"" + entry.getKey() + "\"")) {
+					files.put(entry.getKey(), entry.getValue());
+					it.remove();
+				}
+			}
+		}
 		return redoHttpCall(new RunnableIOException<Reader>() {
 			@Override
 			public Reader run() throws IOException {
-				return doHttpCallJsonInternal(pJson, https);
+				return doHttpCallJsonInternal(pJson, files, https);
 			}
 		});
 	}
 
-	protected Reader doHttpCallJsonInternal(String pJson, boolean https) throws IOException {
+	protected Reader doHttpCallJsonInternal(String pJson, Map<String, FizFile> files, boolean https) throws IOException {
 		ICodecConfiguration configuration = getCodecConfiguration();
 		if (configuration != null) {
 			configuration.log(Level.INFO, String.valueOf(pJson));
@@ -557,12 +575,10 @@ public class MultipartHttpClient extends AHttpClient implements IHttpClient {
 				multipartReq.setCookie("JSESSIONID", sessionId);
 			}
 
-			// the generated files are sent as attachments of the multipart request
-			Map<String, FizFile> generatedFizfile = FizFileCodec.getSingletonHack().getGeneratedFizfile();
-			for (Map.Entry<String, FizFile> entry : generatedFizfile.entrySet()) {
+			// the generated files of this call are sent as attachments of the multipart request
+			for (Map.Entry<String, FizFile> entry : files.entrySet()) {
 				multipartReq.addParameter(entry.getKey(), entry.getValue());
 			}
-			generatedFizfile.clear();
 
 			multipartReq.setJsonPayload(pJson);
 
