@@ -45,6 +45,7 @@ import com.draladex.util.DateTimeUtil;
 import com.draladex.util.EventUtil;
 import com.draladex.util.IntentUtil;
 import com.draladex.util.PictureUtil;
+import com.draladex.util.SerializationUtil;
 import com.draladex.util.glide.CustomImageSizeModel;
 import com.draladex.widget.AvatarView;
 import com.dranero.fiz.api.account.IExtendedFamilyMember;
@@ -718,8 +719,10 @@ public class EventDayAdapter extends RecyclerView.Adapter<EventDayAdapter.ViewHo
                         CalendarBean calendarBean = calendars.get(dayEvent.event.getCalendarId().toString());
                         // For the user's own calendars, the subtitle is rewritten with the first
                         // name of the member whose account id matches the sharing account. This
-                        // changes the bean held in the calendars map.
+                        // changes a copy, so the bean held in the calendars map keeps its subtitle
+                        // for the next click.
                         if(calendarBean != null && calendarBean.isMine()) {
+                            calendarBean = SerializationUtil.deserializeNoException(SerializationUtil.serializeNoException(calendarBean));
                             for (IExtendedFamilyMember member : family.getExtendedFamilyMembers()) {
                                 if(member.getAccountId().equals(calendarBean.getSharedByAccountId())) {
                                     calendarBean.setSubtitle(holder.conDaySeparator.getContext().getString(R.string.calendar_type_sharedby_member, calendarBean.getSubtitle(), member.getFirstName()));
