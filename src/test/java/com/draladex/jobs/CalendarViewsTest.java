@@ -17,6 +17,7 @@ import com.draladex.R;
 import com.draladex.app.dashboard.DashboardActivity;
 import com.draladex.app.event.browse.EventBrowseActivity;
 import com.draladex.app.event.browse.agenda.eventdayweek.WeekListRecyclerFragment;
+import com.draladex.app.event.browse.agenda.eventdayweek.WeekRecyclerAdapter;
 import com.draladex.app.event.browse.month.MonthView;
 import com.dranero.fiz.api.common.MetaId;
 import com.dranero.fiz.api.event.EventInputBean;
@@ -39,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Browse the calendar: the toolbar shows the month once; the day list's week strip shows its days; an event
  * of today at a place, made on the server, is listed with its place in the day list, then drawn in the month grid and
  * in the week view, as the user switches the calendar to each of them from its view menu; a keyword search that finds
- * nothing in its first half year back shows the earlier matches, in date order.
+ * nothing in its first half year back shows the earlier matches, in date order; when the device turns, the week strip
+ * of the screen it ends stops its thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarViewsTest {
@@ -90,6 +92,12 @@ public class CalendarViewsTest {
 			AppDriver.findText(results, "Dentist first").getLocationOnScreen(first);
 			AppDriver.findText(results, "Dentist again").getLocationOnScreen(again);
 			assertTrue("Dentist first at " + first[1] + ", Dentist again at " + again[1], first[1] < again[1]);
+			// back to the day list, the device turns: the new screen's week strip is filled, and the old one's thread has ended
+			shadowOf(calendar).clickMenuItem(R.id.list);
+			long strips = weekStripThreads();
+			app.recreate();
+			EventBrowseActivity turned = app.waitFor(EventBrowseActivity.class);
+			app.waitUntil(() -> turned.getEventWeekListFragment().getRecyclerView().getAdapter() != null && weekStripThreads() == strips, "the turned screen's week strip, and no thread of the old one");
 		} finally {
 			app.stop();
 		}
@@ -114,6 +122,11 @@ public class CalendarViewsTest {
 		event.setPlaceId(placeId);
 		request.getStub(IEventApiFutured.class).create(event);
 		request.doRequest();
+	}
+
+	/** How many week strips' threads run. */
+	private static long weekStripThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals(WeekRecyclerAdapter.class.getName())).count();
 	}
 
 	/** The text that the shown views of this class draw. */

@@ -78,6 +78,12 @@ class WeekListRecyclerFragment : DataRecyclerViewFragment<WeekListCallbacks, Str
         super.onCreate(savedInstanceState)
     }
 
+    override fun onDestroy() {
+        // The adapter is kept for the fragment's whole life, so its grow thread ends with it.
+        mCurrentAdapter?.quitGrowThread()
+        super.onDestroy()
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         recyclerView.addOnScrollListener(mOnScrollListener)

@@ -397,6 +397,13 @@ public class WeekRecyclerAdapter extends RecyclerView.Adapter<WeekRecyclerAdapte
         return mObjects;
     }
 
+    /**
+     * Ends the grow thread. Growths still queued are dropped and later ones are not run.
+     */
+    public void quitGrowThread() {
+        mGrowHandler.getLooper().quit();
+    }
+
     @Override
     public WeekViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.week_list_item, parent, false);
