@@ -240,8 +240,8 @@ class EditRecipeActivity : EditActivity() {
         if (recipeBean.name == null || recipeBean.name.trim().isEmpty()) {
             return
         }
-        // Blocks a second save from a repeated tap while the first is running. It is never reset,
-        // because both callback paths finish the activity.
+        // Blocks a second save from a repeated tap while the first is running. It is reset only
+        // when a failed save leaves the activity open.
         if (isSaving) {
             return
         }
@@ -264,17 +264,17 @@ class EditRecipeActivity : EditActivity() {
         RequestWithDialog.getBuilder().messageOngoing().callback(object : IFutureCallback<Boolean> {
             override fun onResult(data: Boolean?) {
                 val intent = Intent()
-                // newRecipe.current is read only here, once the request has completed.
+                // newRecipe.current is read only once the request has ended.
                 intent.putExtra("recipe", newRecipe.current as Serializable?)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }
 
             override fun onException(exception: Exception?) {
-                Intent().putExtra("recipe", recipeBean)
-                // On failure the caller gets RESULT_CANCELED with no data.
-                setResult(Activity.RESULT_CANCELED, null)
-                finish()
+                // The recipe is written on the device before the requests run, and sent to the
+                // server later; when only the reloads failed (no network) it is saved, so the
+                // caller gets it as on success. Otherwise the screen stays open to save again.
+                if (newRecipe.current != null) onResult(null) else isSaving = false
             }
         }, true).build().doIt(this, request)
     }
