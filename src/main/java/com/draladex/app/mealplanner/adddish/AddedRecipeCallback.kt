@@ -27,13 +27,12 @@ class AddedRecipeCallback(private val listener: AddedDialogListener, private val
     }
 
     /**
-     * On failure the caller gets RESULT_CANCELED with null data, and the activity closes.
+     * The recipe is written on the device before the requests run, and sent to the server later;
+     * when only the reloads failed (no network) it is saved, so the caller gets it as on success.
+     * Otherwise the activity stays open.
      */
     override fun onException(exception: Exception) {
-        val i = Intent()
-        i.putExtra("recipe", recipe)
-        listener.activity.setResult(Activity.RESULT_CANCELED, null)
-        listener.activity.finish()
+        if ((newRecipe as CacheResult<*>).current != null) onResult(null)
     }
 
 }
