@@ -583,10 +583,15 @@ class TimetableEventDetailActivity : DetailActivity(), RecurrenceOptionsDialog.O
                     if (currentEventsEvents != null) {
                         // Matches the occurrence by its metaId inside the events loaded for this
                         // timetable.
-                        event = currentEventsEvents.first {
+                        currentEventsEvents.firstOrNull {
                             it.metaId == mEventOccurenceMetaId
-                        }
+                        }?.let { event = it }
                     }
+                }
+                if (!::event.isInitialized) {
+                    throw FizApiModelDoesNotExistException(
+                        "commentable not found $mEventOccurenceMetaId"
+                    )
                 }
                 // Read-only only when the event is not editable and the logged user is not an
                 // admin, so admins may still edit, copy and delete.
@@ -621,11 +626,6 @@ class TimetableEventDetailActivity : DetailActivity(), RecurrenceOptionsDialog.O
                 // Stored on this activity's own intent because onEdit and onCopy copy all of its
                 // extras into the edit screen. A null index is sent as 0.
                 intent.putExtra("timetableweekindex", weekIndex ?: 0)
-                if (!::event.isInitialized) {
-                    throw FizApiModelDoesNotExistException(
-                        "commentable not found $mEventOccurenceMetaId"
-                    )
-                }
                 notifyDataLoaded()
             }
 
