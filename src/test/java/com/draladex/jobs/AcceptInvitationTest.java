@@ -37,18 +37,23 @@ public class AcceptInvitationTest {
 
 			app.logIn("ivan@example.org", "ivan-pass");
 			app.waitFor(DashboardActivity.class);
-			ReceivedInvitationDialogActivity offer = app.waitFor(ReceivedInvitationDialogActivity.class);
-			app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, "the invitation dialog");
-			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-			// the screen closes once its progress dialog has shown the success for a while: the main looper's clock runs on
-			app.waitUntil(() -> {
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-				return offer.isFinishing();
-			}, "the accepted invitation");
+			accept(app);
 			assertEquals(Arrays.asList("Garnier", "Petrov"), app.server.getStore().familyNames(ivan));
 		} finally {
 			app.stop();
 		}
+	}
+
+	/** Accepts the invitation the shown screen offers, once its dialog shows, and waits for the screen to close. */
+	static void accept(AppDriver app) throws Exception {
+		ReceivedInvitationDialogActivity offer = app.waitFor(ReceivedInvitationDialogActivity.class);
+		app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), "the invitation dialog");
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		// the screen closes once its progress dialog has shown the success for a while: the main looper's clock runs on
+		app.waitUntil(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			return offer.isFinishing();
+		}, "the accepted invitation");
 	}
 }

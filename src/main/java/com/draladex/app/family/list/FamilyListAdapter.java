@@ -179,6 +179,14 @@ public class FamilyListAdapter extends ArrayAdapter<Object> {
         return convertView;
     }
 
+    /**
+     * Settings layout: the positions of the last circle row and the last invitation row.
+     */
+    void setIndexesOfLast(int indexLastCircle, int indexLastInvitation) {
+        mIndexLastCircle = indexLastCircle;
+        mIndexLastInvitation = indexLastInvitation;
+    }
+
     public void setFamilyScope(String familyScope) {
         mFamilyScope = familyScope;
     }

@@ -223,7 +223,7 @@ public class FamilyListFragment extends SimpleDataListFragment<FamilyListCallbac
             if (isInSettings) {
                 // Header at 0, families at 1..n, invitation header at n+1, invitations after it.
                 // Example: 3 families, 2 invitations give last circle 3 and last invitation 6.
-                // Computed only when the adapter is first created.
+                // A reload sets them again, as circles and invitations come and go.
                 mAdapter = new FamilyListAdapter(getActivity(), mItemResId, mFamilyList.size(),
                     mFamilyList.size() + 1 + mInvitationReceivedList.size());
             } else {
@@ -231,6 +231,8 @@ public class FamilyListFragment extends SimpleDataListFragment<FamilyListCallbac
             }
             mAdapter.setListView(getListView());
             setListAdapter(mAdapter);
+        } else if (isInSettings) {
+            mAdapter.setIndexesOfLast(mFamilyList.size(), mFamilyList.size() + 1 + mInvitationReceivedList.size());
         }
         // Every load rebuilds the rows from scratch.
         mAdapter.clear();
