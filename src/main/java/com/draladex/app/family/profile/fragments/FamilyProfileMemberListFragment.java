@@ -60,13 +60,15 @@ public class FamilyProfileMemberListFragment extends DataFragment {
 				// Both values are resolved against the current family scope, so a scope change
 				// followed by a reload shows the other family.
 				canInviteFromCircles = FamilyUtil.canInviteOtherMembers(extendedFamilyList.getCurrent(), MultiFamilyManager.get().getFamilyScope());
-				mFamily = FamilyUtil.getExtendedFamily(extendedFamilyList.getCurrent(), MultiFamilyManager.get().getFamilyScope());
+				ExtendedFamilyBean family = FamilyUtil.getExtendedFamily(extendedFamilyList.getCurrent(), MultiFamilyManager.get().getFamilyScope());
 				// The current scope is not among the returned families. This goes to onException
-				// and notifyDataLoaded is not called.
-				if (mFamily == null) {
+				// and notifyDataLoaded is not called. mFamily keeps the family of the last load,
+				// which an onDataLoaded still pending from that load hands to the adapter.
+				if (family == null) {
 					onException(new FizFamilyDoesNotExistException());
 					return;
 				}
+				mFamily = family;
 				// Each load makes members a fresh copy, while invitations keeps its identity and
 				// is cleared and refilled in place. The adapter built on first load holds the
 				// original references.
@@ -84,6 +86,7 @@ public class FamilyProfileMemberListFragment extends DataFragment {
 
 			@Override
 			public void onException(Exception exception) {
+				onLoadDataException(exception);
 			}
 		});
 		cacheRequest.doIt();
