@@ -94,6 +94,10 @@ public class FamilyStorageListFragment extends SimpleDataListFragment {
 
 	@Override
 	public void onDataLoaded() {
+		// The family is gone from the returned list (the member was removed from it): nothing to show
+		if (mFamily == null) {
+			return;
+		}
 		updateHeaderView();
 
 		// The adapter is created once; later loads reuse it and clear its rows first.
