@@ -56,7 +56,8 @@ public class RefuseListSuggestionTest {
 			Activity dashboard = app.waitFor(DashboardActivity.class);
 			openLists(app);
 
-			app.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the suggestion");
+			app.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Grandparents") != null, "the suggestion");
 			Dialog suggestion = ShadowDialog.getLatestDialog();
 			assertTrue(AppDriver.findText(suggestion.getWindow().getDecorView(), "Grandparents").getWidth() > 0);
 			((AlertDialog) suggestion).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
