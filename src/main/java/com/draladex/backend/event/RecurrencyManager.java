@@ -80,9 +80,7 @@ public class RecurrencyManager {
 				// When start and UNTIL disagree on all-day state, UNTIL takes the state of the start
 				// before the iterator is built from them. A date-only UNTIL of a timed item becomes
 				// the last second of that day, so the occurrences keep their time.
-				DateTime until = rule.getUntil();
-				rule.setUntil(eventStartDT.isAllDay() ? until.toAllDay()
-						: new DateTime(tz, until.getYear(), until.getMonth(), until.getDayOfMonth(), 23, 59, 59));
+				rule.setUntil(untilOfSameKind(eventStartDT, rule.getUntil(), tz));
 			}
 
 			RecurrenceRuleIterator rit;
@@ -197,9 +195,7 @@ public class RecurrencyManager {
 		// align the all-day state of the start and the until date.
 		if (rule.getUntil() != null &&
 				eventStartDt.isAllDay() != rule.getUntil().isAllDay()) {
-			DateTime until = rule.getUntil();
-			rule.setUntil(eventStartDt.isAllDay() ? until.toAllDay()
-					: new DateTime(tz, until.getYear(), until.getMonth(), until.getDayOfMonth(), 23, 59, 59));
+			rule.setUntil(untilOfSameKind(eventStartDt, rule.getUntil(), tz));
 		}
 
 		RecurrenceRuleIterator it = rule.iterator(eventStartDt);
@@ -249,9 +245,7 @@ public class RecurrencyManager {
 			// align the all-day state of the start and the until date.
 			if (rule.getUntil() != null
 					&& firstStartDate.isAllDay() != rule.getUntil().isAllDay()) {
-				DateTime until = rule.getUntil();
-				rule.setUntil(firstStartDate.isAllDay() ? until.toAllDay()
-						: new DateTime(tz, until.getYear(), until.getMonth(), until.getDayOfMonth(), 23, 59, 59));
+				rule.setUntil(untilOfSameKind(firstStartDate, rule.getUntil(), tz));
 			}
 			DateTime lastEndDate = new DateTime(tz, hasRecurrency.getEndDate().getTime());
 			int i = 0;
@@ -303,5 +297,14 @@ public class RecurrencyManager {
 					return null;
 				}
 		}
+	}
+
+	/**
+	 * The UNTIL of the rule in the all-day state of the start: a date-only UNTIL of a timed item
+	 * becomes the last second of that day in tz, so the occurrences keep their time.
+	 */
+	private static DateTime untilOfSameKind(DateTime start, DateTime until, TimeZone tz) {
+		return start.isAllDay() ? until.toAllDay()
+				: new DateTime(tz, until.getYear(), until.getMonth(), until.getDayOfMonth(), 23, 59, 59);
 	}
 }
